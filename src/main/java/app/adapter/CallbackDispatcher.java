@@ -1,0 +1,843 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Trace;
+import android.util.Log;
+
+import app.dispatch.Dispatchable;
+import app.dispatch.ServiceLocator;
+import app.dispatch.TracedTask;
+
+import app.player.PlaybackEvent;
+import app.player.PlaybackSnapshot;
+import app.player.MediaPeriodInfo;
+import app.player.Format;
+import app.player.TaskResult;
+
+import utility.Arithmetic;
+import utility.Executable;
+import utility.Processor;
+import utility.TaskCallbacksListener;
+
+import com.android.billingclient.api.Purchase;
+import com.bumptech.glide.TaskHelpers;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.gson.Gson;
+
+import app.tasks.AnalyticsCollector;
+import app.tasks.Task;
+import app.tasks.TaskListener;
+
+import video.VideoSize;
+
+import compat.BaseActivity;
+
+import flix.pro.player.activities.MovieInfoActivity;
+import flix.pro.player.activities.MoviePlayerActivity;
+import flix.pro.player.activities.SeasonActivity;
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.EPGChannel;
+import flix.pro.player.models.MovieModel;
+import flix.pro.player.models.SeriesModel;
+
+import config.ConfigCache;
+import config.ConfigFetcher;
+import config.ConfigSnapshot;
+import config.ConfigStore;
+import config.RemoteConfigListener;
+
+import errors.ServerException;
+import errors.ThrottledException;
+
+import source.TrackGroup;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import upload.EventUploader;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+
+import transport.ApiCallback;
+
+import org.json.JSONObject;
+
+import app.dialog.ActionHandler;
+
+import app.player.fragments.ProgressTrackerFragment;
+import app.player.fragments.PurchaseCallback;
+import app.player.fragments.SearchController;
+import app.player.fragments.SearchFragment;
+
+import runtime.TransportContext;
+
+import builders.EventBuilder;
+
+import collect.CapacityPolicy;
+import collect.Checks;
+import collect.Defaults;
+import collect.MediaDefaults;
+import collect.TrackSettings;
+
+import app.live.LiveTvFragment;
+import app.live.SeriesFragment;
+
+import async.TaskCallbacks;
+import async.TaskFuture;
+import async.TaskSupplier;
+
+import persistence.EventMetadata;
+import persistence.EventStore;
+import persistence.EventStoreDb;
+import persistence.EventStoreLimits;
+import persistence.EventStoreSource;
+import persistence.HealthMetricsStore;
+import persistence.StoredEvent;
+
+import logging.DropReason;
+
+import synchronization.PlayerKeyListener;
+
+import results.ResultListener;
+import results.ResultEvent;
+
+import selection.TaskNamed;
+import selection.TrackFactory;
+import selection.TrackParameters;
+import selection.VideoTrackOption;
+
+import datasource.HttpDataSourceBuilder;
+import decoder.DecoderStats;
+import metadata.MetadataEntry;
+import extractors.ExtractorProvider;
+import libraryinfo.VersionEntry;
+import storage.TaskCallbacksHolder;
+import app.image.PlayerHelper;
+import app.image.AppUtils;
+import helpers.PayloadEncoder;
+import billing.PurchaseResult;
+import forms.FormPayload;
+import forms.UrlCanonicalizer;
+import network.ApiClient;
+
+/**
+ * Implements many callback interfaces in one class. Each interface method casts target and payload
+ * to the types its branch expects, so an instance works only for the methods its kind was built
+ * for; any other use throws ClassCastException.
+ */
+public final class CallbackDispatcher
+        implements Dispatchable, ResultListener, Executable, Processor,
+        SearchController, Realm.Transaction, ActionHandler,
+        TaskCallbacks, TaskSupplier, PlayerKeyListener,
+        EventStoreSource, TrackFactory {
+
+    // Selects which callback body this instance runs.
+    public final int kind;
+    /**
+     * The receiver or owner of the callback; its type depends on kind and on which method is
+     * called.
+     */
+    public final Object target;
+    /**
+     * The argument captured when the callback was created; cast per branch just like target.
+     */
+    public final Object payload;
+
+    public CallbackDispatcher(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public void dispatchSelection() {
+        // Kind 19 selects an item in the live list. Any other kind opens the seasons screen for
+        // the series held in payload.
+        switch (kind) {
+            case 19: {
+                ((LiveTvFragment) target).selectItem((Integer) payload);
+                return;
+            }
+            default: {
+                SeriesFragment host = (SeriesFragment) target;
+                SeriesModel item = (SeriesModel) payload;
+                Intent intent = new Intent(host.hostContext, SeasonActivity.class);
+                intent.putExtra("series_id", item.getSeries_id());
+                host.startActivity(intent);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object apply(Object arg) {
+        // Fills one batch of up to loadBatchSize events. Events of the context's own priority come
+        // first, and the remaining room is filled from the other priorities.
+        EventStoreDb host = (EventStoreDb) target;
+        TransportContext ctx = (TransportContext) payload;
+        SQLiteDatabase db = (SQLiteDatabase) arg;
+        EventStoreLimits limit = host.config;
+        List<StoredEvent> all = host.loadEvents(db, ctx, limit.loadBatchSize);
+        for (ApiCallback cb : ApiCallback.values()) {
+            if (cb != ctx.priority) {
+                // Only the space left in the batch is requested. For example, with a batch size of
+                // 200 and 150 events already loaded, the next priority is asked for 50; once
+                // nothing is left, the loop stops.
+                int toFetch = limit.loadBatchSize - all.size();
+                if (toFetch <= 0) {
+                    break;
+                }
+                all.addAll(host.loadEvents(db, ctx.withPriority(cb), toFetch));
+            }
+        }
+        HashMap<Long, Set<EventMetadata>> metaMap = new HashMap<>();
+        // Builds a comma-separated id list so all metadata for the batch comes from one query,
+        // e.g. "event_id IN (3,7,9)".
+        StringBuilder ids = new StringBuilder("event_id IN (");
+        for (int i = 0; i < all.size(); i++) {
+            ids.append(((StoredEvent) all.get(i)).id);
+            if (i < all.size() - 1) ids.append(',');
+        }
+        ids.append(')');
+        Cursor cursor = db.query("event_metadata",
+                new String[]{"event_id", "name", "value"},
+                ids.toString(), null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                long evId = cursor.getLong(0);
+                // An event can have several metadata rows, so they are grouped per event id. The
+                // set drops exact duplicate name/value pairs.
+                Set<EventMetadata> bucket = metaMap.get(evId);
+                if (bucket == null) {
+                    bucket = new HashSet<>();
+                    metaMap.put(evId, bucket);
+                }
+                bucket.add(new EventMetadata(cursor.getString(1), cursor.getString(2)));
+            }
+        } finally {
+            cursor.close();
+        }
+        // Events with no metadata keep their loaded object. The others are rebuilt with their
+        // metadata added, replaced in place so the batch order stays the same.
+        ListIterator<StoredEvent> it = all.listIterator();
+        while (it.hasNext()) {
+            StoredEvent stored = it.next();
+            long evId = stored.id;
+            if (!metaMap.containsKey(evId)) continue;
+            EventBuilder eb = stored.event.toBuilder();
+            for (EventMetadata m : metaMap.get(evId)) {
+                eb.addMetadata(m.key, m.value);
+            }
+            it.set(new StoredEvent(evId, stored.transportContext, eb.build()));
+        }
+        return all;
+    }
+
+    @Override
+    public void bindListener(Object payload, TaskCallbacksListener listener) {
+        AnalyticsCollector outer = (AnalyticsCollector) target;
+        // The parameter shadows the field. this.payload is the media period captured at creation,
+        // and the parameter is the listener that receives the events.
+        MediaPeriodInfo period = (MediaPeriodInfo) this.payload;
+        ((TaskListener) payload).onEvents(period, new HttpDataSourceBuilder(listener, outer.eventTimes));
+    }
+
+    @Override
+    public void openMovieInfo(int position, String streamId) {
+        // Closes the player before opening the info screen for the chosen stream. The category id
+        // is passed along so the info screen keeps the same context.
+        MoviePlayerActivity host = (MoviePlayerActivity) target;
+        SearchFragment fragment = (SearchFragment) payload;
+        int dummy = MoviePlayerActivity.currentIndex;
+        host.finish();
+        host.finish();
+        Intent intent = new Intent(host, MovieInfoActivity.class);
+        intent.putExtra("key", streamId);
+        intent.putExtra("position", position);
+        intent.putExtra("category_id", host.categoryId);
+        // The search dialog is dismissed before the new activity starts.
+        fragment.dismissInternal(false, false);
+        host.startActivity(intent);
+    }
+
+    @Override
+    public Object resolveAppInfo(ServiceLocator locator) {
+        switch (kind) {
+            // Kind 0 runs the wrapped factory inside a named trace section. Because endSection is
+            // in finally, the section is closed even when the factory throws.
+            case 0: {
+                String traceName = (String) target;
+                TracedTask task = (TracedTask) payload;
+                try {
+                    Trace.beginSection(traceName);
+                    return task.factory.resolveAppInfo(locator);
+                } finally {
+                    Trace.endSection();
+                }
+            }
+            // Any other kind resolves one version entry under the key in target. The variant
+            // chooses which value is reported, and an empty string means it is unavailable.
+            default: {
+                String key = (String) target;
+                ExtractorProvider self = (ExtractorProvider) payload;
+                Context ctx = (Context) locator.get(Context.class);
+                int i = self.variant;
+                String value;
+                switch (i) {
+                    case 20: {
+                        ApplicationInfo ai0 = ctx.getApplicationInfo();
+                        value = ai0 != null ? String.valueOf(ai0.targetSdkVersion) : "";
+                        break;
+                    }
+                    case 21: {
+                        ApplicationInfo ai1 = ctx.getApplicationInfo();
+                        // ApplicationInfo.minSdkVersion exists only from API 24, so older devices
+                        // report an empty value.
+                        value = ai1 != null && Build.VERSION.SDK_INT >= 24
+                                ? String.valueOf(ai1.minSdkVersion) : "";
+                        break;
+                    }
+                    case 22: {
+                        // Form factors are checked in a fixed order and the first match wins, e.g.
+                        // a device reporting both television and watch is reported as "tv".
+                        // Automotive is checked only from API 23 and embedded only from API 26.
+                        int sdk = Build.VERSION.SDK_INT;
+                        if (ctx.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+                            value = "tv";
+                        } else if (ctx.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+                            value = "watch";
+                        } else if (sdk >= 23 && ctx.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                            value = "auto";
+                        } else if (sdk >= 26 && ctx.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                            value = "embedded";
+                        } else {
+                            value = "";
+                        }
+                        break;
+                    }
+                    default: {
+                        // The installer package may be null, for example for sideloaded installs,
+                        // and that case is reported as an empty string.
+                        String installer = ctx.getPackageManager().getInstallerPackageName(ctx.getPackageName());
+                        value = installer != null ? FirebaseCommonRegistrar.safeValue(installer) : "";
+                        break;
+                    }
+                }
+                return new VersionEntry(key, value);
+            }
+        }
+    }
+
+    @Override
+    public void broadcast(ResultEvent event) {
+        // Forwards the event to both listeners, always the first one before the second. If the
+        // first throws, the second does not receive the event.
+        ResultListener first = (ResultListener) target;
+        ResultListener second = (ResultListener) payload;
+        first.broadcast(event);
+        second.broadcast(event);
+    }
+
+    @Override
+    public Object execute() {
+        switch (kind) {
+            // Kind 25 deletes uploaded events by id. Other kinds record dropped-event counts.
+            case 25: {
+                EventUploader outer = (EventUploader) target;
+                Iterable ids = (Iterable) payload;
+                EventStore store = outer.eventStore;
+                EventStoreDb db = (EventStoreDb) store;
+                // An empty id collection is skipped, so no statement with an empty IN list is
+                // compiled.
+                if (ids.iterator().hasNext()) {
+                    String sql = "DELETE FROM events WHERE _id in " + EventStoreDb.formatIdList(ids);
+                    db.database().compileStatement(sql).execute();
+                }
+                return null;
+            }
+            default: {
+                EventUploader outer = (EventUploader) target;
+                HashMap stats = (HashMap) payload;
+                // Each entry maps a string key to a drop count. That count is recorded in the
+                // health store with the invalid-payload reason.
+                Iterator it = stats.entrySet().iterator();
+                while (it.hasNext()) {
+                    Map.Entry m = (Map.Entry) it.next();
+                    HealthMetricsStore sink = (HealthMetricsStore) outer.healthStore;
+                    ((EventStoreDb) sink).recordDropped(((Integer) m.getValue()).intValue(),
+                            DropReason.INVALID_PAYLOD, (String) m.getKey());
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        switch (kind) {
+            // Kinds 12, 14 and 15 toggle the favourite flag of one movie, series or channel. They
+            // then rewrite the whole favourites list for the current profile.
+            case 12: {
+                String streamId = (String) target;
+                MovieInfoActivity act = (MovieInfoActivity) payload;
+                RealmQuery q1 = realm.where(MovieModel.class);
+                q1.equalTo("stream_id", streamId);
+                MovieModel row = (MovieModel) q1.findFirst();
+                // A missing row leaves the stored favourites unchanged apart from the rewrite
+                // below. This runs inside the Realm transaction, so the toggle is already visible
+                // to the next query.
+                if (row != null) row.setIs_favorite(!row.isIs_favorite());
+                RealmQuery q2 = realm.where(MovieModel.class);
+                q2.equalTo("is_favorite", Boolean.TRUE);
+                RealmResults results = q2.findAll();
+                // Favourites are stored as a JSON object whose keys are the ids and whose values
+                // are always "1". The key is unique per profile through the profileKey suffix.
+                JSONObject obj = new JSONObject();
+                for (Object o : results) {
+                    MovieModel m = (MovieModel) o;
+                    try {
+                        obj.put(m.getStream_id(), "1");
+                    } catch (Exception e) {
+                        // noop
+                    }
+                }
+                Gson gson = new Gson();
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SharedPreferences.Editor editor = act.getSharedPreferences("PREF", 0).edit();
+                editor.putString("fav_movies" + PlayerHelper.profileKey, obj.toString());
+                editor.apply();
+                editor.commit();
+                return;
+            }
+            case 13: {
+                TaskCallbacksHolder outer2 = (TaskCallbacksHolder) target;
+                Context ctx = (Context) payload;
+                outer2.applyTransaction(realm, ctx);
+                return;
+            }
+            case 14: {
+                String seriesId = (String) target;
+                BaseActivity act2 = (BaseActivity) payload;
+                RealmQuery q1 = realm.where(SeriesModel.class);
+                q1.equalTo("series_id", seriesId);
+                SeriesModel sm = (SeriesModel) q1.findFirst();
+                if (sm != null) sm.setIs_favorite(!sm.isIs_favorite());
+                RealmQuery q2 = realm.where(SeriesModel.class);
+                q2.equalTo("is_favorite", Boolean.TRUE);
+                RealmResults results = q2.findAll();
+                JSONObject obj = new JSONObject();
+                for (Object o : results) {
+                    SeriesModel s = (SeriesModel) o;
+                    try {
+                        obj.put(s.getSeries_id(), "1");
+                    } catch (Exception e) {
+                        // noop
+                    }
+                }
+                Gson gson = new Gson();
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SharedPreferences.Editor editor = act2.getSharedPreferences("PREF", 0).edit();
+                editor.putString("fav_series" + PlayerHelper.profileKey, obj.toString());
+                editor.apply();
+                editor.commit();
+                return;
+            }
+            case 15: {
+                String streamId = (String) target;
+                Context ctx = (Context) payload;
+                RealmQuery q1 = realm.where(EPGChannel.class);
+                q1.equalTo("stream_id", streamId);
+                EPGChannel row = (EPGChannel) q1.findFirst();
+                if (row != null) row.setIs_favorite(!row.is_favorite());
+                RealmQuery q2 = realm.where(EPGChannel.class);
+                q2.equalTo("is_favorite", Boolean.TRUE);
+                RealmResults results = q2.findAll();
+                JSONObject obj = new JSONObject();
+                for (Object o : results) {
+                    EPGChannel c = (EPGChannel) o;
+                    try {
+                        obj.put(c.getStream_id(), "1");
+                    } catch (Exception e) {
+                        // noop
+                    }
+                }
+                Gson gson = new Gson();
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SharedPreferences.Editor editor = ctx.getSharedPreferences("PREF", 0).edit();
+                editor.putString("fav_channels" + PlayerHelper.profileKey, obj.toString());
+                editor.apply();
+                editor.commit();
+                return;
+            }
+            default: {
+                List items = (List) payload;
+                String categoryType = (String) target;
+                // Saves the items, then gives every category still typed "new" the requested type.
+                // That includes rows left with "new" by earlier writes, not only the rows just
+                // saved.
+                realm.insertOrUpdate(items);
+                RealmQuery q = realm.where(CategoryModel.class);
+                q.equalTo("type", "new");
+                RealmResults rows = q.findAll();
+                for (Object o : rows) {
+                    CategoryModel cat = (CategoryModel) o;
+                    cat.setType(categoryType);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Defaults buildSizedTasks(int rendererIndex, TrackGroup tracks, int[] formatSupport) {
+        switch (kind) {
+            // Kind 28 builds video track options. Any other kind builds text options tagged with
+            // the language in target.
+            case 28: {
+                TrackParameters p = (TrackParameters) target;
+                int mixedMimeTypeSupport = ((int[]) payload)[rendererIndex];
+                int viewportWidth = p.viewportWidth;
+                int viewportHeight = p.viewportHeight;
+                boolean orientationMayChange = p.viewportOrientationMayChange;
+                int maxPixelsToRetain;
+                // With a bounded viewport, the cap is set by the smallest track that still covers
+                // about 98% of the viewport-fitted size. With an unbounded viewport there is no
+                // cap.
+                if (viewportWidth != Integer.MAX_VALUE && viewportHeight != Integer.MAX_VALUE) {
+                    maxPixelsToRetain = Integer.MAX_VALUE;
+                    for (int i = 0; i < tracks.length; i++) {
+                        Format f = tracks.formats[i];
+                        int width = f.width;
+                        int height = f.height;
+                        if (width > 0 && height > 0) {
+                            int fitHeight;
+                            int fitWidth;
+                            // When the orientation may change and the track and viewport differ in
+                            // orientation, the viewport sides are swapped so the track is fitted
+                            // as if the device were rotated.
+                            if (orientationMayChange && (width > height) != (viewportWidth > viewportHeight)) {
+                                fitHeight = viewportWidth;
+                                fitWidth = viewportHeight;
+                            } else {
+                                fitWidth = viewportWidth;
+                                fitHeight = viewportHeight;
+                            }
+                            // Compares aspect ratios by cross-multiplying to pick the side that
+                            // limits the fit. For example, a 3840x2160 track in a 1920x1080
+                            // viewport gives 4147200 on both sides, so the target size is
+                            // 1920x1080. That track covers it, so the cap becomes 8294400 pixels,
+                            // while a 1280x720 track falls short of the 1881 minimum width and
+                            // sets no cap.
+                            int scaledByHeight = width * fitHeight;
+                            int scaledByWidth = height * fitWidth;
+                            Point targetSize;
+                            if (scaledByHeight >= scaledByWidth) {
+                                targetSize = new Point(fitWidth, Arithmetic.ceilDivide(scaledByWidth, width));
+                            } else {
+                                targetSize = new Point(Arithmetic.ceilDivide(scaledByHeight, height), fitHeight);
+                            }
+                            int pixelCount = f.width * height;
+                            if (f.width >= (int) (targetSize.x * 0.98f) &&
+                                    height >= (int) (targetSize.y * 0.98f) &&
+                                    pixelCount < maxPixelsToRetain) {
+                                maxPixelsToRetain = pixelCount;
+                            }
+                        }
+                    }
+                } else {
+                    maxPixelsToRetain = Integer.MAX_VALUE;
+                }
+                // Unused; reading the field loads the list class.
+                TrackSettings unusedSettings = MediaDefaults.EMPTY;
+                Checks.checkNonnegative(4, "initialCapacity");
+                Object[] items = new Object[4];
+                int index = 0;
+                int size = 0;
+                while (index < tracks.length) {
+                    Format format = tracks.formats[index];
+                    int width = format.width;
+                    int height;
+                    int pixelCount;
+                    // Formats missing a width or height get -1 pixels.
+                    if (width != -1 && (height = format.height) != -1) {
+                        pixelCount = width * height;
+                    } else {
+                        pixelCount = -1;
+                    }
+                    // Without a cap every track is suitable. With a cap, tracks of unknown size
+                    // are unsuitable, and known ones must not exceed the cap.
+                    boolean suitable = maxPixelsToRetain == Integer.MAX_VALUE
+                            || pixelCount != -1 && pixelCount <= maxPixelsToRetain;
+                    VideoTrackOption option = new VideoTrackOption(rendererIndex, tracks, index, p,
+                            formatSupport[index], mixedMimeTypeSupport, suitable);
+                    // The array starts with room for 4 and grows only when full. fromArray is
+                    // given size, so unused trailing slots are ignored.
+                    int needed = size + 1;
+                    if (items.length < needed) {
+                        items = Arrays.copyOf(items, CapacityPolicy.expandedCapacity(items.length, needed));
+                    }
+                    items[size] = option;
+                    index++;
+                    size = needed;
+                }
+                return MediaDefaults.fromArray(size, items);
+            }
+            default: {
+                String language = (String) target;
+                TrackParameters params = (TrackParameters) payload;
+                // Unused; reading the field loads the list class.
+                TrackSettings unusedSettings = MediaDefaults.EMPTY;
+                Checks.checkNonnegative(4, "initialCapacity");
+                Object[] items = new Object[4];
+                int index = 0;
+                int size = 0;
+                while (index < tracks.length) {
+                    TaskNamed option = new TaskNamed(rendererIndex, tracks, index, params,
+                            formatSupport[index], language);
+                    int needed = size + 1;
+                    if (items.length < needed) {
+                        items = Arrays.copyOf(items, CapacityPolicy.expandedCapacity(items.length, needed));
+                    }
+                    items[size] = option;
+                    index++;
+                    size = needed;
+                }
+                return MediaDefaults.fromArray(size, items);
+            }
+        }
+    }
+
+    public void onPurchaseVerified(PurchaseResult purchaseResult) {
+        ProgressTrackerFragment p = (ProgressTrackerFragment) target;
+        Purchase purchase = (Purchase) payload;
+        // Only a billing result of 0 triggers server-side verification, and any other code is
+        // silently ignored.
+        if (purchaseResult.responseCode == 0) {
+            String oId = purchase.getOrderId();
+            String pToken = purchase.getPurchaseToken();
+            JSONObject postObj = new JSONObject();
+            try {
+                // If any field fails to be added, the exception is swallowed and the partially
+                // filled object is still sent.
+                String deviceId = PayloadEncoder.encode(AppUtils.getDeviceId(p.hostActivity));
+                postObj.put("device_id", deviceId);
+                postObj.put("price", p.price);
+                postObj.put("order_id", oId);
+                postObj.put("purchase_token", pToken);
+            } catch (Exception e) {
+                // noop
+            }
+            String encoded = PayloadEncoder.encodeJson(postObj);
+            ArrayList<String> keys = new ArrayList<>();
+            ArrayList<String> values = new ArrayList<>();
+            // The body is a single form field, "data", whose value is the encoded JSON. Both key
+            // and value go through the same canonicalisation.
+            keys.add(UrlCanonicalizer.canonicalize(0, 0, 91, "data", " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false));
+            values.add(UrlCanonicalizer.canonicalize(0, 0, 91, encoded, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false));
+            FormPayload body = new FormPayload(keys, values);
+            ApiClient.create("https://api.purchases.example/").verifyPurchase(body).enqueue(new PurchaseCallback(p));
+        }
+    }
+
+    @Override
+    public TaskFuture cacheResult(Object obj) {
+        ConfigCache host = (ConfigCache) target;
+        ConfigSnapshot payloadObj = (ConfigSnapshot) payload;
+        Void unused = (Void) obj;
+        // The cached task is replaced under the cache's monitor, so readers that synchronize on it
+        // see either the old task or the new one. The caller gets its own completed task holding
+        // the same snapshot.
+        synchronized (host) {
+            host.cachedTask = TaskHelpers.completed(payloadObj);
+        }
+        return TaskHelpers.completed(payloadObj);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // Each kind forwards payload to a different listener method, with target as the sender.
+        // Kind 9, set by the Task constructor, reaches the generic onEvent branch.
+        switch (kind) {
+            case 2: {
+                Task sender = (Task) target;
+                TaskResult item = (TaskResult) payload;
+                ((TaskListener) obj).onResult(sender, item);
+                return;
+            }
+            case 4: {
+                Task sender = (Task) target;
+                PlaybackEvent evt = (PlaybackEvent) payload;
+                ((TaskListener) obj).onPlaybackEvent(sender, evt);
+                return;
+            }
+            case 5: {
+                Task sender = (Task) target;
+                DecoderStats item = (DecoderStats) payload;
+                ((TaskListener) obj).onDecoderStats(sender, item);
+                return;
+            }
+            case 6: {
+                Task sender = (Task) target;
+                PlaybackSnapshot snap = (PlaybackSnapshot) payload;
+                ((TaskListener) obj).onSnapshot(sender, snap);
+                return;
+            }
+            case 7: {
+                Task sender = (Task) target;
+                MetadataEntry info = (MetadataEntry) payload;
+                ((TaskListener) obj).onMetadata(sender, info);
+                return;
+            }
+            case 8: {
+                Task sender = (Task) target;
+                VideoSize state = (VideoSize) payload;
+                ((TaskListener) obj).onVideoSizeChanged(sender, state);
+                int width = state.width;
+                return;
+            }
+            default: {
+                Task sender = (Task) target;
+                Object evt = payload;
+                ((TaskListener) obj).onEvent(sender, evt);
+            }
+        }
+    }
+
+    @Override
+    public Object fetchConfig(TaskFuture future) {
+        switch (kind) {
+            // Kind 22 records the fetch outcome and passes the same future on unchanged.
+            case 22: {
+                TaskFuture f = (TaskFuture) future;
+                handleFetchResult(f);
+                return f;
+            }
+            case 23: {
+                ConfigFetcher client = (ConfigFetcher) target;
+                TaskFuture f = (TaskFuture) future;
+                HashMap<String, String> extra = (HashMap<String, String>) payload;
+                // A minimum age of 0 makes the fetch run regardless of how recently the last one
+                // happened.
+                return client.fetchIfExpired(f, 0L, extra);
+            }
+            default: {
+                RemoteConfigListener cfg = (RemoteConfigListener) target;
+                TaskFuture payloadFuture = (TaskFuture) payload;
+                // statusCode stays null when no response was read, for example after a failed
+                // future or an IOException. That case is treated as retryable.
+                Integer statusCode = null;
+                HttpURLConnection conn = null;
+                try {
+                    if (!payloadFuture.isSuccessful())
+                        throw new IOException(payloadFuture.getException());
+                    cfg.setInProgress(true);
+                    conn = (HttpURLConnection) payloadFuture.getResult();
+                    statusCode = conn.getResponseCode();
+                    // A 200 response marks the listener as connected and clears the backoff before
+                    // it starts reading the stream.
+                    if (statusCode == 200) {
+                        synchronized (cfg) {
+                            cfg.status = 8;
+                        }
+                        cfg.store.updateBackoff(ConfigStore.NO_BACKOFF, 0);
+                        cfg.startListening(conn).listen();
+                    }
+                } catch (IOException ex) {
+                    Log.d("FirebaseRemoteConfig",
+                            "Exception connecting to real-time RC backend. Retrying the connection...", ex);
+                } finally {
+                    // Always closes the connection and clears the in-progress flag, whether the
+                    // attempt succeeded or failed.
+                    RemoteConfigListener.closeConnection(conn);
+                    cfg.setInProgress(false);
+                    // retryable is true whenever statusCode is null, so the unboxing comparisons
+                    // below only ever see a real code.
+                    boolean retryable = statusCode == null || RemoteConfigListener.isRetryable(statusCode);
+                    if (retryable) {
+                        long now = System.currentTimeMillis();
+                        cfg.recordFailure(new Date(now));
+                    }
+                    // Non-retryable errors are reported instead of retried. For 403 the message is
+                    // replaced by the server's error body. Everything else, including a 200 whose
+                    // stream has ended, waits for the backoff before trying again.
+                    if (!retryable && statusCode != 200) {
+                        String message = String.format(
+                                "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
+                                statusCode);
+                        if (statusCode == 403) message = RemoteConfigListener.readError(conn.getErrorStream());
+                        new ServerException(message, statusCode, 0);
+                        cfg.reportError();
+                    } else {
+                        cfg.retryWhenBackoffEnds();
+                    }
+                }
+                return TaskHelpers.completed(null);
+            }
+        }
+    }
+
+    private Object handleFetchResult(TaskFuture future) {
+        ConfigFetcher outer = (ConfigFetcher) target;
+        Date stamp = (Date) payload;
+        // A successful fetch stores status -1 and the fetch time together under the store lock, so
+        // the two values are always updated as a pair.
+        if (future.isSuccessful()) {
+            ConfigStore store = outer.store;
+            synchronized (store.lock) {
+                store.prefs.edit()
+                        .putInt("last_fetch_status", -1)
+                        .putLong("last_fetch_time_in_millis", stamp.getTime())
+                        .apply();
+            }
+            return future;
+        }
+        Exception cause = future.getException();
+        // A failed future with no exception leaves the stored status untouched.
+        if (cause == null) return future;
+        // Throttling is recorded separately from other failures.
+        if (cause instanceof ThrottledException) {
+            outer.store.markThrottled();
+            return future;
+        }
+        outer.store.markFailed();
+        return future;
+    }
+
+    /**
+     * Fixes kind 9, so invoke passes payloadResult to the listener's generic onEvent. The long
+     * argument is not used.
+     */
+    public CallbackDispatcher(Task sender, Object payloadResult, long unused) {
+        this(9, sender, payloadResult);
+    }
+
+    /**
+     * Swaps the argument order: label becomes target and owner becomes payload, matching the casts
+     * in the branches that use it.
+     */
+    public CallbackDispatcher(Object owner, String label, int kind) {
+        this(kind, label, owner);
+    }
+
+
+}

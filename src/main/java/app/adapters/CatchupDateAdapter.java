@@ -1,0 +1,62 @@
+package app.adapters;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import e1.y0_2;
+
+import app.listeners.CatchupSelectListener;
+import flix.pro.player.models.CatchupModel;
+
+import java.util.ArrayList;
+
+import smarters.max.tv.R;
+
+/**
+ * dates must be non-null before the row count is read, because a() calls size() on it directly.
+ */
+public final class CatchupDateAdapter extends e1.c0 {
+    public ArrayList dates;
+    public CatchupSelectListener listener;
+    public int selectedPosition;
+
+    @Override
+    public final int a() {
+        return dates.size();
+    }
+
+    @Override
+    public final long b(int position) {
+        // The position is also the item id, so ids move whenever dates is reordered or entries are
+        // inserted.
+        return position;
+    }
+
+    @Override
+    public final void f(y0_2 holder, int position) {
+        final CatchupDateViewHolder handler = (CatchupDateViewHolder) holder;
+        boolean selected = selectedPosition == position;
+        final CatchupModel item = (CatchupModel) dates.get(position);
+        TextView weekText = handler.weekText;
+        View rootView = handler.a;
+        weekText.setText(item.getDayofweek());
+        handler.dateText.setText(item.getName());
+
+        rootView.setOnFocusChangeListener(new ItemFocusListener(position, 1, this, item));
+        rootView.setOnClickListener(new ClickListener(position, 3, this, item));
+
+        // The highlight follows selectedPosition. After that field changes, the old and new rows
+        // must be bound again for the highlight to move.
+        rootView.setSelected(selected);
+    }
+
+    @Override
+    public final y0_2 g(ViewGroup parent) {
+        View itemView = android.support.v4.media.session.a_2.k(parent, R.layout.item_date, parent, false);
+        CatchupDateViewHolder handler = new CatchupDateViewHolder(itemView);
+        handler.weekText = itemView.findViewById(R.id.txt_week);
+        handler.dateText = itemView.findViewById(R.id.txt_date);
+        return handler;
+    }
+}

@@ -1,0 +1,98 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import e1.y0_2;
+
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.WordModels;
+
+import java.util.AbstractList;
+import java.util.List;
+
+import smarters.max.tv.R;
+
+import app.callbacks.SelectionCallback;
+import app.data.DataRepository;
+import app.image.AppUtils;
+
+/**
+ * Category list with one selected row. selectedPosition starts at 0, so the first category is
+ * marked before any click.
+ */
+public final class CategoryAdapter extends e1.c0 {
+    public List<CategoryModel> categories;
+    public final Context context;
+    public final WordModels wordModels;
+    public int selectedPosition = 0;
+    public boolean pendingFocus = false;
+    public final SelectionCallback listener;
+
+    public CategoryAdapter(Context context, AbstractList<CategoryModel> abstractList, SelectionCallback selectionCallback){
+        this.context = context;
+        this.categories = abstractList;
+        this.listener = selectionCallback;
+        // Word models are loaded once at construction. Each row's shown name comes from its id and
+        // name.
+        this.wordModels = new DataRepository(context).getWordModels();
+    }
+
+    /**
+     * flag decides whether the newly selected row takes focus on its next bind. The old index goes
+     * to d first, unless it is -1.
+     */
+    public final void selectItem(int position, boolean flag) {
+        this.pendingFocus = flag;
+        int previous = selectedPosition;
+        selectedPosition = position;
+        if (previous != -1) {
+            d(previous);
+        }
+        d(this.selectedPosition);
+    }
+
+    @Override
+    public final int a() {
+        List<CategoryModel> list = categories;
+        // A null list counts as 0 rows.
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public final void f(y0_2 holder, int position) {
+        CategoryViewHolder categoryViewHolder1 = (CategoryViewHolder) holder;
+        CategoryModel categoryModel = categories.get(position);
+        TextView nameText = categoryViewHolder1.nameText;
+        View itemView = categoryViewHolder1.a;
+        nameText.setText(wordModels.getCategoryName(categoryModel.getId(),categoryModel.getName()));
+        if (AppUtils.isNotTelevision(context)) {
+
+            nameText.setSelected(true);
+        }
+        categoryViewHolder1.sizeText.setText(AppUtils.getVisibleItemCount(categoryModel));
+
+        itemView.setOnFocusChangeListener(new FocusListener(this, categoryViewHolder1, categoryModel, position, 2));
+        itemView.setOnClickListener(new ItemClickListener(this, categoryViewHolder1, categoryModel, position, 0));
+
+        // Selected and activated states are set on every bind because holders are reused.
+        itemView.setSelected(selectedPosition == position);
+        nameText.setActivated(selectedPosition == position);
+        // Clearing the flag here means one selectItem call with true requests focus only once.
+        if (selectedPosition == position && pendingFocus) {
+            pendingFocus = false;
+            itemView.requestFocus();
+        }
+    }
+
+    @Override
+    public final y0_2 g(ViewGroup parent) {
+        View view = android.support.v4.media.session.a_2.k(parent, R.layout.item_category, parent, false);
+        CategoryViewHolder categoryViewHolder1 = new CategoryViewHolder(view);
+        categoryViewHolder1.nameText = (TextView) view.findViewById(R.id.txt_name);
+        categoryViewHolder1.sizeText = (TextView) view.findViewById(R.id.txt_size);
+        return categoryViewHolder1;
+    }
+}

@@ -1,0 +1,64 @@
+package app.adapters;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import e1.y0_2;
+
+import java.util.List;
+
+import smarters.max.tv.R;
+
+import app.listeners.ActionDispatcher;
+
+/**
+ * Swatches built from colour strings with a shared alpha. The row equal to selectedColor shows the
+ * check mark.
+ */
+public final class ColorAdapter extends e1.c0 {
+    public List<String> colors;
+
+    public ActionDispatcher listener;
+
+    public int alpha;
+
+    public String selectedColor;
+    public boolean focusRequested;
+    public int selectedPosition;
+
+    @Override
+    public final int a() {
+        List<String> list = this.colors;
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public final void f(y0_2 holder, int position) {
+            ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
+            final String str = colors.get(position);
+            // Only RGB is kept from the parsed string, and alpha replaces the string's own alpha.
+            // For example, "#FF0000" with alpha 128 gives argb(128, 255, 0, 0).
+            colorViewHolder.cardView.setBackground(new ColorDrawable(Color.argb(alpha, Color.red(Color.parseColor(str)), Color.green(Color.parseColor(str)), Color.blue(Color.parseColor(str)))));
+            View mbHolder = colorViewHolder.a;
+            mbHolder.setOnFocusChangeListener(new ItemFocusListener(this, position, colorViewHolder));
+            mbHolder.setOnClickListener(new ClickListener(position, 2, this, str));
+            colorViewHolder.checkbox.setVisibility(str.equals(selectedColor) ? View.VISIBLE : View.INVISIBLE);
+            // Focus goes to the matching row only while focusRequested is false. selectedPosition
+            // records that row.
+            if (str.equals(selectedColor) && !focusRequested) {
+                selectedPosition = position;
+                mbHolder.requestFocus();
+            }
+    }
+
+    @Override
+    public final y0_2 g(ViewGroup parent) {
+        View inflate = android.support.v4.media.session.a_2.k(parent, R.layout.item_color, parent, false);
+        ColorViewHolder colorViewHolder = new ColorViewHolder(inflate);
+        colorViewHolder.cardView = inflate.findViewById(R.id.card_view);
+        colorViewHolder.checkbox = inflate.findViewById(R.id.checkbox);
+        return colorViewHolder;
+    }
+}

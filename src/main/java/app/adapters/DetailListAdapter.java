@@ -1,0 +1,173 @@
+package app.adapters;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import e1.y0_2;
+
+import flix.pro.player.activities.MovieInfoActivity;
+import flix.pro.player.models.CastModel;
+import flix.pro.player.models.CatchUpEpg;
+
+import java.util.List;
+
+import smarters.max.tv.R;
+
+import app.image.AppUtils;
+
+/**
+ * Adapter whose row type is fixed by the final mode, so one instance never mixes cast and
+ * programme rows. The holder class built in g must match the cast in f.
+ */
+public final class DetailListAdapter extends e1.c0 {
+    public List items;
+
+    /**
+     * Cast to MovieInfoActivity when cast rows are bound, so in mode 0 it must hold that activity.
+     */
+    public Object mActivity;
+
+    /**
+     * Unboxed as a Boolean for programme rows, so it must be set before any row binds outside mode
+     * 0.
+     */
+    public Object archiveSupported;
+
+    // 0 shows cast members, any other mode shows catch-up programmes
+    public final int mode;
+
+    public DetailListAdapter(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final int a() {
+        switch (mode) {
+            case 0: {
+                // In mode 0 a null list counts as 0 rows.
+                List list = this.items;
+                return list == null ? 0 : list.size();
+            }
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public long b(int position) {
+        switch (mode) {
+            // Mode 1 uses the position itself as the id. Other modes defer to super.
+            case 1:
+                return position;
+            default:
+                return super.b(position);
+        }
+    }
+
+    @Override
+    public final void f(y0_2 holder, int position) {
+        switch (mode) {
+            case 0: {
+                CastViewHolder castViewHolder = (CastViewHolder) holder;
+                CastModel castModel = (CastModel) items.get(position);
+                TextView nameText = castViewHolder.nameText;
+                View itemView = castViewHolder.a;
+                nameText.setText(castModel.getName());
+                MovieInfoActivity activity = (MovieInfoActivity) mActivity;
+                if (AppUtils.isNotTelevision(activity)) {
+                    nameText.setSelected(true);
+                }
+                String str_url = castModel.getProfile_path();
+                ImageView imageview = castViewHolder.imageView;
+                String img_url = null;
+                // A null or empty profile path leaves img_url null, so the placeholder resource
+                // below stays the source.
+                if (!AppUtils.isNullOrEmpty(str_url)) {
+                    img_url = io.realm.internal.r_2.m("https://image.tmdb.org/t/p/w300", str_url);
+                }
+                try {
+                    // The placeholder resource id is the default source. A non-empty URL replaces
+                    // it, trimmed first.
+                    Object source = Integer.valueOf(R.drawable.ic_vod_placeholder);
+                    if (!AppUtils.isNullOrEmpty(img_url).booleanValue()) {
+                        source = img_url.trim();
+                    }
+                    com.bumptech.glide.m_2 builder = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(activity).b(activity)
+                            .q(source).o(R.drawable.ic_vod_placeholder);
+                    h2.a_2 options = new h2.e_2();
+                    p1.l_2[] transformations = {new y1.g_2(), new y1.w_2()};
+                    ((com.bumptech.glide.m_2) builder.y_4(options.v(new p1.e_2(transformations), true))
+                            .g(R.drawable.ic_vod_placeholder)).C(imageview);
+                } catch (Exception e) {
+                    // If building the image request throws, the row shows the placeholder rather
+                    // than an unset image.
+                    imageview.setImageResource(R.drawable.ic_vod_placeholder);
+                }
+                itemView.setOnFocusChangeListener(new FocusListener(this, castViewHolder, castModel, position, 1));
+                itemView.setOnClickListener(new ClickListener(this, castModel, position, 1));
+                // Colour 0 is fully transparent. It is set on every bind because holders are
+                // reused.
+                itemView.setBackground(new ColorDrawable(0));
+                return;
+            }
+            default: {
+                ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
+                CatchUpEpg epgModel = (CatchUpEpg) items.get(position);
+                TextView programText = programViewHolder.programText;
+                View itemView = programViewHolder.a;
+                View liveText = programViewHolder.liveText;
+                ImageView catchImage = programViewHolder.catchImage;
+                programText.setText(AppUtils.toDisplayText(epgModel.getTitle()));
+                programViewHolder.timeText.setText(epgModel.getStartTime());
+                // The catch-up icon needs both an archive flag of exactly 1 and archive support
+                // on. If either is missing, the icon is hidden.
+                if (epgModel.getHas_archive() == 1 && (Boolean) archiveSupported) {
+                    catchImage.setVisibility(View.VISIBLE);
+                } else {
+                    catchImage.setVisibility(View.GONE);
+                }
+                // Both branches set visibility, because a reused holder may still show the
+                // previous row's live marker.
+                if (epgModel.getNow_playing()) {
+                    liveText.setVisibility(View.VISIBLE);
+                } else {
+                    liveText.setVisibility(View.GONE);
+                }
+                programViewHolder.descriptionText.setText(AppUtils.toDisplayText(epgModel.getDescription()));
+                // Listeners are rebuilt on each bind so they capture this row's model and
+                // position.
+                itemView.setOnFocusChangeListener(new FocusListener(this, programViewHolder, epgModel, position, 10));
+                itemView.setOnClickListener(new ClickListener(this, epgModel, position, 9));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final y0_2 g(ViewGroup parent) {
+        // Each mode inflates its own layout and fills exactly the fields that f reads for that
+        // mode.
+        switch (mode) {
+            case 0: {
+                View inflate = android.support.v4.media.session.a_2.k(parent, R.layout.item_cast, parent, false);
+                CastViewHolder castViewHolder = new CastViewHolder(inflate);
+                castViewHolder.nameText = (TextView) inflate.findViewById(R.id.txt_name);
+                castViewHolder.imageView = (ImageView) inflate.findViewById(R.id.cast_image);
+                return castViewHolder;
+            }
+            default: {
+                View inflate = android.support.v4.media.session.a_2.k(parent, R.layout.item_program, parent, false);
+                ProgramViewHolder programViewHolder = new ProgramViewHolder(inflate);
+                programViewHolder.timeText = (TextView) inflate.findViewById(R.id.txt_time);
+                programViewHolder.descriptionText = (TextView) inflate.findViewById(R.id.txt_description);
+                programViewHolder.liveText = (TextView) inflate.findViewById(R.id.txt_live);
+                programViewHolder.programText = (TextView) inflate.findViewById(R.id.txt_program);
+                programViewHolder.catchImage = (ImageView) inflate.findViewById(R.id.catch_image);
+                return programViewHolder;
+            }
+        }
+    }
+}

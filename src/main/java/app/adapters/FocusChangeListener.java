@@ -1,0 +1,222 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.listeners.ActionDispatcher;
+import app.listeners.CatchupSelectListener;
+import app.listeners.ChannelSelectListener;
+
+import e1.y0_2;
+
+import flix.pro.player.models.CastModel;
+import flix.pro.player.models.CastMovieModel;
+import flix.pro.player.models.CatchUpEpg;
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.EPGChannel;
+import flix.pro.player.models.EpisodeModel;
+import flix.pro.player.models.MovieModel;
+import flix.pro.player.models.SeriesModel;
+import flix.pro.player.models.SettingItemModel;
+
+/**
+ * One focus listener shared by many adapters. type picks the branch and fixes the adapter, holder
+ * and item classes that branch expects. A mismatched type throws ClassCastException, and any type
+ * above 12 is treated as a settings row.
+ */
+public final class FocusChangeListener implements View.OnFocusChangeListener {
+
+    public final int type;
+    public final e1.c0 adapter;
+    public final y0_2 holder;
+    public final Object item;
+    public final int position;
+
+    public FocusChangeListener(e1.c0 adapter, y0_2 holder, Object item,
+                               int position, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        // Every branch passes false as the last dispatch argument, while ClickListener passes true
+        // for the same items, so receivers can tell focus from click.
+        switch (type) {
+            case 0:
+                MultiViewAdapter parent1 = (MultiViewAdapter) adapter;
+                CastMovieViewHolder castMovieViewHolder = (CastMovieViewHolder) holder;
+                CastMovieModel model1 = (CastMovieModel) item;
+                TextView titleView = castMovieViewHolder.titleView;
+                View itemView = castMovieViewHolder.a;
+                // Losing focus clears the selected state that binding sets on non-TV devices.
+                titleView.setSelected(hasFocus);
+                if (hasFocus) {
+                    ((ActionDispatcher) parent1.callback).dispatch(model1, position, false);
+                    // The focused card grows by 6% (1.06) and returns to 1.0 on blur.
+                    itemView.setScaleX(1.06f);
+                    itemView.setScaleY(1.06f);
+                } else {
+                    itemView.setScaleX(1.0f);
+                    itemView.setScaleY(1.0f);
+                }
+                break;
+            case 1:
+                DetailListAdapter parent2 = (DetailListAdapter) adapter;
+                CastViewHolder castViewHolder1 = (CastViewHolder) holder;
+                CastModel model2 = (CastModel) item;
+                View itemView2 = castViewHolder1.a;
+                // Scales to 1.1, which is 10% larger, where the other cards use 1.06.
+                itemView2.setScaleX(hasFocus ? 1.1f : 1.0f);
+                itemView2.setScaleY(hasFocus ? 1.1f : 1.0f);
+                castViewHolder1.titleView.setSelected(hasFocus);
+                if (hasFocus) {
+                    ((ActionDispatcher) parent2.archiveEnabled).dispatch(model2, position, false);
+                }
+                break;
+            case 2:
+                CategoryAdapter parent3 = (CategoryAdapter) adapter;
+                CategoryTextViewHolder categoryTextViewHolder = (CategoryTextViewHolder) holder;
+                CategoryModel model3 = (CategoryModel) item;
+                categoryTextViewHolder.titleView.setSelected(hasFocus);
+                // Dispatches on blur as well as on focus, unlike the branches that check hasFocus
+                // first. Types 4, 6, 7 and settings rows behave the same way.
+                parent3.listener.dispatch(model3, position, false);
+                break;
+            case 3:
+                MultiModePickerAdapter parent4 = (MultiModePickerAdapter) adapter;
+                EpisodeViewHolder holder4 = (EpisodeViewHolder) holder;
+                EpisodeModel model4 = (EpisodeModel) item;
+                holder4.titleView.setSelected(hasFocus);
+                if (hasFocus) {
+                    ((ActionDispatcher) parent4.owner).dispatch(model4, position, false);
+                }
+                break;
+            case 4:
+                MultiViewAdapter parent5 = (MultiViewAdapter) adapter;
+                CategoryCheckViewHolder categoryCheckViewHolder = (CategoryCheckViewHolder) holder;
+                CategoryModel model5 = (CategoryModel) item;
+                categoryCheckViewHolder.titleView.setSelected(hasFocus);
+                ((ActionDispatcher) parent5.callback).dispatch(model5, position, false);
+                break;
+            case 5:
+                LiveChannelHorizontalAdapter parent6 = (LiveChannelHorizontalAdapter) adapter;
+                ChannelItemViewHolder channelItemViewHolder = (ChannelItemViewHolder) holder;
+                EPGChannel model6 = (EPGChannel) item;
+                TextView nameText = channelItemViewHolder.nameText;
+                View itemView3 = channelItemViewHolder.a;
+                nameText.setSelected(hasFocus);
+                nameText.setActivated(hasFocus);
+                if (hasFocus) {
+                    parent6.listener.select(model6, position, false);
+                    itemView3.setScaleX(1.06f);
+                    itemView3.setScaleY(1.06f);
+                } else {
+                    itemView3.setScaleX(1.0f);
+                    itemView3.setScaleY(1.0f);
+                }
+                break;
+            case 6:
+                EpisodeListAdapter parent7 = (EpisodeListAdapter) adapter;
+                LiveChannelViewHolder liveChannelViewHolder = (LiveChannelViewHolder) holder;
+                EPGChannel model7 = (EPGChannel) item;
+                liveChannelViewHolder.nameText.setSelected(hasFocus);
+                ((ChannelSelectListener) parent7.listener).select(model7, position, false);
+                break;
+            case 7:
+                MultiViewAdapter parent8 = (MultiViewAdapter) adapter;
+                CheckItemViewHolder checkItemViewHolder = (CheckItemViewHolder) holder;
+                String model8 = (String) item;
+                checkItemViewHolder.titleView.setSelected(hasFocus);
+                parent8.callback.dispatch(model8, position, false);
+                break;
+            case 8:
+                MovieAdapter parent9 = (MovieAdapter) adapter;
+                MovieViewHolder movieViewHolder1 = (MovieViewHolder) holder;
+                MovieModel model9 = (MovieModel) item;
+                TextView titleView2 = movieViewHolder1.titleView;
+                View itemView4 = movieViewHolder1.a;
+                titleView2.setSelected(hasFocus);
+                titleView2.setActivated(hasFocus);
+                if (hasFocus) {
+                    parent9.listener.dispatch(model9, position, false);
+                    itemView4.setScaleX(1.06f);
+                    itemView4.setScaleY(1.06f);
+                } else {
+                    itemView4.setScaleX(1.0f);
+                    itemView4.setScaleY(1.0f);
+                }
+                break;
+            case 9:
+                MovieSeriesAdapter parent10 = (MovieSeriesAdapter) adapter;
+                SeriesViewHolder holder10 = (SeriesViewHolder) holder;
+                MovieModel model10 = (MovieModel) item;
+                holder10.titleView.setSelected(hasFocus);
+                holder10.titleView.setActivated(hasFocus);
+                // All selection handling for this row, scaling included, is delegated to the
+                // adapter.
+                parent10.updateMovieSelection(holder10, position, model10, hasFocus);
+                break;
+            case 10:
+                DetailListAdapter parent11 = (DetailListAdapter) adapter;
+                ProgramViewHolder holder11 = (ProgramViewHolder) holder;
+                CatchUpEpg model11 = (CatchUpEpg) item;
+                // GONE removes the description from layout, so the row shrinks when focus leaves.
+                holder11.descriptionText.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+                if (hasFocus) {
+                    ((CatchupSelectListener) parent11.activity).dispatch(model11, position, false);
+                }
+                break;
+            case 11:
+                SeriesHorizontalAdapter parent12 = (SeriesHorizontalAdapter) adapter;
+                ChannelViewHolder holder12 = (ChannelViewHolder) holder;
+                SeriesModel model12 = (SeriesModel) item;
+                TextView titleText = holder12.titleText;
+                View itemView5 = holder12.a;
+                titleText.setSelected(hasFocus);
+                titleText.setActivated(hasFocus);
+                if (hasFocus) {
+                    parent12.listener.dispatch(model12, position, false);
+                    itemView5.setScaleX(1.06f);
+                    itemView5.setScaleY(1.06f);
+                    // The title is forced visible on focus but is not hidden again on blur.
+                    titleText.setVisibility(View.VISIBLE);
+                    titleText.setSelected(true);
+                } else {
+                    itemView5.setScaleX(1.0f);
+                    itemView5.setScaleY(1.0f);
+                }
+                break;
+            case 12:
+                MovieSeriesAdapter parent13 = (MovieSeriesAdapter) adapter;
+                MovieDetailViewHolder holder13 = (MovieDetailViewHolder) holder;
+                SeriesModel model13 = (SeriesModel) item;
+                holder13.nameText.setSelected(hasFocus);
+                holder13.nameText.setActivated(hasFocus);
+                parent13.updateSeriesSelection(holder13, position, hasFocus, model13);
+                break;
+            default:
+                SettingsAdapter settingsAdapter = (SettingsAdapter) adapter;
+                SettingItemViewHolder viewHolder = (SettingItemViewHolder) holder;
+                SettingItemModel settingItemModel = (SettingItemModel) item;
+                viewHolder.nameText.setSelected(hasFocus);
+                settingsAdapter.listener.dispatch(settingItemModel, position, false);
+                break;
+        }
+    }
+
+    /**
+     * Same fields, but with a different argument order, for realm-backed adapters. Type values
+     * share the switch above.
+     */
+    public FocusChangeListener(io.realm.p0_2 adapter, y0_2 holder, int position, io.realm.m0_2 item, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.item = item;
+    }
+}

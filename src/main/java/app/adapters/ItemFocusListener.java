@@ -1,0 +1,65 @@
+package app.adapters;
+
+import android.view.View;
+
+import flix.pro.player.models.CatchupModel;
+import flix.pro.player.models.EpisodeModel;
+
+import java.io.Serializable;
+
+import app.listeners.SeasonEpisodeHandler;
+
+/**
+ * chooser 0 is a colour swatch, 1 a catch-up date, and anything else an episode. model is cast to
+ * match.
+ */
+public final class ItemFocusListener implements View.OnFocusChangeListener {
+    public final e1.c0 adapter;
+
+    public final Object model;
+    public final int position;
+
+    public final int chooser;
+
+    public ItemFocusListener(int position, int chooser, e1.c0 adapter, Serializable model) {
+        this.chooser = chooser;
+        this.adapter = adapter;
+        this.model = model;
+        this.position = position;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (chooser == 0){
+            ColorAdapter mbAdapter = (ColorAdapter) adapter;
+            View mbHolder = ((ColorViewHolder) model).a;
+            if (hasFocus) {
+                mbAdapter.listener.dispatch(mbAdapter.colors.get(position), position, Boolean.FALSE);
+            }
+            // The swatch grows to 1.2 while focused and returns to 1.0 when focus leaves.
+            mbHolder.setScaleX(hasFocus ? 1.2f : 1.0f);
+            mbHolder.setScaleY(hasFocus ? 1.2f : 1.0f);
+        }else if (chooser == 1){
+            CatchupDateAdapter catchupDateAdapter = (CatchupDateAdapter) adapter;
+            CatchupModel archive = (CatchupModel) model;
+            // Dispatched on every focus change, both gaining and losing focus.
+            catchupDateAdapter.listener.dispatch(archive, position, Boolean.FALSE);
+        }else {
+            EpisodeListAdapter mbAdapter = (EpisodeListAdapter) adapter;
+            EpisodeModel episodeModel = (EpisodeModel) model;
+            if (hasFocus) {
+                ((SeasonEpisodeHandler) mbAdapter.episodeListener).onEpisodeSelected(episodeModel, position, Boolean.FALSE);
+            }
+        }
+    }
+
+    /**
+     * For swatches, model holds the view holder. The colour is read from the adapter by position.
+     */
+    public ItemFocusListener(ColorAdapter adapter, int position, ColorViewHolder holder) {
+        this.chooser = 0;
+        this.adapter = adapter;
+        this.position = position;
+        this.model = holder;
+    }
+}

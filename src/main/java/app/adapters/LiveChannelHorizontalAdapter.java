@@ -1,0 +1,101 @@
+package app.adapters;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import e1.y0_2;
+
+import app.image.AppUtils;
+import app.image.ImageRequestBuilder;
+import app.image.ImageRequestManager;
+import app.listeners.ChannelSelectListener;
+import flix.pro.player.activities.SearchActivity;
+import flix.pro.player.models.EPGChannel;
+
+import io.realm.OrderedRealmCollection;
+
+import java.util.List;
+
+import smarters.max.tv.R;
+
+/**
+ * Rows come from channels, not from the collection given to the constructor. showArchiveIcon and
+ * focusPending are Boolean objects that are unboxed during binding, so each must be set first or
+ * binding throws NullPointerException.
+ */
+public final class LiveChannelHorizontalAdapter extends io.realm.p0_2 {
+    public List channels;
+    public SearchActivity activity;
+    public Boolean showArchiveIcon;
+    public ChannelSelectListener listener;
+    public int selectedIndex;
+    public Boolean focusPending;
+
+    public LiveChannelHorizontalAdapter(OrderedRealmCollection data) {
+        super(data);
+    }
+
+    @Override
+    public final int a() {
+        return channels == null ? 0 : channels.size();
+    }
+
+    @Override
+    public final void f(y0_2 holder, final int position) {
+        final LiveChannelHorizontalViewHolder handler = (LiveChannelHorizontalViewHolder) holder;
+        final EPGChannel item = (EPGChannel) channels.get(position);
+        TextView numText = handler.numText;
+        ImageView logoImage = handler.logoImage;
+        View rootView = handler.a;
+        numText.setText(String.valueOf(item.getNum()));
+        TextView nameText = handler.nameText;
+        nameText.setText(item.getName());
+
+        SearchActivity activity = this.activity;
+        if (AppUtils.isNotTelevision(activity)) {
+            nameText.setSelected(true);
+        }
+
+        // A null or empty stream_icon loads the launcher mipmap instead. Either branch targets
+        // logoImage, so a recycled row does not keep a previous channel's logo.
+        if (item.getStream_icon() != null && !item.getStream_icon().isEmpty()) {
+            ((ImageRequestManager) com.bumptech.glide.b_2.c(activity).b(activity)).loadUrl(item.getStream_icon()).C(logoImage);
+        } else {
+            ((ImageRequestBuilder) ((ImageRequestManager) com.bumptech.glide.b_2.c(activity).b(activity)).n().F(Integer.valueOf(R.mipmap.ic_launcher))).C(logoImage);
+        }
+
+        handler.favImage.setVisibility(item.is_favorite() ? View.VISIBLE : View.GONE);
+        int archiveVisibility = View.GONE;
+        // The archive icon shows only when showArchiveIcon is true and tv_archive is exactly "1".
+        // Otherwise it stays GONE.
+        if (showArchiveIcon && item.getTv_archive().equals("1")) {
+            archiveVisibility = View.VISIBLE;
+        }
+        handler.catchUpImage.setVisibility(archiveVisibility);
+        rootView.setOnFocusChangeListener(new FocusChangeListener(this, handler, item, position, 5));
+        // The highlight is written on every bind, true or false, so recycled rows lose an earlier
+        // selection.
+        rootView.setSelected(selectedIndex == position);
+        // This is a one-shot focus request. The flag is cleared before requestFocus, so later
+        // rebinds of the same row do not take focus again.
+        if (selectedIndex == position && focusPending) {
+            focusPending = false;
+            rootView.requestFocus();
+        }
+        rootView.setOnClickListener(new ItemClickListener(this, item, position, handler, 2));
+    }
+
+    @Override
+    public final y0_2 g(ViewGroup parent) {
+        View itemView = android.support.v4.media.session.a_2.k(parent, R.layout.item_live_channel_horizontal, parent, false);
+        LiveChannelHorizontalViewHolder handler = new LiveChannelHorizontalViewHolder(itemView);
+        handler.numText = itemView.findViewById(R.id.txt_num);
+        handler.nameText = itemView.findViewById(R.id.txt_name);
+        handler.logoImage = itemView.findViewById(R.id.image_logo);
+        handler.favImage = itemView.findViewById(R.id.image_fav);
+        handler.catchUpImage = itemView.findViewById(R.id.image_catch_up);
+        return handler;
+    }
+}

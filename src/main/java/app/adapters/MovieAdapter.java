@@ -1,0 +1,73 @@
+package app.adapters;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.image.AppUtils;
+import app.listeners.SearchResultHandler;
+
+import e1.y0_2;
+
+import flix.pro.player.activities.SearchActivity;
+import flix.pro.player.components.RemoteImageView;
+import flix.pro.player.models.MovieModel;
+
+import io.realm.OrderedRealmCollection;
+
+import smarters.max.tv.R;
+
+/**
+ * Movie rows for SearchActivity, backed by a Realm collection.
+ */
+public final class MovieAdapter extends io.realm.p0_2 {
+
+    public SearchActivity activity;
+    public io.realm.q0_2 realmItems;
+    public SearchResultHandler listener;
+
+    public MovieAdapter(OrderedRealmCollection orderedRealmCollection) {
+        super(orderedRealmCollection);
+    }
+
+    @Override
+    public int a() {
+        // Counting and binding both read realmItems, not the collection given to the constructor,
+        // so rows appear only once realmItems is set. Null gives zero rows.
+        io.realm.q0_2 realmResults = this.realmItems;
+        return realmResults == null ? 0 : realmResults.size();
+    }
+
+    @Override
+    public void f(y0_2 holder, int position) {
+        MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
+        MovieModel movieModel = (MovieModel) this.realmItems.get(position);
+        TextView titleView = movieViewHolder.titleView;
+        View itemView = movieViewHolder.a;
+        titleView.setText(movieModel.getName());
+        // activity is used only for this device check. On non-TV devices the title starts
+        // selected.
+        if (AppUtils.isNotTelevision(this.activity)) {
+            titleView.setSelected(true);
+        }
+        movieViewHolder.subtitleView.setText(AppUtils.formatOneDecimal(String.valueOf(movieModel.getRating_5based())));
+        movieViewHolder.imageView.setAttributes(movieModel.getStream_icon());
+        // GONE, so a non-favourite row reserves no space for the icon.
+        movieViewHolder.favIcon.setVisibility(movieModel.isIs_favorite() ? View.VISIBLE : View.GONE);
+        // Focus type 8 and click type 7 both route to listener.
+        itemView.setOnFocusChangeListener(new FocusChangeListener(this, movieViewHolder, movieModel, position, 8));
+        itemView.setOnClickListener(new ClickListener(this, movieModel, position, 7));
+    }
+
+    @Override
+    public y0_2 g(ViewGroup parent) {
+        View inflate = android.support.v4.media.session.a_2.k(parent, R.layout.item_movie_horizontal_child, parent, false);
+        MovieViewHolder movieViewHolder = new MovieViewHolder(inflate);
+        movieViewHolder.titleView = (TextView) inflate.findViewById(R.id.movie_name);
+        movieViewHolder.subtitleView = (TextView) inflate.findViewById(R.id.txt_rating);
+        movieViewHolder.imageView = (RemoteImageView) inflate.findViewById(R.id.movie_image);
+        movieViewHolder.favIcon = (ImageView) inflate.findViewById(R.id.image_fav);
+        return movieViewHolder;
+    }
+}

@@ -1,0 +1,45 @@
+package app.adapters;
+
+import android.view.View;
+
+/**
+ * Type 0 reports the SearchResultsAdapter keyword. Any other type applies a value from
+ * MultiModePickerAdapter.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final int type;
+
+    public final e1.c0 adapter;
+
+    public final int position;
+
+    public SearchClickListener(e1.c0 adapter, int position, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                SearchResultsAdapter searchResultsAdapter = (SearchResultsAdapter) adapter;
+                searchResultsAdapter.callback.dispatch(searchResultsAdapter.keyword, position, Boolean.TRUE);
+                return;
+            }
+            default: {
+                MultiModePickerAdapter multi_mode_picker_adapter = (MultiModePickerAdapter) adapter;
+                z4.u_2 owner = (z4.u_2) multi_mode_picker_adapter.owner;
+                int selectedIndex = multi_mode_picker_adapter.selectedIndex;
+                // Picking the current index only dismisses. values must be a float[] indexed like
+                // the rows.
+                if (position != selectedIndex) {
+                    z4.u_2.b(owner, ((float[]) multi_mode_picker_adapter.values)[position]);
+                }
+                // The dialog closes whether or not a new value was applied.
+                owner.q0.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import e1.y0_2;
+
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.EPGChannel;
+import flix.pro.player.models.MovieModel;
+import flix.pro.player.models.SeriesModel;
+
+import smarters.max.tv.R;
+
+import app.listeners.ActionDispatcher;
+
+/**
+ * Shows names from one of three Realm results chosen by contentType: 0 channels, 1 movies, 2
+ * series.
+ */
+public final class SearchResultsAdapter extends e1.c0 {
+
+    public Context context;
+
+    public CategoryModel category;
+
+    public String keyword;
+
+    public int contentType;
+
+    public io.realm.q0_2 channels;
+
+    public io.realm.q0_2 movies;
+
+    public io.realm.q0_2 series;
+
+    public ActionDispatcher callback;
+
+
+    @Override
+    public final int a() {
+        int type = this.contentType;
+        if (type == 0) {
+            return this.channels.size();
+        }
+        if (type != 1) {
+            // Any other contentType gives 0 rows.
+            return type != 2 ? 0 : this.series.size();
+        }
+        return this.movies.size();
+    }
+
+    @Override
+    public final long b(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final void f(y0_2 holder, int position) {
+        SearchViewHolder searchViewHolder = (SearchViewHolder) holder;
+        TextView textView = searchViewHolder.nameText;
+        // The empty default means an unmatched type shows blank text instead of a recycled name.
+        String text = "";
+        int type = this.contentType;
+        if (type != 0) {
+            if (type != 1) {
+                if (type == 2) {
+                    text = ((SeriesModel) this.series.get(position)).getName();
+                }
+            }else {
+                text = ((MovieModel) this.movies.get(position)).getName();
+            }
+        } else {
+            text = ((EPGChannel) this.channels.get(position)).getName();
+            textView.setText(((EPGChannel) this.channels.get(position)).getName());
+        }
+        textView.setText(text);
+        // A click reports the search keyword with the row position, not the row's item.
+        searchViewHolder.a.setOnClickListener(new SearchClickListener(this, position, 0));
+    }
+
+    @Override
+    public final y0_2 g(ViewGroup parent) {
+        View inflate = android.support.v4.media.session.a_2.k(parent, R.layout.item_search, parent, false);
+        SearchViewHolder searchViewHolder = new SearchViewHolder(inflate);
+        searchViewHolder.nameText = (TextView) inflate.findViewById(R.id.txt_name);
+        return searchViewHolder;
+    }
+}

@@ -1,0 +1,24 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import e1.y0_2;
+
+/**
+ * Holds the series row views, including a badge and a progress bar. All fields are null until
+ * assigned after inflation.
+ */
+public final class SeriesViewHolder extends y0_2 {
+    public ImageView imageView;
+    public TextView subtitleView;
+    public TextView titleView;
+    public ImageView badgeView;
+    public ProgressBar progressBar;
+
+    public SeriesViewHolder(View view) {
+        super(view);
+    }
+}

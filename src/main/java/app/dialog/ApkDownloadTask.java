@@ -1,0 +1,151 @@
+package app.dialog;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import flix.pro.player.apps.XtreamPlayerAPP;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.Set;
+
+import provider.PathStrategy;
+
+public final class ApkDownloadTask extends AsyncTask {
+    public final UpdateDialog dialog;
+    public File apkFile;
+    public ProgressDialog progressDialog;
+
+    public ApkDownloadTask(UpdateDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        String[] aStrings = (String[]) params;
+        HttpURLConnection httpURLConnection = null;
+        FileOutputStream fileOutputStream = null;
+        InputStream inputStream = null;
+        try {
+            httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(aStrings[0]).openConnection());
+            int contentLength;
+            long total = 0;
+
+            httpURLConnection.setConnectTimeout(60 * 1000);
+            httpURLConnection.connect();
+            contentLength = httpURLConnection.getContentLength();
+            inputStream = httpURLConnection.getInputStream();
+            this.apkFile = new File(XtreamPlayerAPP.getInstance().getExternalFilesDir(null), "smarters.max.tv.apk");
+            if (this.apkFile.exists())
+                this.apkFile.delete();
+            fileOutputStream = new FileOutputStream(this.apkFile, false);
+
+            byte data[] = new byte[4096];
+            int count;
+            while ((count = inputStream.read(data)) != -1) {
+                if (this.isCancelled()) {
+                    inputStream.close();
+                    return null;
+                }
+                total += count;
+                if (contentLength > 0)
+                    this.publishProgress(new Integer[]{(int) (total * 100 / contentLength)});
+                fileOutputStream.write(data, 0, count);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return e.toString();
+        } finally {
+            try {
+                if (fileOutputStream != null)
+                    fileOutputStream.close();
+                if (inputStream != null)
+                    inputStream.close();
+            } catch (IOException e) {
+            }
+            if (httpURLConnection != null)
+                httpURLConnection.disconnect();
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        String string = (String) result;
+
+        this.progressDialog.dismiss();
+        if (string != null) {
+            Toast.makeText(this.dialog.getContext(), "Update Failed", 0).show();
+            return;
+        }
+        File file = apkFile;
+        UpdateDialog updateDialog = this.dialog;
+        Intent intent = new Intent("android.intent.action.VIEW");
+        if (Build.VERSION.SDK_INT > 24) {
+            // Builds a content:// URI for the APK from the most specific configured provider root
+            Context context = updateDialog.getContext();
+            PathStrategy fileProvider = FileProvider.a(context, "smarters.max.tv.provider");
+            try {
+                String path = file.getCanonicalPath();
+                Map.Entry<String, File> mostSpecific = null;
+                for (Map.Entry<String, File> root : (Set<Map.Entry<String, File>>) fileProvider.roots.entrySet()) {
+                    String rootStr = root.getValue().getPath();
+                    if (path.startsWith(rootStr) && (mostSpecific == null || rootStr.length() > mostSpecific.getValue().getPath().length())) {
+                        mostSpecific = root;
+                    }
+                }
+                if (mostSpecific == null)
+                    throw new IllegalArgumentException("Failed to find configured root that contains " + path);
+                String rootPath = mostSpecific.getValue().getPath();
+                if (rootPath.endsWith("/"))
+                    path = path.substring(rootPath.length());
+                else
+                    path = path.substring(rootPath.length() + 1);
+                String encodedPath = Uri.encode(mostSpecific.getKey()) + '/' + Uri.encode(path, "/");
+                Uri contentUri = new Uri.Builder().scheme("content").authority(fileProvider.authority).encodedPath(encodedPath).build();
+                intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
+                intent.setFlags(268435456);
+                intent.addFlags(1);
+            } catch (IOException e) {
+                throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+            }
+        } else {
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            intent.setFlags(268435456);
+        }
+        updateDialog.getContext().startActivity(intent);
+    }
+
+    @Override
+    public final void onPreExecute() {
+        this.progressDialog = new ProgressDialog(this.dialog.getContext());
+        this.progressDialog.setMessage("Downloading latest version");
+        this.progressDialog.setIndeterminate(true);
+        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.show();
+    }
+
+    @Override
+    public final void onProgressUpdate(Object[] values) {
+        Integer[] integerArray = (Integer[]) values;
+        this.progressDialog.setIndeterminate(false);
+        this.progressDialog.setMax(100);
+        this.progressDialog.setProgress(integerArray[0]);
+    }
+}

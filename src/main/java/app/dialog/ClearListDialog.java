@@ -1,0 +1,157 @@
+package app.dialog;
+
+import android.content.Context;
+import android.os.Build;
+
+import app.adapters.MultiViewAdapter;
+import app.image.AppUtils;
+import app.iptv.main.ClearRecentTask;
+import app.listeners.ActionDispatcher;
+import app.tasks2.PlayerTaskHandler;
+
+import flix.pro.player.models.EPGChannel;
+import flix.pro.player.models.MovieModel;
+import flix.pro.player.models.SeriesModel;
+
+import io.realm.w_2;
+
+import streams.RangeFactory;
+
+import base.BaseListDialog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.stream.Collectors;
+
+/**
+ * Lists recently watched items and clears the ones the user selects. Mode 0 shows channels, mode 1
+ * shows movies, and any other value shows series.
+ */
+public final class ClearListDialog extends BaseListDialog {
+    public final int mode;
+    public int count = 0;
+    /**
+     * Holds row positions into items, not ids. After applySelection, the adapter holds this same
+     * list object.
+     */
+    public ArrayList selectedIndices = new ArrayList();
+    public MultiViewAdapter adapter;
+    public ArrayList channelNames;
+    public ArrayList items;
+
+    public ClearListDialog(Context context, int i) {
+        super(context);
+        this.mode = i;
+        // Runs from the constructor, so mode must already be assigned, as it is on the line above.
+        populate();
+    }
+
+    @Override
+    public final void populate() {
+        super.populate();
+        this.channelNames = new ArrayList();
+        switch (mode) {
+            case 0:
+                this.titleView.setText(this.words.getClear_channel_header());
+                this.items = new ArrayList(PlayerTaskHandler.getInstance().queryRecentChannels(context, "", AppUtils.getLiveChannelSort(context)));
+                // applySelection uses count to select every row, so it must match items.size().
+                this.count = items.size();
+                Iterator it = this.items.iterator();
+                while (it.hasNext()) {
+                    channelNames.add(((EPGChannel) it.next()).getName());
+                }
+                break;
+            case 1:
+                this.titleView.setText(this.words.getClear_movie_header());
+                this.items = new ArrayList(PlayerTaskHandler.getInstance().queryRecentMovies(context, "", AppUtils.getMovieSortOrder(context)));
+                this.count = items.size();
+                Iterator it2 = this.items.iterator();
+                while (it2.hasNext()) {
+                    this.channelNames.add(((MovieModel) it2.next()).getName());
+                }
+                break;
+            default:
+                this.titleView.setText(this.words.getClear_series_header());
+                this.items = new ArrayList(PlayerTaskHandler.getInstance().queryRecentSeries(context, AppUtils.getSeriesSortOrder(context)));
+                this.count = items.size();
+                Iterator it3 = this.items.iterator();
+                while (it3.hasNext()) {
+                    this.channelNames.add(((SeriesModel) it3.next()).getName());
+                }
+                break;
+        }
+        // Row i of the adapter is items.get(i), because channelNames is filled in the same order.
+        // confirm depends on this to map a selected row back to its model.
+        MultiViewAdapter multiViewAdapter = new MultiViewAdapter(getContext(), channelNames, -1, new ActionDispatcher(this, 9));
+        this.adapter = multiViewAdapter;
+        this.recyclerView.setAdapter(multiViewAdapter);
+    }
+
+    @Override
+    public final void confirm() {
+        switch (mode) {
+            case 0:
+                // The array is sized to the selection. With nothing selected, an empty array is
+                // still handed to the task and the dialog closes.
+                String[] strArr = new String[selectedIndices.size()];
+                Iterator it = selectedIndices.iterator();
+                int i = 0;
+                while (it.hasNext()) {
+                    int intValue = (Integer) it.next();
+                    strArr[i] = ((EPGChannel) this.items.get(intValue)).getStream_id();
+                    i++;
+                }
+                // The last ClearRecentTask argument does not follow mode: channels pass 1, movies
+                // 0 and series 2.
+                PlayerTaskHandler handler = PlayerTaskHandler.getInstance();
+                ((w_2) handler.realm).z(new ClearRecentTask(handler, strArr, context, 1));
+                dismiss();
+                return;
+            case 1:
+                String[] strArr2 = new String[selectedIndices.size()];
+                Iterator it2 = selectedIndices.iterator();
+                int i2 = 0;
+                while (it2.hasNext()) {
+                    int intValue2 = (Integer) it2.next();
+                    strArr2[i2] = ((MovieModel) this.items.get(intValue2)).getStream_id();
+                    i2++;
+                }
+                PlayerTaskHandler handler2 = PlayerTaskHandler.getInstance();
+                ((w_2) handler2.realm).z(new ClearRecentTask(handler2, strArr2, context, 0));
+                dismiss();
+                return;
+            default:
+                String[] strArr3 = new String[selectedIndices.size()];
+                Iterator it3 = selectedIndices.iterator();
+                int i3 = 0;
+                while (it3.hasNext()) {
+                    int intValue3 = (Integer) it3.next();
+                    // Series are identified by series id; channels and movies use stream id.
+                    strArr3[i3] = ((SeriesModel) this.items.get(intValue3)).getSeries_id();
+                    i3++;
+                }
+                PlayerTaskHandler handler3 = PlayerTaskHandler.getInstance();
+                ((w_2) handler3.realm).z(new ClearRecentTask(handler3, strArr3, context, 2));
+                dismiss();
+                return;
+        }
+    }
+
+    @Override
+    public final void applySelection() {
+        // java.util.stream needs API 24, so older devices build the same list with a loop. Both
+        // branches give 0 to count-1; for example, count 3 gives [0, 1, 2].
+        if (Build.VERSION.SDK_INT >= 24) {
+            this.selectedIndices = new ArrayList(RangeFactory.range(count).boxed().collect(Collectors.toList()));
+        } else {
+            selectedIndices = new ArrayList();
+            for (int i = 0; i < count; i++) {
+                selectedIndices.add(Integer.valueOf(i));
+            }
+        }
+        // The adapter shares this list, so changes to selectedIndices after this point also show
+        // in the adapter.
+        this.adapter.selectedItems = selectedIndices;
+        this.adapter.refresh();
+    }
+}

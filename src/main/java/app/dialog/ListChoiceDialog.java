@@ -1,0 +1,56 @@
+package app.dialog;
+
+import android.content.Context;
+
+import app.adapters.MultiViewAdapter;
+import base.BaseListDialog;
+import app.image.AppUtils;
+import app.listeners.ActionDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ListChoiceDialog extends BaseListDialog {
+    public MultiViewAdapter adapter;
+
+    public ListChoiceListener listener;
+
+    public List items;
+
+    public static ListChoiceDialog create(Context context, String str, int i, ArrayList arrayList, ListChoiceListener listChoiceListener) {
+        ListChoiceDialog listChoiceDialog = new ListChoiceDialog(context);
+        listChoiceDialog.listener = listChoiceListener;
+        listChoiceDialog.items = arrayList;
+        listChoiceDialog.adapter.items = arrayList;
+        listChoiceDialog.adapter.refresh();
+        listChoiceDialog.titleView.setText(str);
+        listChoiceDialog.selected = i;
+        listChoiceDialog.adapter.setSelectedItem(i);
+        listChoiceDialog.listView.setSelectedPosition(i);
+        return listChoiceDialog;
+    }
+
+    @Override
+    public final void setupViews() {
+        super.setupViews();
+        initList();
+        MultiViewAdapter multiViewAdapter = new MultiViewAdapter(getContext(), this.items, this.selected, new ActionDispatcher(this, 14));
+        this.adapter = multiViewAdapter;
+        this.listView.setAdapter(multiViewAdapter);
+        this.listView.setSelectedPosition(this.selected);
+        this.footerView.setVisibility(8);
+        if (AppUtils.isTelevision(getContext())) {
+            this.tvHintView.setVisibility(8);
+        }
+    }
+
+    public ListChoiceDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void onConfirm() {
+        this.listener.onItemChosen(this.selected);
+        dismiss();
+    }
+}

@@ -1,0 +1,466 @@
+package app.dispatch;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.Context;
+import android.database.SQLException;
+import android.graphics.SurfaceTexture;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.os.SystemClock;
+import android.view.Surface;
+
+import app.player.MediaTimeline;
+import app.player.SessionHolder;
+import app.player.PeriodHolder;
+import app.player.PlayerCore;
+import app.player.PeriodData;
+import app.player.TimelineData;
+import app.player.PendingInfoUpdate;
+import app.player.PlaybackState;
+import app.tasks.AnalyticsDispatcher;
+import app.tasks.EventStamp;
+import app.tasks.ObjectEvent;
+import app.tasks.StringEvent;
+
+import audio.AudioEventListener;
+
+import com.bumptech.glide.Glide;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.firebase.perf.metrics.AppStartTrace;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import completion.FutureCompleter;
+
+import components.ProviderHandler;
+import components.ResultValue;
+
+import consumers.ValueConsumer;
+
+import display.VideoSurfaceHolder;
+
+import extractor.SeekIndex;
+import extractor.UnseekableIndex;
+
+import flix.pro.player.activities.SeasonActivity;
+import flix.pro.player.apps.SubtitleView;
+import flix.pro.player.models.SeriesInfoModel;
+
+import futures.FutureSupport;
+
+import imaging.ImageRequests;
+
+import loader.UriLoader;
+
+import perf.PerfPrefs;
+
+import perfproto.MetricBuilder;
+import perfproto.MetricRecord;
+import perfproto.ProcessState;
+
+import priority.SendPriority;
+
+import relay.EventRelay;
+
+import results.ResultData;
+import results.ResultHandler;
+
+import retry.RetryScheduler;
+
+import source.MediaSourceHolder;
+import source.PeriodKey;
+
+import subtitles.SubtitleCallback;
+
+import threads.ResultFuture;
+import threads.ThreadTask;
+
+import transport.RuntimeRegistry;
+import transport.SendContext;
+
+import upload.UploadCoordinator;
+
+import util.DebugUtil;
+import util.DeviceInfo;
+import util.ValueSource;
+
+import video.VideoDimensions;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Runs one of several small deferred actions; {@link #type} selects the action,
+ * {@link #target} and {@link #payload} are its two operands.
+ */
+public final class DispatchTask implements Runnable {
+    /**
+     * Runs as type 1. Until the owner's values list exists, results are queued in pendingValues.
+     * Once it exists, the unwrapped value is appended directly. Both branches hold the owner's
+     * lock, so the null check and the add cannot interleave with other code that locks the same
+     * object.
+     */
+    private final void addPendingResult() {
+        PendingResult pendingResult = (PendingResult) this.target;
+        ResultValue resultValue = (ResultValue) this.payload;
+        synchronized (pendingResult) {
+            if (pendingResult.values == null) {
+                pendingResult.pendingValues.add(resultValue);
+            } else {
+                pendingResult.values.add(resultValue.get());
+            }
+        }
+    }
+    public final int type;
+    public final Object target;
+    public final Object payload;
+    /**
+     * type selects the branch in run(), and any value other than 0 to 19 runs the job-finished
+     * branch. target and payload must match the casts of the chosen branch, or run() throws
+     * ClassCastException.
+     */
+    public DispatchTask(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0: {
+                DeferredResult deferred = (DeferredResult) target;
+                ResultValue value = (ResultValue) payload;
+                // A result may be provided only once. Any delegate other than EMPTY means this
+                // task already ran for this object.
+                if (deferred.delegate != DeferredResult.EMPTY) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                ProviderHandler handler;
+                // The handler is taken and cleared in the same locked step that sets the delegate.
+                // It is then invoked outside the lock, so the callback does not run while the lock
+                // is held.
+                synchronized (deferred) {
+                    handler = deferred.handler;
+                    deferred.handler = null;
+                    deferred.delegate = value;
+                }
+                handler.handle(value);
+                return;
+            }
+            case 1:
+                addPendingResult();
+                return;
+            case 2: {
+                PlayerCore player = (PlayerCore) target;
+                PendingInfoUpdate update = (PendingInfoUpdate) payload;
+                // Each update carries how many operations it acknowledges. State is published only
+                // when the counter reaches zero, so earlier updates only leave their discontinuity
+                // flag and reasons behind for the final one.
+                player.pendingOperationAcks -= update.operationAcks;
+                if (update.positionDiscontinuity) {
+                    player.pendingDiscontinuityReason = update.discontinuityReason;
+                    player.pendingDiscontinuity = true;
+                }
+                if (update.hasPendingReason) {
+                    player.pendingUpdateReason = update.pendingReason;
+                }
+                if (player.pendingOperationAcks == 0) {
+                    TimelineData timeline = update.state.timeline;
+                    // Going from a non-empty to an empty timeline drops the masked window index
+                    // and position.
+                    if (!player.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
+                        player.maskingWindowIndex = -1;
+                        player.maskingPositionMs = 0L;
+                    }
+                    if (!timeline.isEmpty()) {
+                        List asList = Arrays.asList(((MediaTimeline) timeline).timelines);
+                        // The combined timeline must hold exactly one child per period holder, in
+                        // the same order. Each holder receives the child at its own index.
+                        DebugUtil.check(asList.size() == player.periodHolders.size());
+                        for (int i2 = 0; i2 < asList.size(); i2++) {
+                            ((PeriodHolder) player.periodHolders.get(i2)).timeline = (TimelineData) asList.get(i2);
+                        }
+                    }
+                    long discontinuityPositionUs;
+                    boolean positionChanged = false;
+                    if (player.pendingDiscontinuity) {
+                        // A pending discontinuity counts as a position change only if the period
+                        // or the requested position differs from the current playback state.
+                        if (!update.state.periodKey.equals(player.playbackState.periodKey) || update.state.requestedPositionUs != player.playbackState.positionUs) {
+                            positionChanged = true;
+                        }
+                        if (!positionChanged) {
+                            // This is the same sentinel, Long.MIN_VALUE + 1, that is used when no
+                            // discontinuity is pending.
+                            discontinuityPositionUs = -9223372036854775807L;
+                        } else if (!timeline.isEmpty() && !update.state.periodKey.isAd()) {
+                            PlaybackState state = update.state;
+                            PeriodKey periodKey = state.periodKey;
+                            long requestedPositionUs = state.requestedPositionUs;
+                            Object uid = periodKey.uid;
+                            PeriodData period = player.period;
+                            timeline.fillPeriod(uid, period);
+                            // For a content period the period's offsetUs is added to the requested
+                            // position. For example, 2 000 000 us requested with offsetUs 500 000
+                            // gives 2 500 000 us. Ads and empty timelines use the requested
+                            // position as is.
+                            discontinuityPositionUs = requestedPositionUs + period.offsetUs;
+                        } else {
+                            discontinuityPositionUs = update.state.requestedPositionUs;
+                        }
+                    } else {
+                        discontinuityPositionUs = -9223372036854775807L;
+                        positionChanged = false;
+                    }
+                    // The flag is cleared before publishing so the next batch starts fresh. The
+                    // reason fields keep their last values.
+                    player.pendingDiscontinuity = false;
+                    player.updatePlaybackState(update.state, 1, player.pendingUpdateReason, false, positionChanged, player.pendingDiscontinuityReason, discontinuityPositionUs, -1);
+                }
+                return;
+            }
+            case 3: {
+                ValueSource source = (ValueSource) target;
+                ((ValueConsumer) payload).accept(source.current());
+                return;
+            }
+            case 4: {
+                ThreadTask threadTask = (ThreadTask) target;
+                Runnable runnable = (Runnable) payload;
+                // Thread priority and the optional StrictMode policy are applied to the current
+                // thread before the wrapped runnable, so it runs under its ThreadTask's settings.
+                android.os.Process.setThreadPriority(threadTask.priority);
+                StrictMode.ThreadPolicy threadPolicy = threadTask.threadPolicy;
+                if (threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadPolicy);
+                }
+                runnable.run();
+                return;
+            }
+            case 5: {
+                Callable callable = (Callable) this.target;
+                FutureCompleter completer = (FutureCompleter) this.payload;
+                try {
+                    Object call = callable.call();
+                    ResultFuture future = (ResultFuture) completer.future;
+                    // A null result is stored as NULL_VALUE, because a null slot means the future
+                    // is not yet completed in the compare-and-set below. If another completion got
+                    // there first, this result is dropped.
+                    Object obj = call == null ? FutureSupport.NULL_VALUE : call;
+                    if (FutureSupport.ATOMIC.compareAndSetValue(future, null, obj)) {
+                        FutureSupport.complete(future);
+                    }
+                } catch (Exception e) {
+                    // Any exception from the callable completes the future exceptionally instead
+                    // of propagating from run().
+                    completer.setException(e);
+                }
+                return;
+            }
+            case 6: {
+                EventRelay relay = (EventRelay) target;
+                VideoDimensions dimensions = (VideoDimensions) payload;
+                SessionHolder session = (SessionHolder) relay.target;
+                int sdkInt = DeviceInfo.sdkInt;
+                PlayerCore player = session.player;
+                // Dimensions are stored before listeners are notified, so listeners reading the
+                // player see the new value.
+                player.videoDimensions = dimensions;
+                player.listeners.sendEvent(25, new TaskDispatcher(dimensions, 7));
+                return;
+            }
+            case 7: {
+                EventRelay relay = (EventRelay) target;
+                String name = (String) payload;
+                SessionHolder session = (SessionHolder) relay.target;
+                int sdkInt = DeviceInfo.sdkInt;
+                AnalyticsDispatcher analytics = session.player.analytics;
+                EventStamp stamp = analytics.latestEventTime();
+                analytics.dispatch(stamp, 1019, new StringEvent(stamp, name, 3));
+                return;
+            }
+            case 8: {
+                EventRelay relay = (EventRelay) target;
+                Exception error = (Exception) payload;
+                SessionHolder session = (SessionHolder) relay.target;
+                int sdkInt = DeviceInfo.sdkInt;
+                AnalyticsDispatcher analytics = session.player.analytics;
+                EventStamp stamp = analytics.latestEventTime();
+                analytics.dispatch(stamp, 1030, new ObjectEvent(stamp, error, 15));
+                return;
+            }
+            case 9: {
+                EventRelay relay = (EventRelay) target;
+                String name = (String) payload;
+                AudioEventListener listener = (AudioEventListener) relay.target;
+                int sdkInt = DeviceInfo.sdkInt;
+                AnalyticsDispatcher analytics = ((SessionHolder) listener).player.analytics;
+                EventStamp stamp = analytics.latestEventTime();
+                analytics.dispatch(stamp, 1012, new StringEvent(stamp, name, 2));
+                return;
+            }
+            case 10: {
+                VideoSurfaceHolder holder = (VideoSurfaceHolder) target;
+                SurfaceTexture texture = (SurfaceTexture) payload;
+                SurfaceTexture oldTexture = holder.surfaceTexture;
+                Surface oldSurface = holder.surface;
+                // The new Surface wraps the new texture and is handed to every player before the
+                // old texture and surface are released.
+                Surface surface = new Surface(texture);
+                holder.surfaceTexture = texture;
+                holder.surface = surface;
+                for (SessionHolder session : (CopyOnWriteArrayList<SessionHolder>) holder.listeners) {
+                    session.player.setVideoSurface(surface);
+                }
+                if (oldTexture != null) {
+                    oldTexture.release();
+                }
+                if (oldSurface != null) {
+                    oldSurface.release();
+                }
+                return;
+            }
+            case 11: {
+                MediaSourceHolder holder = (MediaSourceHolder) target;
+                SeekIndex seekIndex = (SeekIndex) payload;
+                // When metadata is present, the source is exposed through an UnseekableIndex built
+                // with the unset-duration sentinel, whatever the extractor's index says.
+                holder.seekMap = holder.metadata == null ? seekIndex : new UnseekableIndex(-9223372036854775807L);
+                holder.durationUs = seekIndex.getDurationUs();
+                boolean live = false;
+                // The source is live only when its length is not known and the index reports the
+                // unset duration. dataType is 7 when live and 1 otherwise.
+                if (!holder.hasKnownLength && seekIndex.getDurationUs() == -9223372036854775807L) {
+                    live = true;
+                }
+                holder.isLive = live;
+                holder.dataType = !live ? 1 : 7;
+                holder.listener.onSourceInfoRefreshed(holder.durationUs, seekIndex.isSeekable(), holder.isLive);
+                // Preparation finishes once. Later index updates only refresh the listener.
+                if (!holder.prepared) {
+                    holder.maybeFinishPrepare();
+                }
+                return;
+            }
+            case 12: {
+                PerfPrefs perfPrefs = (PerfPrefs) target;
+                Context context = (Context) payload;
+                // Preferences are opened lazily, at most once, in private mode (0). A null context
+                // leaves prefs unset so a later run can open them.
+                if (perfPrefs.prefs == null && context != null) {
+                    perfPrefs.prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                }
+                return;
+            }
+            case 13: {
+                SeasonActivity activity = (SeasonActivity) target;
+                SeriesInfoModel model = (SeriesInfoModel) payload;
+                int stateCode = SeasonActivity.stateCode;
+                ((ImageRequests) Glide.with(activity.getApplicationContext())).load(model.getBackDropPath()).into(activity.backdropImage);
+                return;
+            }
+            case 14: {
+                AppStartTrace trace = (AppStartTrace) target;
+                com.google.protobuf.n_2 builder = (MetricBuilder) payload;
+                trace.g.c((MetricRecord) builder.g(), ProcessState.FOREGROUND_BACKGROUND);
+                return;
+            }
+            case 15: {
+                UriLoader loader = (UriLoader) target;
+                Uri uri = (Uri) payload;
+                loader.loading = false;
+                loader.load(uri);
+                return;
+            }
+            case 16: {
+                UploadCoordinator coordinator = (UploadCoordinator) target;
+                CountDownLatch latch = (CountDownLatch) payload;
+                try {
+                    // This forces a highest-priority upload of the transport's context. The latch
+                    // is counted down even when the upload throws SQLException, so a waiting
+                    // thread is released either way.
+                    TransportHandle handle = coordinator.transport;
+                    SendPriority priority = SendPriority.HIGHEST;
+                    SendContext sendContext = ((SendContext) handle.context).withPriority(priority);
+                    RuntimeRegistry.getInstance().uploader.upload(sendContext, 1);
+                } catch (SQLException e) {}
+                latch.countDown();
+                return;
+            }
+            case 17: {
+                ResultHandler handler = (ResultHandler) target;
+                ResultData data = (ResultData) payload;
+                handler.deliver(data.first, data.second);
+                return;
+            }
+            case 18: {
+                String url = (String) target;
+                SubtitleCallback callback = (SubtitleCallback) payload;
+                InputStream stream = null;
+                try {
+                    // The body is read through the instrumented connection and parsed into a
+                    // TreeMap ordered by key. On any failure the view keeps its previous subtitles
+                    // and the error is only logged.
+                    stream = ((HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(url)
+                            .openConnection())).getInputStream();
+                    TreeMap map = com.bumptech.glide.d_2.v(stream);
+                    ((SubtitleView) callback.view).subtitles = map;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    System.err.println("Error loading subtitles: " + e.getMessage());
+                } finally {
+                    // The stream is closed whether or not parsing succeeded. A failure to close is
+                    // only logged.
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                return;
+            }
+            case 19: {
+                RetryScheduler scheduler = (RetryScheduler) target;
+                Runnable action = (Runnable) payload;
+                // The action runs only when no attempts remain. Until then, each run decrements
+                // the counter and posts scheduler.retryTask delayMs later. For example, with
+                // remainingAttempts 2 and delayMs 100, the third run executes the action about 200
+                // ms after the first.
+                if (scheduler.remainingAttempts == 0) {
+                    try {
+                        scheduler.pending = false;
+                        action.run();
+                        scheduler.onComplete();
+                        return;
+                    } catch (Exception e) {}
+                }
+                // Not run yet (or it failed): post this task again after the delay.
+                scheduler.remainingAttempts--;
+                long when = SystemClock.uptimeMillis() + scheduler.delayMs;
+                ((Handler) scheduler.handler).postAtTime((DispatchTask) scheduler.retryTask, when);
+                return;
+            }
+            default: {
+                JobService service = (JobInfoSchedulerService) target;
+                JobParameters params = (JobParameters) payload;
+                int unused = JobInfoSchedulerService.f;
+                // false tells JobScheduler the job is finished and needs no reschedule.
+                service.jobFinished(params, false);
+                return;
+            }
+        }
+    }
+}

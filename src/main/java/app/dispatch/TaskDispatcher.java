@@ -1,0 +1,563 @@
+package app.dispatch;
+
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+import android.view.Display;
+
+import androidx.leanback.widget.z0_2;
+
+import app.adapter.CallbackDispatcher;
+import app.config.Constants;
+import app.data.DataRepository;
+import app.dialog.OnIndexSelectedListener;
+import app.live.LivePlayerFragment;
+import app.player.fragments.SubscriptionFragment;
+import app.query.QueryTask;
+import app.tasks.DispatchTask;
+import app.upload.UploadTask;
+
+import app.dispatch.e_2;
+import app.dispatch.v_2;
+
+import app.player.g0_2;
+import app.player.g1_2;
+import app.player.t0;
+import app.player.w1_2;
+
+import com.android.billingclient.api.Purchase;
+
+import d5.z_2;
+
+import flix.pro.player.SplashActivity;
+import flix.pro.player.activities.SeasonActivity;
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.EPGChannel;
+import flix.pro.player.models.MovieModel;
+import flix.pro.player.models.SeasonModel;
+import flix.pro.player.models.SeriesModel;
+
+import h4.w0_2;
+
+import io.realm.RealmQuery;
+import io.realm.q0_2;
+import io.realm.w_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import smarters.max.tv.R;
+
+/**
+ * One class serves many callback interfaces. The constructor's kind picks the branch in methods
+ * that switch on it, and each method casts target to the type that branch expects. A target of the
+ * wrong type fails with ClassCastException only when the callback runs.
+ */
+public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnIndexSelectedListener, io.realm.v_2, k3.c_2, s6.e_2, w5.g_2, w3.v_2, z2.b_2 {
+    public final int kind;
+    public final Object target;
+
+    public TaskDispatcher(Object value, int kind) {
+        this.kind = kind;
+        this.target = value;
+    }
+
+    /**
+     * Maps the check to 1 (true) or 0 (false), and to -1 when it throws w3.t_2, so callers can
+     * tell a failed check apart from a negative one.
+     */
+    @Override
+    public int a(Object other) {
+        t0 other2 = (t0) this.target;
+        w3.m_2 value = (w3.m_2) other;
+        try {
+            return value.c(other2) ? 1 : 0;
+        } catch (w3.t_2 ignored) {
+            return -1;
+        }
+    }
+
+    /**
+     * Returns the argument unchanged. The target is still cast, and getClass() throws if it is
+     * null, so it must be a non-null s3.i_2.
+     */
+    @Override
+    public Object apply(Object value) {
+        s3.i_2 other = (s3.i_2) this.target;
+        s3.o_2 value2 = (s3.o_2) value;
+        other.getClass();
+        return value2;
+    }
+
+    @Override
+    public void onIndexSelected(int value) {
+        // Kind 14 expects a SeasonActivity. Every other kind treats the target as a
+        // LivePlayerFragment.
+        switch (this.kind) {
+            case 14: {
+                SeasonActivity seasonActivity = (SeasonActivity) this.target;
+                seasonActivity.selectedSeasonIndex = value;
+                // The index must be within seasons, or get() throws before focus or display
+                // change.
+                seasonActivity.selectedSeason = (SeasonModel) seasonActivity.seasons.get(value);
+                seasonActivity.heartButton.requestFocus();
+                seasonActivity.showSeason(seasonActivity.selectedSeason);
+                break;
+            }
+            default: {
+                LivePlayerFragment livePlayerFragment = (LivePlayerFragment) this.target;
+                // The index is saved under "resolution_index" before it is applied, so the choice
+                // persists even if applying it fails.
+                livePlayerFragment.preferences.putInt(value, "resolution_index");
+                livePlayerFragment.applyAspectRatio(value);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public Object execute() {
+        switch (this.kind) {
+            case 26: {
+                y2.h_2 store = (y2.h_2) this.target;
+                store.getClass();
+                int initialState = u2.a_2.e;
+                z0_2 builder = new z0_2(17, false);
+                builder.g = null;
+                builder.h = new ArrayList<>();
+                builder.i = null;
+                builder.j = "";
+                HashMap map = new HashMap<>();
+                SQLiteDatabase database = store.a();
+                // The read runs in a transaction. It commits only after z returns, and
+                // endTransaction in finally rolls back on any exception.
+                database.beginTransaction();
+                try {
+                    u2.a_2 metrics = (u2.a_2) y2.h_2.z(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new DispatchTask(store, map, builder, 12));
+                    database.setTransactionSuccessful();
+                    return metrics;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 27: {
+                y2.h_2 store = (y2.h_2) this.target;
+                // Rows stamped before the cutoff count as too old. For example, with store.g.d()
+                // at 10,000 and store.i.d at 3,000, rows with timestamp_ms below 7,000 are counted
+                // and then deleted.
+                long cutoff = store.g.d() - store.i.d;
+                SQLiteDatabase database = store.a();
+                database.beginTransaction();
+                try {
+                    String[] selectionArgs = {String.valueOf(cutoff)};
+                    // Counting uses the same predicate and arguments as the delete, inside one
+                    // transaction. The MESSAGE_TOO_OLD counts recorded per transport_name
+                    // therefore match the rows removed.
+                    Cursor cursor = database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", selectionArgs);
+                    try {
+                        while (cursor.moveToNext()) {
+                            int count = cursor.getInt(0);
+                            String transportName = cursor.getString(1);
+                            store.q(count, u2.c_2.MESSAGE_TOO_OLD, transportName);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                    // Returns how many event rows were deleted. It is 0 when none were old enough.
+                    int deleted = database.delete("events", "timestamp_ms < ?", selectionArgs);
+                    database.setTransactionSuccessful();
+                    return deleted;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 28: {
+                y2.h_2 store = (y2.h_2) ((UploadTask) this.target).metricsStore;
+                SQLiteDatabase database = store.a();
+                database.beginTransaction();
+                try {
+                    // Clearing the dropped counters and stamping the upload time share one
+                    // transaction, so they commit together or not at all.
+                    database.compileStatement("DELETE FROM log_event_dropped").execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.g.d()).execute();
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                return null;
+            }
+            default: {
+                z0_2 uploader = (z0_2) this.target;
+                for (r2.i_2 transportContext : (Iterable<r2.i_2>) ((y2.h_2) uploader.h).g(new QueryTask(2))) {
+                    ((r2.s_2) uploader.i).y(transportContext, 1, false);
+                }
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Kind 15 hides every category whose type equals the target string. Any other kind restores
+     * favorite and recent flags for a DataRepository target.
+     */
+    @Override
+    public void f(w_2 realm) {
+        switch (this.kind) {
+            case 15: {
+                String type = (String) this.target;
+                RealmQuery query = realm.D(CategoryModel.class);
+                query.c("type", type);
+                q0_2 results = query.d();
+                io.realm.internal.s_2 iterator = new io.realm.q_2(results);
+                while (iterator.hasNext()) {
+                    ((CategoryModel) iterator.next()).setHidden(true);
+                }
+                return;
+            }
+            default: {
+                // Restore the favorite and recent flags from the saved preferences
+                DataRepository dataRepository = (DataRepository) this.target;
+                String[] categoryTypes = Constants.CATEGORY_TYPES;
+                // Only the first three entries of CATEGORY_TYPES are read, and a shorter array
+                // throws. The key mapping is "vod_category" to movies, "series_category" to
+                // series, and anything else to channels.
+                for (int index = 0; index < 3; index++) {
+                    String categoryType = categoryTypes[index];
+                    String favoritesKey = !categoryType.equals("vod_category")
+                            ? !categoryType.equals("series_category") ? "fav_channels" : "fav_series" : "fav_movies";
+                    SharedPreferences sharedPreferences = dataRepository.prefs;
+                    JSONObject favorites;
+                    try {
+                        // A missing or unparsable saved value falls back to an empty object, so
+                        // that type simply gets no flags set.
+                        String saved = sharedPreferences.getString(favoritesKey + DataRepository.USER_SUFFIX, "");
+                        favorites = new JSONObject(saved);
+                    } catch (Exception e) {
+                        favorites = new JSONObject();
+                    }
+                    Iterator<String> favoriteKeys = favorites.keys();
+                    // The array is sized from length(), and the key loop fills exactly that many
+                    // slots.
+                    String[] favoriteIds = new String[favorites.length()];
+                    int favoriteCount = 0;
+                    while (favoriteKeys.hasNext()) {
+                        favoriteIds[favoriteCount] = favoriteKeys.next();
+                        favoriteCount++;
+                    }
+                    String recentKey = !categoryType.equals("vod_category")
+                            ? !categoryType.equals("series_category") ? "recent_channels" : "recent_series" : "recent_movies";
+                    JSONObject recents;
+                    try {
+                        String saved = sharedPreferences.getString(recentKey + DataRepository.USER_SUFFIX, "");
+                        recents = new JSONObject(saved);
+                    } catch (Exception e) {
+                        recents = new JSONObject();
+                    }
+                    Iterator<String> recentKeys = recents.keys();
+                    String[] recentIds = new String[recents.length()];
+                    int recentCount = 0;
+                    while (recentKeys.hasNext()) {
+                        recentIds[recentCount] = recentKeys.next();
+                        recentCount++;
+                    }
+                    // Only these three type strings update models. Any other type reads its
+                    // preferences and then does nothing with them.
+                    if (categoryType.equals("live_category")) {
+                        RealmQuery favoriteQuery = realm.D(EPGChannel.class);
+                        favoriteQuery.g("stream_id", favoriteIds);
+                        q0_2 favoriteResults = favoriteQuery.d();
+                        io.realm.internal.s_2 favoriteIterator = new io.realm.q_2(favoriteResults);
+                        while (favoriteIterator.hasNext()) {
+                            ((EPGChannel) favoriteIterator.next()).setIs_favorite(true);
+                        }
+                        RealmQuery recentQuery = realm.D(EPGChannel.class);
+                        recentQuery.g("stream_id", recentIds);
+                        q0_2 recentResults = recentQuery.d();
+                        io.realm.internal.s_2 recentIterator = new io.realm.q_2(recentResults);
+                        while (recentIterator.hasNext()) {
+                            ((EPGChannel) recentIterator.next()).setIs_recent(true);
+                        }
+                    } else if (categoryType.equals("vod_category")) {
+                        RealmQuery favoriteQuery = realm.D(MovieModel.class);
+                        favoriteQuery.g("stream_id", favoriteIds);
+                        q0_2 favoriteResults = favoriteQuery.d();
+                        io.realm.internal.s_2 favoriteIterator = new io.realm.q_2(favoriteResults);
+                        while (favoriteIterator.hasNext()) {
+                            ((MovieModel) favoriteIterator.next()).setIs_favorite(true);
+                        }
+                        RealmQuery recentQuery = realm.D(MovieModel.class);
+                        recentQuery.g("stream_id", recentIds);
+                        q0_2 recentResults = recentQuery.d();
+                        io.realm.internal.s_2 recentIterator = new io.realm.q_2(recentResults);
+                        while (recentIterator.hasNext()) {
+                            MovieModel movieModel = (MovieModel) recentIterator.next();
+                            movieModel.setIs_recent(true);
+                            try {
+                                // Time and progress come from the matching recent entry. If a
+                                // field is missing, the JSONException is ignored: is_recent stays
+                                // set, and time stays set if only "pro" was missing.
+                                movieModel.setTime(recents.getJSONObject(movieModel.getStream_id()).getLong("time"));
+                                movieModel.setProgress(recents.getJSONObject(movieModel.getStream_id()).getInt("pro"));
+                            } catch (JSONException ignored) {
+                            }
+                        }
+                    } else if (categoryType.equals("series_category")) {
+                        RealmQuery favoriteQuery = realm.D(SeriesModel.class);
+                        // Series entries are matched on series_id. Channels and movies are matched
+                        // on stream_id.
+                        favoriteQuery.g("series_id", favoriteIds);
+                        q0_2 favoriteResults = favoriteQuery.d();
+                        io.realm.internal.s_2 favoriteIterator = new io.realm.q_2(favoriteResults);
+                        while (favoriteIterator.hasNext()) {
+                            ((SeriesModel) favoriteIterator.next()).setIs_favorite(true);
+                        }
+                        RealmQuery recentQuery = realm.D(SeriesModel.class);
+                        recentQuery.g("series_id", recentIds);
+                        q0_2 recentResults = recentQuery.d();
+                        io.realm.internal.s_2 recentIterator = new io.realm.q_2(recentResults);
+                        while (recentIterator.hasNext()) {
+                            ((SeriesModel) recentIterator.next()).setIs_recent(true);
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The value is scaled by other.e and divided by 1,000,000, multiplying first so the division
+     * does not drop precision. For example, e=48,000 and value=500,000 give 24,000 before the call
+     * to j with 0 and other.j - 1.
+     */
+    @Override
+    public long g(long value) {
+        k3.p_2 other = (k3.p_2) this.target;
+        return c5.h0_2.j((other.e * value) / 1000000, 0L, other.j - 1);
+    }
+
+    /**
+     * Reload re-sends registration, exit closes the activity stack and then the process, and id 1
+     * opens the playlist. Other ids are ignored.
+     */
+    public void onButtonClick(int id) {
+        SplashActivity splashActivity = (SplashActivity) this.target;
+        if (id == R.id.btn_reload) {
+            splashActivity.sendDeviceRegistration();
+        } else if (id != R.id.btn_exit) {
+            if (id == 1) {
+                splashActivity.openPlaylist(splashActivity.appInfo);
+            }
+        } else {
+            splashActivity.finishAffinity();
+            System.exit(0);
+        }
+    }
+
+    @Override
+    public w5.n_2 i(Object value) {
+        v8.g_2 other = (v8.g_2) this.target;
+        v8.e_2 config = (v8.e_2) value;
+        return com.bumptech.glide.d_2.q(other);
+    }
+
+    /**
+     * Each kind forwards the target to a different method on the w1_2 argument. Kinds 1 and 4 both
+     * call D, with kind 4 passing player.f.O.
+     */
+    @Override
+    public void invoke(Object value) {
+        switch (this.kind) {
+            case 1: {
+                g1_2 metadata = (g1_2) this.target;
+                ((w1_2) value).D(metadata);
+                break;
+            }
+            case 2: {
+                y4.w_2 tracks = (y4.w_2) this.target;
+                ((w1_2) value).B(tracks);
+                break;
+            }
+            case 3: {
+                o4.c_2 audioAttributes = (o4.c_2) this.target;
+                ((w1_2) value).v(audioAttributes);
+                break;
+            }
+            case 4: {
+                g0_2 player = (g0_2) this.target;
+                ((w1_2) value).D(player.f.O);
+                break;
+            }
+            case 5: {
+                x3.c_2 cues = (x3.c_2) this.target;
+                ((w1_2) value).d(cues);
+                break;
+            }
+            case 6: {
+                c3.o_2 deviceInfo = (c3.o_2) this.target;
+                ((w1_2) value).e(deviceInfo);
+                break;
+            }
+            default: {
+                z_2 videoSize = (z_2) this.target;
+                ((w1_2) value).H(videoSize);
+                break;
+            }
+        }
+    }
+
+    public void updateRefreshRate(Display display) {
+        d5.u_2 frameHelper = (d5.u_2) this.target;
+        frameHelper.getClass();
+        if (display != null) {
+            // Nanoseconds per frame. At 60 Hz this is 16,666,666, and the field set next is 80% of
+            // it, 13,333,332.
+            long refreshRate = (long) (1.0E9d / display.getRefreshRate());
+            frameHelper.k = refreshRate;
+            frameHelper.l = (refreshRate * 80) / 100;
+        } else {
+            c5.b_2.O("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            // Without a display, both fields get the same fixed value instead of a measured one.
+            frameHelper.k = -9223372036854775807L;
+            frameHelper.l = -9223372036854775807L;
+        }
+    }
+
+    /**
+     * Ignores the context and always returns the target given at construction.
+     */
+    @Override
+    public Object d(v_2 context) {
+        return this.target;
+    }
+
+    @Override
+    public void e(z7.b_2 provider) {
+        e7.b_2 component = (e7.b_2) this.target;
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        // Stores the provider's component into component.b once it becomes available.
+        component.b.set((e7.b_2) provider.get());
+    }
+
+    public void onPurchasesUpdated(l1.e_2 billingResult, List purchases) {
+        SubscriptionFragment fragment = (SubscriptionFragment) this.target;
+        // Nothing is acknowledged unless the result code is 0 and a purchase list was supplied.
+        if (billingResult.a != 0 || purchases == null) {
+            return;
+        }
+        for (Purchase purchase : (List<Purchase>) purchases) {
+            JSONObject purchaseJson = purchase.c;
+            // Purchases in state 4 are skipped. A purchase with no "acknowledged" field defaults
+            // to true and is also skipped.
+            if (purchaseJson.optInt("purchaseState", 1) != 4 && !purchaseJson.optBoolean("acknowledged", true)) {
+                // "token" is preferred, and "purchaseToken" is used when it is absent.
+                String purchaseToken = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
+                if (purchaseToken == null) {
+                    throw new IllegalArgumentException("Purchase token must be set");
+                }
+                l1.a_2 acknowledgeParams = new l1.a_2();
+                acknowledgeParams.a = purchaseToken;
+                fragment.billingClient.a(acknowledgeParams, new CallbackDispatcher(17, fragment, purchase));
+            }
+        }
+    }
+
+    /**
+     * POSTs the gzip-compressed JSON body. Connection failures map to 500, encoding or write
+     * failures to 400, and non-200 replies to their own code with no delay. Redirects are
+     * returned, not followed.
+     */
+    public w0_2 sendRequest(androidx.fragment.app.e_2 request) throws IOException {
+        p2.b_2 backend = (p2.b_2) this.target;
+        URL url = (URL) request.g;
+        String tag = androidx.leanback.transition.d_2.o("CctTransportBackend");
+        if (Log.isLoggable(tag, 4)) {
+            Log.i(tag, String.format("Making request to: %s", url));
+        }
+        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+        httpURLConnection.setConnectTimeout(30000);
+        httpURLConnection.setReadTimeout(backend.g);
+        httpURLConnection.setDoOutput(true);
+        // Redirects are not followed here, so 301, 302 and 307 reach the check below and are
+        // returned to the caller.
+        httpURLConnection.setInstanceFollowRedirects(false);
+        httpURLConnection.setRequestMethod("POST");
+        httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.9"));
+        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+        httpURLConnection.setRequestProperty("Content-Type", "application/json");
+        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+        String apiKey = (String) request.i;
+        if (apiKey != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
+        }
+        // The resources close in reverse order, so the gzip trailer is written before the
+        // connection stream closes and before the response code is read.
+        try (OutputStream outputStream = httpURLConnection.getOutputStream();
+             OutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
+            l4.t_2 encoder = backend.a;
+            q2.i_2 body = (q2.i_2) request.h;
+            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
+            v7.d_2 config = (v7.d_2) encoder.f;
+            v7.e_2 encoderContext = new v7.e_2(bufferedWriter, config.a, config.b, config.c, config.d);
+            encoderContext.h(body);
+            encoderContext.j();
+            encoderContext.b.flush();
+        } catch (ConnectException | UnknownHostException e) {
+            androidx.leanback.transition.d_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new w0_2(500, null, 0L);
+        } catch (t7.b_2 | IOException e) {
+            androidx.leanback.transition.d_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new w0_2(400, null, 0L);
+        }
+        int responseCode = httpURLConnection.getResponseCode();
+        String statusTag = androidx.leanback.transition.d_2.o("CctTransportBackend");
+        if (Log.isLoggable(statusTag, 4)) {
+            Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
+        }
+        androidx.leanback.transition.d_2.k("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        androidx.leanback.transition.d_2.k("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        // Other 3xx codes such as 303 or 308 are not treated as redirects and return as plain
+        // non-200 codes.
+        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+            if (responseCode != 200) {
+                return new w0_2(responseCode, null, 0L);
+            }
+            try (InputStream inputStream = httpURLConnection.getInputStream();
+                 InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
+                // On 200, the parsed reply supplies the next-request time in milliseconds.
+                long nextRequestMillis = q2.m_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
+                return new w0_2(responseCode, null, nextRequestMillis);
+            }
+        }
+        // Redirect: hand the new location back to the caller
+        return new w0_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+    }
+
+    @Override
+    public Object p(w5.n_2 future) {
+        ((CountDownLatch) this.target).countDown();
+        return null;
+    }
+}

@@ -1,0 +1,109 @@
+package app.iptv.main;
+
+import player.PlayerEvent;
+
+import app.tasks2.PlayerTaskHandler;
+
+import app.adapter.CallbackDispatcher;
+
+import io.realm.w_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Kind 0 handles live categories, 1 series categories, and any other value the EPG call, which
+ * ends the chain. The full order is live categories, VOD categories, series categories, series
+ * streams, then EPG.
+ */
+public final class LiveCategoryCallback implements Callback {
+    public final int kind;
+    public final MainActivity owner;
+
+    public LiveCategoryCallback(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.owner = mainActivity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        switch (this.kind) {
+            case 0:
+                if (this.owner.retryCount < 2) {
+                    MainActivity activity = this.owner;
+                    activity.retryCount++;
+                    activity.fetchLiveCategories();
+                    break;
+                } else {
+                    this.owner.fetchVodCategories();
+                    break;
+                }
+            case 1:
+                if (this.owner.retryCount < 2) {
+                    MainActivity activity = this.owner;
+                    activity.retryCount++;
+                    activity.fetchSeriesCategories();
+                    break;
+                } else {
+                    this.owner.fetchSeriesStreams();
+                    break;
+                }
+            // EPG is the last step. Once its retries are used up, the sync counts as finished: the
+            // date is saved and progress is shown, the same as on success.
+            default:
+                if (this.owner.retryCount < 2) {
+                    this.owner.retryCount++;
+                    this.owner.fetchEpgData();
+                    break;
+                } else {
+                    // The stored value is a date only (yyyy-MM-dd), with no time of day.
+                    this.owner.repository.saveLastUpdated(this.owner.dateFormat.format(new Date()));
+                    this.owner.showProgress(true);
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        int i = this.kind;
+        int eventType = 4;
+        if (i != 0) {
+            if (i != 1) {
+                MainActivity activity = this.owner;
+                activity.retryCount = 0;
+                if (response.body() != null) {
+                    List list = (List) response.body();
+                    activity.realm.z(new PlayerEvent(eventType, list));
+                }
+                activity.repository.saveLastUpdated(activity.dateFormat.format(new Date()));
+                activity.showProgress(true);
+                return;
+            }
+            MainActivity activity = this.owner;
+            activity.retryCount = 0;
+            // A null body skips only the event. The chain continues either way.
+            if (response.body() != null) {
+                List list = (List) response.body();
+                activity.realm.z(new PlayerEvent(2, list));
+            }
+            activity.fetchSeriesStreams();
+            return;
+        }
+        MainActivity activity = this.owner;
+        activity.retryCount = 0;
+        List list = (List) response.body();
+        // An empty list still lets the fixed entries and the dispatch run.
+        if (list == null) {
+            list = new ArrayList();
+        }
+        MainActivity.addCategoryEntries("live_category");
+        ((w_2) PlayerTaskHandler.getInstance().primary).z(new CallbackDispatcher(list, "live_category", 16));
+        activity.fetchVodCategories();
+    }
+}

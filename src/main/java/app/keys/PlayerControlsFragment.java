@@ -1,0 +1,248 @@
+package app.keys;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.m_2;
+
+import app.common.ProgressUpdater;
+
+import app.image.AppUtils;
+import app.live.LivePresenter;
+import app.playback.PlaybackController;
+import app.player.ExoPlayerImpl;
+import app.player.MessageDeliveryTask;
+import app.player.Playback;
+import app.player.SeekablePlayer;
+
+import smarters.max.tv.R;
+
+public class PlayerControlsFragment extends m_2 implements SeekBar.OnSeekBarChangeListener {
+    public LivePresenter playbackOptions;
+    public View rootView;
+    public SeekBar seekBar;
+    public ImageView playButton;
+    public ImageView stopButton;
+    public TextView startTimeView;
+    public TextView endTimeView;
+    public TextView titleView;
+    public Playback player;
+    public final PlaybackController actionQueue;
+    public long seekStepCount;
+    public String title;
+    public final Handler handler;
+    public final ProgressUpdater progressUpdater;
+
+    public PlayerControlsFragment() {
+        actionQueue = new PlaybackController(2);
+
+        progressUpdater = new ProgressUpdater(this, 24);
+        title = "";
+        this.seekStepCount = 0;
+        this.handler = new Handler();
+    }
+
+    @Override
+    public void n(Bundle savedInstanceState) {
+        super.n(savedInstanceState);
+        J();
+    }
+
+    @Override
+    public void y(View view, Bundle savedInstanceState) {
+        MessageDeliveryTask MessageDeliveryTask = new MessageDeliveryTask(this, 6);
+        actionQueue.g(MessageDeliveryTask);
+
+        // Removing before posting keeps at most one pending progress update queued.
+        handler.removeCallbacks(progressUpdater);
+        handler.postDelayed(progressUpdater, 100L);
+        setupKeyListener();
+        updateProgress();
+    }
+
+    public void setupKeyListener() {
+        h0.setOnKeyListener(new KeyListener(this, 0));
+    }
+
+    public final void updateProgress() {
+        try {
+            Playback Playback = this.player;
+            if (Playback != null) {
+                long totalDuration = ((ExoPlayerImpl) Playback).y();
+                long currentPosition = ((ExoPlayerImpl) this.player).t();
+                this.endTimeView.setText("" + AppUtils.formatDuration(totalDuration));
+                this.startTimeView.setText("" + AppUtils.formatDuration(currentPosition));
+                // Progress as a percentage, computed from whole seconds
+                int percentProgress = (int) ((((double) ((long) ((int) (currentPosition / 1000L)))) / ((long) ((int) (totalDuration / 1000L)))) * 100.0d);
+
+                // For example, 30 s of 120 s gives 25. Fractions of a second are dropped before
+                // dividing, and a zero duration yields NaN, which the int cast turns into 0.
+                this.seekBar.setProgress(percentProgress);
+                // Once the bar reads 99, any pending progress update is removed.
+                if (percentProgress == 99) {
+                    this.handler.removeCallbacks(this.progressUpdater);
+                }
+            }
+        } catch (Exception e) {
+            // Any failure while reading the player or updating views leaves the bar at 0 rather
+            // than propagating.
+            this.seekBar.setProgress(0);
+        }
+    }
+
+    public void initViews() {
+        SeekBar SeekBar = this.rootView.findViewById(R.id.seek_bar);
+        this.seekBar = SeekBar;
+        SeekBar.setOnSeekBarChangeListener(this);
+
+        TextView titleView = (TextView) this.rootView.findViewById(R.id.txt_title);
+        this.titleView = titleView;
+        titleView.setSelected(true);
+        this.titleView.setText(this.title);
+        this.startTimeView = (TextView) this.rootView.findViewById(R.id.txt_start_time);
+        this.endTimeView = (TextView) this.rootView.findViewById(R.id.txt_end_time);
+
+        ImageView nextButton = (ImageView) this.rootView.findViewById(R.id.btn_next);
+        nextButton.setOnClickListener(new ControlClickListener(this, 1));
+
+        ImageView previousButton = (ImageView) this.rootView.findViewById(R.id.btn_previous);
+        previousButton.setOnClickListener(new ControlClickListener(this, 2));
+
+        ImageView rewindButton = (ImageView) this.rootView.findViewById(R.id.btn_rewind);
+        rewindButton.setOnClickListener(new ControlClickListener(this, 3));
+
+        ImageView forwardButton = (ImageView) this.rootView.findViewById(R.id.btn_forward);
+        forwardButton.setOnClickListener(new ControlClickListener(this, 4));
+
+        ImageView subtitleButton = (ImageView) this.rootView.findViewById(R.id.btn_subtitle);
+        subtitleButton.setOnClickListener(new ControlClickListener(this, 5));
+
+        ImageView audioButton = (ImageView) this.rootView.findViewById(R.id.btn_audio);
+        audioButton.setOnClickListener(new ControlClickListener(this, 6));
+
+        ImageView resolutionButton = (ImageView) this.rootView.findViewById(R.id.btn_resolution);
+        resolutionButton.setOnClickListener(new ControlClickListener(this, 7));
+
+        ImageView infoButton = (ImageView) this.rootView.findViewById(R.id.btn_info);
+        infoButton.setOnClickListener(new ControlClickListener(this, 8));
+
+        this.stopButton = (ImageView) this.rootView.findViewById(R.id.btn_stop);
+        this.stopButton.setOnClickListener(new ControlClickListener(this, 9));
+
+        this.playButton = (ImageView) this.rootView.findViewById(R.id.btn_play);
+        this.playButton.setOnClickListener(new ControlClickListener(this, 0));
+
+        Playback Playback = this.player;
+        if (Playback != null) {
+            // The activated state means paused. It is the inverse of z().
+            this.playButton.setActivated(!((ExoPlayerImpl) Playback).z());
+        }
+
+        this.seekBar.requestFocus();
+    }
+
+    public final void togglePlayPause() {
+        Playback Playback = this.player;
+        if (Playback != null) {
+            boolean isPlaying = ((ExoPlayerImpl) Playback).z();
+            // Set from the state before toggling, so it ends up activated exactly when playback is
+            // paused.
+            this.playButton.setActivated(isPlaying);
+            ((ExoPlayerImpl) this.player).Q(!isPlaying);
+        }
+    }
+
+    // Jumps ahead in 10-second steps, stopping just before the end
+    public final void fastForward() {
+        if (this.player != null) {
+            long currentPosition = ((ExoPlayerImpl) this.player).t();
+            long totalDuration = ((ExoPlayerImpl) this.player).y();
+            long j = this.seekStepCount + 10;
+            this.seekStepCount = j;
+
+            // Positions and durations are in milliseconds, so steps are scaled by 1000. A target
+            // past the end lands 5 ms short of it: at 100000 of 105000, the target 110000 becomes
+            // 104995.
+            if (totalDuration < currentPosition + j * 1000) {
+                ((SeekablePlayer) this.player).g(totalDuration - 5);
+            } else {
+                ((SeekablePlayer) this.player).g(currentPosition + (j * 1000));
+            }
+            // The step count is reset after every seek, so each call moves exactly 10 seconds
+            // rather than accumulating.
+            this.seekStepCount = 0;
+        }
+    }
+
+    // Jumps back in 10-second steps, not going before the start
+    public final void rewind() {
+        if (this.player != null) {
+            long currentPosition = ((ExoPlayerImpl) this.player).t();
+            long newPosition = this.seekStepCount + 10;
+            this.seekStepCount = newPosition;
+
+            // Positions under 10000 ms seek to 1 ms instead of going negative.
+            if (currentPosition < newPosition * 1000) {
+                ((SeekablePlayer) this.player).g(1L);
+            } else {
+                ((SeekablePlayer) this.player).g(currentPosition - (newPosition * 1000));
+            }
+            // Reset so the next rewind again moves exactly 10 seconds.
+            this.seekStepCount = 0;
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags seek, which stops programmatic setProgress calls from feeding back into
+        // a seek.
+        if (this.player != null && fromUser) {
+            // Periodic updates are stopped so they don't fight the drag.
+            this.handler.removeCallbacks(this.progressUpdater);
+            seekBar.setProgress(progress);
+            // Progress is a 0-100 percentage of the duration, so 25 of 600000 ms gives 150000.
+            int totalDuration = (int) (((((ExoPlayerImpl) this.player).y() * progress) / 100L));
+            ((SeekablePlayer) this.player).g(totalDuration);
+            this.startTimeView.setText("" + AppUtils.formatDuration(totalDuration));
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        if (this.player != null) {
+            this.handler.removeCallbacks(this.progressUpdater);
+            long totalDuration = ((ExoPlayerImpl) this.player).y();
+            int progress = seekBar.getProgress();
+            String[] strArr = AppUtils.ADULT_KEYWORDS;
+            // The target is rounded down to whole seconds: 25 of a 125 s duration gives 31.25 s,
+            // stored as 31000 ms.
+            int newPosition = ((int) ((progress / 100.0d) * ((long) ((int) (totalDuration / 1000L))))) * 1000;
+
+            ((SeekablePlayer) this.player).g(newPosition);
+            this.startTimeView.setText("" + AppUtils.formatDuration(newPosition));
+
+        }
+    }
+
+    @Override
+    public final void p() {
+        this.actionQueue.f();
+        this.H = true;
+    }
+
+    @Override
+    public final void q() {
+        super.q();
+        // No progress update stays queued on the handler after this callback.
+        this.handler.removeCallbacks(this.progressUpdater);
+    }
+}

@@ -1,0 +1,193 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.dialog.PinDialog;
+import app.image.AppUtils;
+import app.live.SeriesFragment;
+import app.live.VodFragment;
+import app.player.fragments.EpisodeListFragment;
+
+import app.player.j0_2;
+import app.player.y1_2;
+
+import flix.pro.player.activities.CatchUpActivity;
+import flix.pro.player.activities.CatchUpEpgActivity;
+import flix.pro.player.activities.ContentsActivity;
+import flix.pro.player.activities.HomeActivity;
+import flix.pro.player.activities.SearchActivity;
+import flix.pro.player.activities.SettingsActivity;
+
+import smarters.max.tv.R;
+
+import z4.z_2;
+
+public final class ActivityClickListener implements View.OnClickListener {
+    private final Object target;
+    private final int kind;
+
+    public ActivityClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each kind fixes the target's type and action; a kind that doesn't match the target's
+        // class throws ClassCastException on click.
+        switch (this.kind) {
+            case 0:
+                ((CatchUpActivity) this.target).finish();
+                return;
+            case 1:
+                ((CatchUpEpgActivity) this.target).finish();
+                return;
+            case 2:
+                ((ContentsActivity) this.target).finish();
+                return;
+            case 3: {
+                HomeActivity homeActivity = (HomeActivity) this.target;
+                // Opens whatever URL AppUtils.getExternalLinkUrl returns for this activity in a
+                // VIEW intent, so any app that handles it may take it.
+                homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.getExternalLinkUrl(homeActivity))));
+                return;
+            }
+            case 4:
+                ((SearchActivity) this.target).finish();
+                return;
+            case 5:
+                ((SettingsActivity) this.target).finish();
+                return;
+            case 6:
+                ((VideoPlayerActivity) this.target).onDpadPressed();
+                return;
+            case 7: {
+                PinDialog pinDialog = (PinDialog) this.target;
+                // The entered PIN is trimmed and compared ignoring case. If no PIN is saved, or
+                // reading it throws, it is checked against "0000".
+                String enteredPin = pinDialog.pinInput.getText().toString().trim();
+                String savedPin = "0000";
+                try {
+                    savedPin = pinDialog.preferences.sharedPrefs.getString("pin_code", "0000");
+                } catch (Exception ignored) {
+                }
+                if (enteredPin.equalsIgnoreCase(savedPin)) {
+                    // onConfirm runs before the dialog is dismissed; a wrong PIN leaves the dialog
+                    // open.
+                    pinDialog.listener.onConfirm();
+                    pinDialog.dismiss();
+                } else {
+                    Toast.makeText(pinDialog.getContext(), "PinCod is incorrect.", 0).show();
+                }
+                return;
+            }
+            case 8:
+                ((EpisodeListFragment) this.target).loadEpisodes(false, false);
+                return;
+            case 9: {
+                VodFragment vodFragment = (VodFragment) this.target;
+                // If the read throws, this stays true, so the toggle stores false. A missing key
+                // reads as false, so the first click stores true.
+                boolean sortReversed = true;
+                try {
+                    sortReversed = vodFragment.preferences.sharedPrefs.getBoolean("movie_sort_direction", false);
+                } catch (Exception ignored) {
+                }
+                boolean newSortReversed = !sortReversed;
+                SharedPreferences.Editor editor = vodFragment.preferences.sharedPrefs.edit();
+                editor.putBoolean("movie_sort_direction", newSortReversed);
+                // apply() writes in the background. The button state and the sort use the local
+                // value, not a fresh read.
+                editor.apply();
+                vodFragment.sortButton.setSelected(newSortReversed);
+                vodFragment.sortMovies();
+                return;
+            }
+            case 10: {
+                SeriesFragment seriesFragment = (SeriesFragment) this.target;
+                boolean sortReversed = true;
+                try {
+                    // The read and the write use the same key string, trailing quote included.
+                    // Change both together or the toggle stops flipping.
+                    sortReversed = seriesFragment.preferences.sharedPrefs.getBoolean("series_sort_direction\"", false);
+                } catch (Exception ignored) {
+                }
+                boolean newSortReversed = !sortReversed;
+                SharedPreferences.Editor editor = seriesFragment.preferences.sharedPrefs.edit();
+                editor.putBoolean("series_sort_direction\"", newSortReversed);
+                editor.apply();
+                seriesFragment.sortButton.setSelected(newSortReversed);
+                seriesFragment.sortSeries();
+                return;
+            }
+            case 11:
+                z4.u_2.a((z4.u_2) this.target);
+                return;
+            case 12: {
+                z4.u_2 controlView = ((z4.k_2) this.target).g;
+                y1_2 player = controlView.T;
+                // Only runs while a player is attached. The parameters are rebuilt from the
+                // player's current ones, then the menu label at index 1 is reset before the popup
+                // closes.
+                if (player != null) {
+                    y4.h_2 parameters = ((j0_2) player).C();
+                    y1_2 currentPlayer = controlView.T;
+                    y4.g_2 builder = new y4.g_2(parameters);
+                    builder.a(1);
+                    builder.f(1);
+                    y4.h_2 newParameters = new y4.h_2(builder);
+                    ((j0_2) currentPlayer).S(newParameters);
+                    z4.p_2 settingsAdapter = controlView.o0;
+                    String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
+                    settingsAdapter.e[1] = string;
+                    controlView.q0.dismiss();
+                }
+                return;
+            }
+            case 13: {
+                z4.o_2 optionHolder = (z4.o_2) this.target;
+                z4.u_2 controlView = optionHolder.x;
+                int selectedIndex = optionHolder.b();
+                // Rows 0 and 1 open their sub-menus. Any other row only closes the popup.
+                if (selectedIndex == 0) {
+                    controlView.d(controlView.p0);
+                } else if (selectedIndex == 1) {
+                    controlView.d(controlView.u0);
+                } else {
+                    controlView.q0.dismiss();
+                }
+                return;
+            }
+            case 14: {
+                z4.u_2 controlView = ((z4.k_2) this.target).g;
+                y1_2 player = controlView.T;
+                if (player != null) {
+                    y4.h_2 parameters = ((j0_2) player).C();
+                    y1_2 currentPlayer = controlView.T;
+                    y4.g_2 builder = new y4.g_2(parameters);
+                    builder.a(3);
+                    builder.u = -3;
+                    y4.h_2 newParameters = new y4.h_2(builder);
+                    ((j0_2) currentPlayer).S(newParameters);
+                    controlView.q0.dismiss();
+                }
+                return;
+            }
+            default: {
+                z_2 layoutManager = (z_2) this.target;
+                layoutManager.g();
+                // g() runs for both buttons; the view id then picks which of q or r starts.
+                if (v.getId() == R.id.exo_overflow_show) {
+                    layoutManager.q.start();
+                } else if (v.getId() == R.id.exo_overflow_hide) {
+                    layoutManager.r.start();
+                }
+                return;
+            }
+        }
+    }
+}

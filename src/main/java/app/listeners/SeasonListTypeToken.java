@@ -1,0 +1,13 @@
+package app.listeners;
+
+import flix.pro.player.models.SeasonModel;
+
+import java.util.List;
+
+/**
+ * Supplies the List<SeasonModel> type used when the seasons array is read.
+ */
+class SeasonListTypeToken extends e9.a_2<List<SeasonModel>> {
+    public SeasonListTypeToken() {
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+
+import app.data.DataRepository;
+import app.dialog.ChoiceListener;
+
+import com.google.gson.Gson;
+
+import flix.pro.player.models.SubTitleUserModel;
+
+import org.json.JSONObject;
+
+/**
+ * Stores the aspect-ratio choice and the subtitle login for a VideoPlayerActivity.
+ */
+public final class SubtitleSettingsListener implements ChoiceListener {
+
+    public final VideoPlayerActivity activity;
+
+    public SubtitleSettingsListener(VideoPlayerActivity videoPlayerActivity) {
+        this.activity = videoPlayerActivity;
+    }
+
+    public void saveSubtitleLogin(JSONObject jsonObject) {
+        // A null object leaves any stored login untouched.
+        if (jsonObject != null) {
+            DataRepository dataRepository = this.activity.settings;
+            // The model is serialized again before storing, so JSON fields that SubTitleUserModel
+            // lacks are dropped.
+            SubTitleUserModel subTitleUserModel = (SubTitleUserModel) new Gson().b(SubTitleUserModel.class, jsonObject.toString());
+            SharedPreferences.Editor edit = dataRepository.sharedPreferences.edit();
+            edit.putString("subtitle_login", dataRepository.gson.toJson(subTitleUserModel));
+            edit.apply();
+        }
+    }
+
+    @Override // app.dialog.ChoiceListener
+    public void onChoiceSelected(int i) {
+        // Stored under resolution_index, the same key onAspectRatio reads as the preselected
+        // choice.
+        this.activity.settings.putInt(i, "resolution_index");
+        this.activity.applyResizeMode(i);
+    }
+}

@@ -1,0 +1,766 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.SparseArray;
+import android.util.SparseBooleanArray;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import app.dialog.ConfirmationDialog;
+import app.dialog.ListChoiceDialog;
+import app.iptv.main.ApiConfig;
+import app.live.LiveFactory;
+import app.player.ExoPlayerBuilder;
+import app.player.ExoPlayerImpl;
+import app.player.MediaItem;
+import app.player.ProviderFactory;
+import app.player.TrackRendererFactory;
+import app.tasks.DispatchTask;
+import app.tasks.PageChangeTask;
+import app.tasks2.PlayerTaskHandler;
+
+import base.BaseActivity;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.gson.Gson;
+
+import common.AnalyticsListener;
+import common.Assertions;
+import common.Util;
+
+import data.DataRepository;
+
+import datasource.HttpDataSourceBuilder;
+
+import defaults.Defaults;
+import defaults.MediaDefaults;
+import defaults.TrackSettings;
+
+import flix.pro.player.apps.SubtitleView;
+import flix.pro.player.models.SubtitleLinkModel;
+import flix.pro.player.models.SubtitleModel;
+import flix.pro.player.models.WordModels;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+import loader.EventBuilder;
+
+import org.json.JSONObject;
+
+import presenter.LivePresenter;
+
+import tasks.ApiResponseListener;
+import tasks.CallbackHolder;
+import api.CallbackResponseListener;
+import api.CallbackTarget;
+import api.LoginRequest;
+import tasks.RequestHolder;
+import api.SubtitleRequest;
+
+import requests.FontCallback;
+
+import selection.MappedTrackInfo;
+import selection.TrackOverride;
+import selection.TrackParameters;
+import selection.TrackParametersBuilder;
+import selection.TrackSelector;
+
+import smarters.max.tv.R;
+
+import source.DefaultMediaSourceFactory;
+import source.TrackGroup;
+import source.TrackGroupArray;
+
+import text.CaptionStyle;
+
+import upstream.BandwidthMeter;
+
+import app.image.AppUtils;
+
+public abstract class VideoPlayerActivity extends BaseActivity implements View.OnClickListener, CallbackTarget {
+    public StyledPlayerView playerView;
+    public ExoPlayerImpl player;
+    public ArrayList mediaItems;
+    public static final CookieManager COOKIE_MANAGER = new CookieManager();
+
+    public String selectedLanguage = "";
+    public String pendingUrl;
+    public String subtitleLink = null;
+    public ImageView progressBar, defLayout;
+    public SubtitleView subtitleView;
+    public WordModels words;
+    public DataRepository settings;
+    public final Handler handler = new Handler();
+    public AspectRatioFrameLayout aspectRatioLayout;
+    public TrackSelector trackSelector;
+    public TrackParameters trackSelectorParameters;
+    public BandwidthMeter dataSourceFactory;
+    public LivePresenter cache = new LivePresenter(20);
+    public int retryCount = 0;
+
+    public boolean isRestarting = false;
+    public int audioTrackIndex = -1;
+    public int subtitleTrackIndex = -1;
+    public final Handler hideHandler = new Handler();
+    public final PlayerRunnable hideRunnable = new PlayerRunnable(this, 1);
+    public long seekForward = 0L;
+
+    static {
+        // Cookies are accepted only from the server that set them; the manager is static, so every
+        // player activity in the process shares one cookie store.
+        COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    public VideoPlayerActivity() {
+        this.mediaItems = new ArrayList();
+    }
+
+    // Seeks back to the default position of the current item and prepares the player again.
+    public static void restartPlayback(VideoPlayerActivity activity) {
+        // Cleared before seeking; onPlaybackState sets it true again once the player reports state
+        // 3.
+        activity.isRestarting = false;
+        ExoPlayerImpl player = activity.player;
+        if (player != null) {
+            // This constant is Long.MIN_VALUE + 1, ExoPlayer's unset-time marker, so the position
+            // is left to the player rather than forced to 0.
+            player.seekTo(player.getCurrentMediaItemIndex(), -9223372036854775807L);
+            activity.player.prepare();
+        }
+    }
+
+    public abstract void onSettingsChanged();
+
+    public abstract void onMediaStop();
+
+    public abstract void onDpadPressed();
+
+    public abstract void stopPlayback();
+
+    public abstract void onChannelDown();
+
+    public abstract void onChannelUp();
+
+    public void onPlaybackReady() {
+    }
+
+    public void onPlaybackIdle() {
+
+    }
+
+    public void onPlaybackState(int state) {
+        // State 3 resets the retry counter, hides both overlays and cancels any pending hide
+        // callback, so nothing hides them again while playing.
+        if (state == 3) {
+            retryCount = 0;
+            isRestarting = true;
+            progressBar.setVisibility(View.GONE);
+            defLayout.setVisibility(View.GONE);
+            hideHandler.removeCallbacks(hideRunnable);
+            return;
+        }
+        // While buffering, the spinner is shown only after at least one retry; the first buffering
+        // leaves the overlays as they are.
+        if (state == 2 && retryCount > 0) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void configurePlayerBuilder(ExoPlayerBuilder builder) {
+        TrackRendererFactory renderersFactory = LiveFactory.createRendererFactory(this, true);
+        // The builder accepts no supplier changes once buildCalled is set, so overrides must run
+        // before startPlayback marks it built.
+        Assertions.checkState(!builder.buildCalled);
+        builder.renderersFactorySupplier = new ProviderFactory(renderersFactory, 1);
+    }
+
+    public long getDefaultDuration() {
+        return -1;
+    }
+
+    /**
+     * Builds the player only on first use and reuses it afterwards; any exception, including one
+     * from the abstract stopPlayback, is swallowed and leaves playback unstarted.
+     */
+    public final void startPlayback(ArrayList mediaItems) {
+        try {
+            if (defLayout.getVisibility() == View.VISIBLE) {
+                defLayout.setVisibility(View.GONE);
+            }
+            stopPlayback();
+            if (player == null) {
+                // An empty list stops here only before a player exists; with an existing player,
+                // get(0) below throws and the outer catch swallows it, so nothing plays.
+                if (mediaItems.isEmpty()) {
+                    return;
+                }
+                trackSelector = new TrackSelector(this);
+                try {
+                    // A failure here is ignored; the same parameters are applied to the player
+                    // after it is built.
+                    trackSelector.setParameters(trackSelectorParameters);
+                } catch (Exception ignored) {
+                }
+                ExoPlayerBuilder playerBuilder = new ExoPlayerBuilder(this);
+                HttpDataSourceBuilder dataSourceBuilder = new HttpDataSourceBuilder(29);
+                dataSourceBuilder.dataSourceFactory = LiveFactory.createDataSourceFactory(this);
+                DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
+                BandwidthMeter meter = dataSourceFactory;
+                mediaSourceFactory.bandwidthMeter = meter;
+                EventBuilder eventBuilder = mediaSourceFactory.eventBuilder;
+                // A different factory makes the cached entries stale.
+                if (meter != (BandwidthMeter) eventBuilder.bandwidthMeter) {
+                    eventBuilder.bandwidthMeter = meter;
+                    ((HashMap) eventBuilder.supplierCache).clear();
+                    ((HashMap) eventBuilder.factoryCache).clear();
+                }
+                mediaSourceFactory.setHttpDataSourceBuilder(dataSourceBuilder);
+                Assertions.checkState(!playerBuilder.buildCalled);
+                playerBuilder.mediaSourceFactorySupplier = new ProviderFactory(mediaSourceFactory, 2);
+                TrackSelector selector = trackSelector;
+                Assertions.checkState(!playerBuilder.buildCalled);
+                playerBuilder.trackSelectorSupplier = new ProviderFactory(selector, 0);
+                // Subclass hook; it must come before buildCalled is set or its own checkState
+                // throws.
+                configurePlayerBuilder(playerBuilder);
+                Assertions.checkState(!playerBuilder.buildCalled);
+                // From here on, every checkState(!buildCalled) guard on this builder fails.
+                playerBuilder.buildCalled = true;
+                player = new ExoPlayerImpl(playerBuilder);
+                player.setTrackSelectorParameters(trackSelectorParameters);
+                player.listeners.add(new PlayerEventAdapter(this));
+                player.analyticsCollector.listeners.add(new AnalyticsListener());
+                player.setDefaultAudioAttributes();
+                player.setPlayWhenReady(true);
+                playerView.setPlayer(player);
+                // With no stored value, index 0 gives RESIZE_MODE_FILL.
+                applyResizeMode(settings.preferences.getInt("resolution_index", 0));
+            }
+            MediaItem mediaItem = (MediaItem) mediaItems.get(0);
+            player.setMediaItem(mediaItem);
+            // The base duration is -1, so this class always prepares and plays at once; a subclass
+            // returning more than 5000 defers both to the dialog callback.
+            if (getDefaultDuration() > 5000) {
+                ConfirmationDialog dialog = new ConfirmationDialog(this, 5);
+                dialog.callback = new PlayerTaskHandler(16, this, dialog);
+                dialog.show();
+            } else {
+                player.prepare();
+                player.play();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Indexes 2 to 5 pin a ratio and fix the height: 16/9 ≈ 1.778, 16/10 = 1.6, 4/3 ≈ 1.333 and
+     * 3/2 = 1.5. Index 1 or any unknown value keeps FIT with ratio 0.
+     */
+    public final void applyResizeMode(int resizeModeValue) {
+        float ratioWidth = 0f;
+        int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
+
+        switch (resizeModeValue) {
+            case 0:
+                resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL;
+                break;
+
+            case 2:
+                ratioWidth = (16f) / 9;
+                resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
+                break;
+
+            case 3:
+                ratioWidth = (16f) / 10;
+                resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
+                break;
+
+            case 4:
+                ratioWidth = (float)4 / 3;
+                resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
+                break;
+
+            case 5:
+                ratioWidth = (float)3 / 2;
+                resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
+                break;
+        }
+
+        aspectRatioLayout.setAspectRatio(ratioWidth);
+        playerView.setResizeMode(resizeMode);
+    }
+
+    /**
+     * "None" is always the last entry, at position arrayList.size(), so a size above 1 means at
+     * least one real subtitle exists.
+     */
+    public final void showSubtitleDialog(ArrayList arrayList) {
+        ArrayList languages = new ArrayList();
+        for (SubtitleModel.DataModel dataModel : (ArrayList<SubtitleModel.DataModel>) arrayList) {
+            languages.add(AppUtils.getLanguageName(dataModel.getAttributesModel().getLanguage()));
+        }
+        languages.add("None");
+        if (languages.size() > 1) {
+            ListChoiceDialog.create(this, words.getSubtitle(), subtitleTrackIndex, languages, new DispatchTask(this, languages, arrayList, 1)).show();
+        } else {
+            Toast.makeText(this, words.getNo_subtitle(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * trackType selects the renderer slot in mappedTrackInfo; 1 takes the audio title and index,
+     * any other value the subtitle ones.
+     */
+    public final void showTrackDialog(final int trackType) {
+        if (trackSelector == null) {
+            return;
+        }
+
+        MappedTrackInfo mappedTrackInfo = trackSelector.mappedTrackInfo;
+        if (mappedTrackInfo != null) {
+            // Tracks from every group go into one flat list, so a list position only maps back to
+            // a group and track by walking the groups in the same order.
+            TrackGroupArray trackGroups = mappedTrackInfo.trackGroups[trackType];
+            ArrayList<String> trackNames = new ArrayList<>();
+
+            for (int i = 0; i < trackGroups.length; i++) {
+                TrackGroup group = trackGroups.get(i);
+
+                for (int j = 0; j < group.length; j++) {
+                    String language = group.formats[j].language;
+                    String languageName = AppUtils.getLanguageName(language);
+                    trackNames.add(languageName);
+                }
+            }
+            // As in showSubtitleDialog, "None" goes last, and a size of 1 means the renderer has
+            // no tracks.
+            trackNames.add("None");
+            if (trackNames.size() > 1) {
+                WordModels wordModels = words;
+                String title = trackType == 1 ? wordModels.getAudio_track() : wordModels.getSubtitle();
+                int currentTrackIndex = trackType == 1 ? audioTrackIndex : subtitleTrackIndex;
+                ListChoiceDialog.create(this, title, currentTrackIndex, trackNames, new PageChangeTask(this, trackType, trackNames, trackGroups, 1)).show();
+            } else {
+                // With no tracks, or no mapped info yet, only trackType 3 fetches external
+                // subtitles; any other type shows the no-audio toast.
+                fetchSubtitles(trackType);
+            }
+        } else {
+            fetchSubtitles(trackType);
+        }
+    }
+
+    /**
+     * Parameters come from a fresh builder, so they replace earlier ones instead of merging; -1 in
+     * either index removes this renderer's override.
+     */
+    public final void applyTrackOverride(TrackGroupArray trackGroups, int rendererIndex, int groupIndex, int trackIndex) {
+        TrackParametersBuilder builder = new TrackParametersBuilder();
+        if (groupIndex != -1 && trackIndex != -1) {
+            builder.setOverride(rendererIndex, trackGroups, new TrackOverride(groupIndex, 0, new int[]{trackIndex}));
+        } else {
+            SparseArray overrides = builder.selectionOverrides;
+            Map rendererOverrides = (Map) overrides.get(rendererIndex);
+            if (rendererOverrides != null && !rendererOverrides.isEmpty()) {
+                overrides.remove(rendererIndex);
+            }
+        }
+        TrackParameters parameters = new TrackParameters(builder);
+        trackSelector.setParameters(parameters);
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        // Only key-down events are handled; every key except a consumed BACK still reaches super.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (event.getKeyCode()) {
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                    onDpadPressed();
+                    break;
+
+                case KeyEvent.KEYCODE_CHANNEL_UP:
+                case KeyEvent.KEYCODE_MEDIA_NEXT:
+                    onChannelUp();
+                    break;
+
+                case KeyEvent.KEYCODE_CHANNEL_DOWN:
+                case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                    onChannelDown();
+                    break;
+
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                case KeyEvent.KEYCODE_MEDIA_PLAY:
+                case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                    if (player != null) {
+                        if (player.isPlaying()) {
+                            player.setPlayWhenReady(false);
+                        } else {
+                            player.setPlayWhenReady(true);
+                        }
+                    }
+                    break;
+
+                case KeyEvent.KEYCODE_MEDIA_REWIND:
+                    if (player != null) {
+                        long currentPosition = player.getCurrentPosition();
+                        // seekForward is 0 before each press and reset after it, so every press
+                        // jumps 10 × 1000 = 10000 ms.
+                        seekForward += 10L;
+                        long seekDuration = seekForward * 1000L;
+                        // Positions under 10 s seek to 1 ms, so the seek target is never negative.
+                        if (currentPosition < seekDuration) {
+                            player.seekTo(1);
+                        } else {
+                            player.seekTo(currentPosition - seekDuration);
+                        }
+                        seekForward = 0;
+                    }
+                    break;
+
+                case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+                    if (player != null) {
+                        long currentPosition = player.getCurrentPosition();
+                        long duration = player.getDuration();
+                        seekForward += 10L;
+                        long seekDuration = seekForward * 1000L;
+                        // When the whole duration is under 10 s, the seek goes to 5 ms before the
+                        // end; otherwise it goes 10 s past the current position.
+                        if (duration < seekDuration) {
+                            player.seekTo(duration - 5);
+                        } else {
+                            player.seekTo(seekDuration + currentPosition);
+                        }
+                        seekForward = 0;
+                    }
+                    break;
+
+                case KeyEvent.KEYCODE_MEDIA_STOP:
+                    onMediaStop();
+                    break;
+
+                case KeyEvent.KEYCODE_BACK:
+                    // On a TV with the default layout hidden, BACK opens a confirmation and is
+                    // consumed; otherwise it goes to super.
+                    if (AppUtils.isTelevision(this) && defLayout.getVisibility() == View.GONE) {
+                        ConfirmationDialog dialog = new ConfirmationDialog(this, 6);
+                        dialog.callback = new ReloadListener(this, 4);
+                        dialog.show();
+                        return true;
+                    }
+                    break;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_video_player);
+        AppUtils.setFullScreen(this);
+        settings = new DataRepository(this);
+        words = settings.getWords();
+        aspectRatioLayout = findViewById(R.id.ly_player_view);
+        progressBar = findViewById(R.id.progress_bar);
+        Glide.getRetriever(VideoPlayerActivity.this).get(VideoPlayerActivity.this).asDrawable().load(R.drawable.ic_loading).into(progressBar);
+        this.playerView = findViewById(R.id.player_view);
+        playerView.setUseController(false);
+        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        String backgroundColor;
+        boolean isSubtitleOn = settings.preferences.getBoolean("enable_subtitle", false);
+        playerView.getSubtitleView().setApplyEmbeddedStyles(false);
+        subtitleView = findViewById(R.id.subtitle_view);
+        subtitleView.setVisibility(View.GONE);
+        // -1 is opaque white and 0 is fully transparent; these are used when subtitles are
+        // disabled.
+        int fgColor = -1;
+        if (isSubtitleOn) {
+            fgColor = Color.parseColor(settings.getTextColor());
+        }
+        int bgColor = 0;
+        if (isSubtitleOn) {
+            backgroundColor = settings.getBackgroundColor();
+            // The opacity is an alpha from 0 to 255; the default of 128 is about half transparent.
+            int alpha = settings.preferences.getInt("subtitle_background_opacity", 128);
+            int color = Color.parseColor(backgroundColor);
+            int red = Color.red(color);
+            int green = Color.green(color);
+            int blue = Color.blue(color);
+            bgColor = Color.argb(alpha, red, green, blue);
+        }
+        CaptionStyle captionStyle = new CaptionStyle(fgColor, bgColor, 0, 0, 0, null);
+        playerView.getSubtitleView().setStyle(captionStyle);
+        // Unit 3 is TypedValue points; a stored size of 10 gives 25 pt.
+        float fontSize = (float) (settings.getSubtitleSize() * 2.5);
+        subtitleView.setTextSize(3, (float)fontSize);
+        // Unlike the player's caption style, the separate subtitle view is always styled from the
+        // stored colours, even with subtitles off.
+        backgroundColor = settings.getBackgroundColor();
+        int alpha = settings.preferences.getInt("subtitle_background_opacity", 128);
+        int color = Color.parseColor(backgroundColor);
+        int red = Color.red(color);
+        int green = Color.green(color);
+        int blue = Color.blue(color);
+        int parsedColor = Color.argb(alpha, red, green, blue);
+        subtitleView.setBackgroundColor(parsedColor);
+        subtitleView.setTextColor(Color.parseColor(settings.getTextColor()));
+        if (isSubtitleOn) {
+            com.google.android.exoplayer2.ui.SubtitleView playerViewSubtitleView = playerView.getSubtitleView();
+            float textSize = (float) (settings.getSubtitleSize() * 2.5);
+            Context context = playerViewSubtitleView.getContext();
+            Resources res = context == null ? Resources.getSystem() : context.getResources();
+            // Converts points to pixels, so 25 pt becomes 25 × xdpi / 72 px.
+            float absoluteTextSize = TypedValue.applyDimension(3, textSize, res.getDisplayMetrics());
+            // Type 2 marks defaultTextSize as an absolute pixel size, matching the converted
+            // value.
+            playerViewSubtitleView.defaultTextSizeType = 2;
+            playerViewSubtitleView.defaultTextSize = absoluteTextSize;
+            playerViewSubtitleView.updateOutput();
+        }
+        playerView.requestFocus();
+        dataSourceFactory = LiveFactory.createBandwidthMeter(this);
+        // Installs the shared cookie manager as the process-wide default, unless it already is.
+        CookieHandler current = CookieHandler.getDefault();
+        if (current != COOKIE_MANAGER) {
+            CookieHandler.setDefault(COOKIE_MANAGER);
+        }
+        // After recreation, the saved selector parameters are reused; the enable_subtitle setting
+        // is read again only on a fresh start.
+        if (bundle != null) {
+            trackSelectorParameters = bundle.getParcelable("track_selector_parameters");
+        } else {
+            TrackSettings trackSettings = MediaDefaults.settings;
+            Defaults settings2 = Defaults.instance;
+            new HashMap<>();
+            new HashSet<>();
+            TrackParametersBuilder builder = new TrackParametersBuilder(this);
+            SparseBooleanArray rendererDisabled = builder.rendererDisabled;
+            // Renderer 3 is changed only when its disabled flag differs from !isSubtitleOn: it is
+            // disabled when subtitles are off and re-enabled when on.
+            if (rendererDisabled.get(3) != !isSubtitleOn) {
+                if (!isSubtitleOn) {
+                    rendererDisabled.put(3, true);
+                } else {
+                    rendererDisabled.delete(3);
+                }
+            }
+            trackSelectorParameters = new TrackParameters(builder);
+        }
+        defLayout = findViewById(R.id.def_lay);
+        aspectRatioLayout.setOnClickListener(new ActivityClickListener(this, 6));
+        // Replaces the LivePresenter created at field init.
+        cache = new MenuActionHandler(this, 0);
+    }
+
+    @Override
+    public final void onDestroy() {
+        stopPlayback();
+        hideHandler.removeCallbacks(hideRunnable);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        stopPlayback();
+        // Up to API 23 the surface is released on pause; from API 24, where the activity can stay
+        // visible while paused in multi-window mode, this happens in onStop. stopPlayback runs
+        // here on every API level.
+        if (Util.SDK_INT <= 23) {
+            if (this.playerView != null) {
+                this.playerView.onPause();
+            }
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Up to API 23 playback always restarts on resume; later levels restart only when no
+        // player exists.
+        if (Util.SDK_INT <= 23 || player == null) {
+            startPlayback(this.mediaItems);
+            if (playerView != null) {
+                View surfaceView = playerView.surfaceView;
+                if (surfaceView instanceof GLSurfaceView) {
+                    ((GLSurfaceView) surfaceView).onResume();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        // Pairs with onPause: from API 24 the view pause and callback removal wait until the
+        // activity is no longer visible.
+        if (Util.SDK_INT > 23) {
+            if (playerView != null) {
+                playerView.onPause();
+            }
+            stopPlayback();
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onStop();
+    }
+
+    @Override
+    public final void onUserLeaveHint() {
+        stopPlayback();
+        handler.removeCallbacksAndMessages(null);
+        super.onUserLeaveHint();
+    }
+
+    public void onQualityChanged(int quality) {
+    }
+
+    public final void loadSubtitleLink(JSONObject response) {
+        if (response != null) {
+            // A null response shows the no-subtitle toast; a parsed link is attached only while a
+            // player exists.
+            SubtitleLinkModel model = (SubtitleLinkModel) new Gson().b(SubtitleLinkModel.class, response.toString());
+            if (player != null) {
+                subtitleView.setVisibility(View.VISIBLE);
+                subtitleView.setPlayer(player);
+                subtitleView.setSubSource(model.getLink());
+            }
+        } else {
+            Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public final void loadSubtitles(JSONObject response) {
+        if (response != null) {
+            try {
+                // Parse failures or a missing list show the same toast as an empty result.
+                SubtitleModel subtitleModel = (SubtitleModel) new Gson().b(SubtitleModel.class, response.toString());
+                if (subtitleModel.getDataModels().size() > 0) {
+                    showSubtitleDialog(DataRepository.filterSubtitleModels(subtitleModel.getDataModels()));
+                } else {
+                    Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
+                }
+            } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
+            }
+
+        } else {
+            Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Each call creates its own request queue. The listeners send results to holder.sink.
+     */
+    public final void requestLogin() {
+        RequestHolder holder = new RequestHolder();
+        String username = ApiConfig.username;
+        String password = ApiConfig.password;
+        HashMap requestBody = new HashMap<>();
+        requestBody.put("username", username);
+        requestBody.put("password", password);
+        JSONObject postData = new JSONObject(requestBody);
+        String url = ApiConfig.loginUrl;
+        String k = ApiConfig.apiKey;
+        RequestQueue VQ = Volley.newRequestQueue(VideoPlayerActivity.this);
+        LoginRequest request;
+        try {
+            request = new LoginRequest(url, postData, new ApiResponseListener(holder),
+                    new ApiResponseListener(holder), k);
+            // 2000 ms timeout, one retry, backoff multiplier 1.0, so the retry also waits 2000 ms.
+            request.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1.0f));
+            VQ.add(request);
+        } catch (Exception ignored) {
+            VideoPlayerActivity activity = holder.sink.activity;
+        }
+        // The sink is set after the request is queued; Volley posts responses to the main thread,
+        // so when this runs there the sink is in place before either listener fires.
+        final SubtitleSettingsListener listener = new SubtitleSettingsListener(this);
+        holder.sink = listener;
+    }
+
+    /**
+     * Only trackType 3 is served, using the external subtitleLink; any other type shows the
+     * no-audio toast.
+     */
+    public final void fetchSubtitles(int trackType) {
+        if (trackType == 3) {
+            if (AppUtils.isNullOrEmpty(subtitleLink)) {
+                Toast.makeText(VideoPlayerActivity.this, words.getNo_subtitle(), Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            String subtitleUrl = this.subtitleLink;
+            if (subtitleUrl == null) {
+                Toast.makeText(VideoPlayerActivity.this, words.getNo_subtitle(), Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            CallbackHolder holder = new CallbackHolder();
+            String apiKey = ApiConfig.apiKey;
+            RequestQueue queue = Volley.newRequestQueue(VideoPlayerActivity.this);
+            SubtitleRequest request;
+            try {
+                request = new SubtitleRequest(subtitleUrl, new CallbackResponseListener(holder),
+                        new CallbackResponseListener(holder), apiKey);
+                // 20000 ms timeout with one retry at the same timeout.
+                request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+                FontCallback queueHolder;
+                // Lazily creates the shared request queue holder.
+                synchronized (FontCallback.class) {
+                    if (FontCallback.instance == null) {
+                        FontCallback created = new FontCallback(0, false);
+                        FontCallback.context = this;
+                        if ((RequestQueue) created.requestQueue == null) {
+                            created.requestQueue = Volley.newRequestQueue(getApplicationContext());
+                        }
+                        created.requestQueue = (RequestQueue) created.requestQueue;
+                        FontCallback.instance = created;
+                    }
+                    queueHolder = FontCallback.instance;
+                }
+                // Recreates the queue if the shared holder's queue was cleared after creation.
+                if ((RequestQueue) queueHolder.requestQueue == null) {
+                    queueHolder.requestQueue = Volley.newRequestQueue(FontCallback.context.getApplicationContext());
+                }
+                ((RequestQueue) queueHolder.requestQueue).add(request);
+            } catch (Exception e) {
+                holder.callback.loadSubtitles(null);
+            }
+            // As in requestLogin, the callback is set after queueing and before any response is
+            // delivered on the main thread.
+            holder.callback = this;
+        } else {
+            Toast.makeText(VideoPlayerActivity.this, words.getNo_audio(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

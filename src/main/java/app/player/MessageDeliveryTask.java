@@ -1,0 +1,177 @@
+package app.player;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.widget.Toast;
+
+import app.dispatch.TaskDispatcher;
+import app.keys.PlayerControlsFragment;
+import app.player.fragments.LivePhoneControlFragment;
+import app.player.fragments.LiveTvControlFragment;
+import app.tasks.AnalyticsDispatcher;
+import app.tasks.EventStamp;
+import app.tasks.ObjectEvent;
+
+import controls.ControlsPanel;
+import controls.OverlayView;
+
+import display.VideoSurfaceHolder;
+
+import flix.pro.player.SplashActivity;
+
+import scheduling.SyncGuard;
+
+import session.SessionBridge;
+
+import sessions.ReferenceHolder;
+
+import storage.EventStoreDb;
+
+import sync.MessageLatch;
+
+import traces.TraceEvent;
+
+import util.DebugUtil;
+import util.ListenerEntry;
+import util.ListenerInvoker;
+import util.ListenerRegistry;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import smarters.max.tv.R;
+
+/** Runs one of several small player-side actions; {@link #kind} selects the action. */
+public final class MessageDeliveryTask implements Runnable {public final int kind;
+    public final Object payload;
+    /**
+     * Builds a kind 0 task. Delivery goes through the queued message's own target.
+     */
+    public MessageDeliveryTask(MessageTarget messageTarget, QueuedMessage queuedMessage) {
+        this.kind = 0;
+        this.payload = queuedMessage;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        if (i == 0) {
+            QueuedMessage queuedMessage = (QueuedMessage) this.payload;
+            try {
+                synchronized (queuedMessage) {}
+                try {
+                    // markProcessed(true) runs in finally, so the message is marked processed even
+                    // when the handler throws. A PlayerError is logged and rethrown unchecked.
+                    queuedMessage.target.handleMessage(queuedMessage.messageType, queuedMessage.content);
+                } finally {
+                    queuedMessage.markProcessed(true);
+                }
+            } catch (PlayerError e) {
+                DebugUtil.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                throw new RuntimeException(e);
+            }
+        } else if (i == 1) {
+            ((PlaybackLoop) this.payload).step();
+        } else if (i == 2) {
+            AnalyticsDispatcher analytics = (AnalyticsDispatcher) this.payload;
+            EventStamp stamp = analytics.currentEventTime();
+            // The release event is dispatched first. Then every entry is marked released and
+            // flushed if it had a pending flush, and the set is cleared, so each entry is flushed
+            // at most once.
+            analytics.dispatch(stamp, 1028, new ObjectEvent((Object) stamp, 13));
+            ListenerRegistry listenerRegistry = analytics.listeners;
+            CopyOnWriteArraySet<ListenerEntry> copyOnWriteArraySet = listenerRegistry.holders;
+            for (ListenerEntry listenerEntry : copyOnWriteArraySet) {
+                ListenerInvoker listenerInvoker = listenerRegistry.invoker;
+                listenerEntry.released = true;
+                if (listenerEntry.pendingFlush) {
+                    listenerInvoker.invoke(listenerEntry.listener, listenerEntry.flags.build());
+                }
+            }
+            copyOnWriteArraySet.clear();
+            listenerRegistry.released = true;
+        } else if (i == 3) {
+            VideoSurfaceHolder videoSurfaceHolder = (VideoSurfaceHolder) this.payload;
+            Surface surface = videoSurfaceHolder.surface;
+            // Players are detached before the texture and surface are released. The fields are
+            // then nulled, so a second run releases nothing twice.
+            if (surface != null) {
+                for (SessionHolder sessionHolder : (CopyOnWriteArrayList<SessionHolder>) videoSurfaceHolder.listeners) {
+                    sessionHolder.player.setVideoSurface(null);
+                }
+            }
+            SurfaceTexture surfaceTexture = videoSurfaceHolder.surfaceTexture;
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
+            if (surface != null) {
+                surface.release();
+            }
+            videoSurfaceHolder.surfaceTexture = null;
+            videoSurfaceHolder.surface = null;
+        } else if (i == 4) {
+            SplashActivity splashActivity = (SplashActivity) this.payload;
+            // Duration 1 is Toast.LENGTH_LONG.
+            Toast.makeText(splashActivity.getApplicationContext(), splashActivity.getResources().getString(R.string.play_list_error), 1).show();
+        } else if (i == 5) {
+            ((SessionBridge) this.payload).refresh();
+        } else if (i == 6) {
+            ((PlayerControlsFragment) this.payload).dismissPanel(false, false);
+        } else if (i == 7) {
+            ((LivePhoneControlFragment) this.payload).dismissPanel(false, false);
+        } else if (i == 8) {
+            ((LiveTvControlFragment) this.payload).dismissPanel(false, false);
+        } else if (i == 9) {
+            if (((ReferenceHolder) this.payload).state.reference.get() != null) {
+                throw new ClassCastException();
+            }
+        } else if (i == 10) {
+            decrementLatch();
+        } else if (i == 11) {
+            androidx.leanback.widget.z0_2 widget = (androidx.leanback.widget.z0_2) this.payload;
+            SyncGuard guard = (SyncGuard) widget.j;
+            TaskDispatcher dispatcher = new TaskDispatcher(widget, 29);
+            ((EventStoreDb) guard).runGuarded(dispatcher);
+        } else if (i == 12) {
+            ((ControlsPanel) this.payload).setShowing(false);
+        } else {
+            ((OverlayView) this.payload).refresh();
+        }
+    }
+    /**
+     * Counts one arrival under the lock. The latch completes exactly when the count reaches zero
+     * and fails if it drops below zero. A cancelled latch is left untouched. For example, count 2
+     * needs two runs: 2 to 1 returns, and 1 to 0 completes.
+     */
+    private final void decrementLatch() {
+        MessageLatch latch = (MessageLatch) this.payload;
+        synchronized (latch.lock) {
+            if (!latch.cancelled) {
+                latch.count -= 1L;
+                long remaining = latch.count;
+                if (remaining > 0L) {
+                    return;
+                }
+                if (remaining < 0L) {
+                    latch.fail(new IllegalStateException());
+                } else {
+                    latch.complete();
+                }
+            }
+        }
+    }
+    /**
+     * kind selects the branch in run(), and payload must be the type that branch casts to. Every
+     * kind above 12 refreshes an OverlayView.
+     */
+    public MessageDeliveryTask(Object target, int type) {
+
+        this.kind = type;
+        this.payload = target;
+    }
+
+    public MessageDeliveryTask(ReferenceHolder referenceHolder, String name, TraceEvent traceEvent) {
+        this.kind = 9;
+        this.payload = referenceHolder;
+    }
+}

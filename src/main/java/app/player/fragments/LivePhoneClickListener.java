@@ -1,0 +1,94 @@
+package app.player.fragments;
+
+import android.view.View;
+
+import app.live.LivePresenter;
+
+import smarters.max.tv.R;
+
+/**
+ * One listener class serves every phone control button. The action code picks the behaviour, and
+ * LivePhoneControlFragment assigns codes 0 to 10.
+ */
+public final class LivePhoneClickListener implements View.OnClickListener {
+
+    public final LivePhoneControlFragment fragment;
+    public final int action;
+
+    public LivePhoneClickListener(LivePhoneControlFragment fragment, int action) {
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    public void onClick(View v) {
+        // Any code outside 0 to 9 lands on subtitles; the fragment passes 10 for that button.
+        switch (action) {
+            case 0:
+                // LivePhoneClick_Audio
+                fragment.presenter.showAudioTracks();
+                break;
+            case 1:
+                // LivePhoneClick_Resolution
+                fragment.presenter.showResolutionOptions();
+                break;
+            case 2:
+                // LivePhoneClick_Close
+                fragment.H(false, false);
+                // Close calls the fragment's H first, then tells the presenter the controls were
+                // dismissed.
+                LivePresenter getback = fragment.presenter;
+                getback.onControlsDismissed();
+                break;
+            case 3:
+                // LivePhoneClick_Play
+                if(fragment.player != null){
+                    // The button is activated when playback becomes paused, so activated means
+                    // paused. This matches setActivated(!getPlayWhenReady()) in onCreateView.
+                    boolean isplay = fragment.player.getPlayWhenReady();
+                    fragment.playButton.setActivated(isplay);
+                    fragment.player.setPlayWhenReady(!isplay);
+                }
+
+                break;
+            case 4:
+                // LivePhoneClick_Background
+                fragment.H(false, false);
+                break;
+            case 5:
+                // LivePhoneClick_Next
+                LivePresenter nextPresenter = fragment.presenter;
+                nextPresenter.playNextChannel();
+                fragment.H(false, false);
+                break;
+            case 6:
+                // LivePhoneClick_Previous
+                LivePresenter previousPresenter = fragment.presenter;
+                previousPresenter.playPreviousChannel();
+                fragment.H(false, false);
+                break;
+            case 7:
+                // LivePhoneClick_Epg
+                fragment.presenter.showEpg();
+                break;
+            case 8:
+                // LivePhoneClick_Favorite
+                LivePresenter presenter = fragment.presenter;
+                presenter.toggleFavorite();
+                // The local flag is flipped rather than re-read from the channel, and the heart
+                // icon follows that flag.
+                fragment.favorite = !fragment.favorite;
+                int resId = fragment.favorite ? R.drawable.ic_heart : R.drawable.ic_favorite;
+                fragment.favoriteButton.setImageResource(resId);
+                break;
+            case 9:
+                // LivePhoneClick_Search
+                fragment.presenter.openSearch();
+                break;
+            default:
+                // LivePhoneClick_Subtitles
+                // btn_subtitle
+                fragment.presenter.showSubtitles();
+                break;
+        }
+    }
+}

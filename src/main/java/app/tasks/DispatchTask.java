@@ -1,0 +1,600 @@
+package app.tasks;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.leanback.widget.z0_2;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+import flix.pro.player.SplashActivity;
+import flix.pro.player.activities.MoviePlayerActivity;
+import flix.pro.player.activities.SeasonActivity;
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.EPGChannel;
+import flix.pro.player.models.MovieModel;
+import flix.pro.player.models.SeriesModel;
+import flix.pro.player.models.SubtitleModel;
+
+import app.listeners.VideoPlayerActivity;
+
+import io.realm.RealmQuery;
+import io.realm.q0_2;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+import org.json.JSONObject;
+
+import app.dialog.PageSelectedListener;
+
+/**
+ * Each instance serves one of several callback interfaces. kind picks the branch inside apply, f
+ * and chainTasks, and target, payload and extra must hold exactly the types that branch casts to,
+ * or the cast throws ClassCastException.
+ */
+public final class DispatchTask implements playerutil.ListenerEvent, PageSelectedListener, io.realm.v_2, taskflow.TaskContinuation, app.dialog.TaskCallback, sync.GuardedSection, eventstore.EventStoreSource {
+    public final int kind;
+
+    public final Object target;
+
+    public final Object payload;
+
+    public final Object extra;
+
+    /**
+     * Always sets kind 0. payload keeps the MediaLoadInfo and extra the IOException for invoke,
+     * while loadInfo and errorFlag are not stored.
+     */
+    public DispatchTask(ControlClickListener target, mediasource.LoadInfo loadInfo, mediasource.MediaLoadInfo payload, IOException extra, boolean errorFlag) {
+        kind = 0;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    @Override
+    public void runTask() {
+        // Expects target to be a VodFragment, payload a MovieModel and extra an Integer position.
+        app.live.VodFragment fragment = (app.live.VodFragment) target;
+        MovieModel movie = (MovieModel) payload;
+        Integer position = (Integer) extra;
+        fragment.openMovie(movie, position);
+    }
+
+    @Override
+    public Object apply(Object param) {
+        metrics.DropReason cacheFull = metrics.DropReason.CACHE_FULL;
+        eventstore.EventStoreDb store = (eventstore.EventStoreDb) target;
+        switch (kind) {
+            case 10: {
+                // Stores one event; a payload larger than the blob limit is split over event_payloads rows
+                transport.TransportEvent transportEvent = (transport.TransportEvent) payload;
+                transport.EventPayload eventPayload = transportEvent.payload;
+                String transportName = transportEvent.transportName;
+                transport.EventDestination destination = (transport.EventDestination) extra;
+                SQLiteDatabase database = (SQLiteDatabase) param;
+                Integer zero = 0;
+                // Size is page_size times page_count, so 4096-byte pages times 250 pages gives
+                // 1,024,000 bytes.
+                long pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long dbSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                eventstore.EventStoreLimits limits = store.limits;
+                Long result;
+                // The size check runs before any insert. At or over maxStorageBytes nothing is
+                // written, the event is counted as dropped with CACHE_FULL and -1 is returned
+                // instead of a row id.
+                if (dbSize >= limits.maxStorageBytes) {
+                    store.recordLogEventDropped(1L, cacheFull, transportName);
+                    result = -1L;
+                } else {
+                    // Reuses the transport_contexts row for this destination and inserts one, with
+                    // next_request_ms 0, only when none exists.
+                    Long existingContextId = eventstore.EventStoreDb.getTransportContextId(database, destination);
+                    long contextId;
+                    if (existingContextId != null) {
+                        contextId = existingContextId;
+                    } else {
+                        ContentValues contextValues = new ContentValues();
+                        contextValues.put("backend_name", destination.backendName);
+                        contextValues.put("priority", Integer.valueOf(priorityutil.PriorityMapping.toValue(destination.priority)));
+                        contextValues.put("next_request_ms", zero);
+                        byte[] extras = destination.extras;
+                        // The extras column stays unset when extras is null. Otherwise it holds
+                        // Base64 text written with flag 0, the DEFAULT encoding.
+                        if (extras != null) {
+                            contextValues.put("extras", Base64.encodeToString(extras, 0));
+                        }
+                        contextId = database.insert("transport_contexts", null, contextValues);
+                    }
+                    int maxBlobBytes = limits.maxBlobBytes;
+                    byte[] bytes = eventPayload.bytes;
+                    boolean inline;
+                    // A payload of exactly maxBlobBytes is still stored inline.
+                    if (bytes.length <= maxBlobBytes) {
+                        inline = true;
+                    } else {
+                        inline = false;
+                    }
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("context_id", Long.valueOf(contextId));
+                    contentValues.put("transport_name", transportName);
+                    contentValues.put("timestamp_ms", Long.valueOf(transportEvent.eventMillis));
+                    contentValues.put("uptime_ms", Long.valueOf(transportEvent.uptimeMillis));
+                    contentValues.put("payload_encoding", eventPayload.encoding.name);
+                    contentValues.put("code", transportEvent.code);
+                    contentValues.put("num_attempts", zero);
+                    contentValues.put("inline", Boolean.valueOf(inline));
+                    // A split event keeps an empty payload column, and its bytes live only in
+                    // event_payloads.
+                    contentValues.put("payload", inline ? bytes : new byte[0]);
+                    long eventId = database.insert("events", null, contentValues);
+                    if (!inline) {
+                        // With 2500 bytes and a 1000-byte limit, ceil(2.5) gives 3 chunks covering
+                        // [0,1000), [1000,2000) and [2000,2500). sequence_num starts at 1 so that
+                        // readers can restore the order by sorting on it.
+                        int chunkCount = (int) Math.ceil((double) bytes.length / maxBlobBytes);
+                        for (int chunk = 1; chunk <= chunkCount; chunk++) {
+                            byte[] chunkBytes = Arrays.copyOfRange(bytes, (chunk - 1) * maxBlobBytes, Math.min(chunk * maxBlobBytes, bytes.length));
+                            ContentValues chunkValues = new ContentValues();
+                            chunkValues.put("event_id", Long.valueOf(eventId));
+                            chunkValues.put("sequence_num", Integer.valueOf(chunk));
+                            chunkValues.put("bytes", chunkBytes);
+                            database.insert("event_payloads", null, chunkValues);
+                        }
+                    }
+                    // Writes one event_metadata row per metadata entry, and an empty map adds
+                    // none.
+                    for (Iterator iterator = Collections.unmodifiableMap(transportEvent.metadata).entrySet().iterator(); iterator.hasNext();) {
+                        Map.Entry entry = (Map.Entry) iterator.next();
+                        ContentValues metadataValues = new ContentValues();
+                        metadataValues.put("event_id", Long.valueOf(eventId));
+                        metadataValues.put("name", (String) entry.getKey());
+                        metadataValues.put("value", (String) entry.getValue());
+                        database.insert("event_metadata", null, metadataValues);
+                    }
+                    // The row id of the events insert is the value handed back to the caller.
+                    result = eventId;
+                }
+                return result;
+            }
+            case 11: {
+                // Reads stored events, joining split payloads back together
+                ArrayList events = (ArrayList) payload;
+                transport.EventDestination destination = (transport.EventDestination) extra;
+                // Columns are read as 0 id, 1 transport_name, 2 timestamp_ms, 3 uptime_ms, 4
+                // payload_encoding, 5 payload, 6 code and 7 inline. Each event is appended to the
+                // payload list, and this branch returns null.
+                Cursor cursor = (Cursor) param;
+                while (cursor.moveToNext()) {
+                    long eventId = cursor.getLong(0);
+                    boolean inline = cursor.getInt(7) != 0;
+                    eventbuilder.EventBuilder eventBuilder = new eventbuilder.EventBuilder();
+                    eventBuilder.metadata = new HashMap<>();
+                    String transportName = cursor.getString(1);
+                    // A null transport name ends the whole read with NullPointerException. Events
+                    // added before it stay in the list.
+                    if (transportName == null) {
+                        throw new NullPointerException("Null transportName");
+                    }
+                    eventBuilder.transportName = transportName;
+                    eventBuilder.eventMillis = cursor.getLong(2);
+                    eventBuilder.uptimeMillis = cursor.getLong(3);
+                    if (inline) {
+                        String encodingName = cursor.getString(4);
+                        // A NULL encoding column falls back to DEFAULT_PAYLOAD_ENCODING.
+                        transportdata.BackendName backendName = encodingName == null ? eventstore.EventStoreDb.DEFAULT_PAYLOAD_ENCODING : new transportdata.BackendName(encodingName);
+                        byte[] blob = cursor.getBlob(5);
+                        eventBuilder.payload = new transport.EventPayload(backendName, blob);
+                    } else {
+                        String encodingName = cursor.getString(4);
+                        transportdata.BackendName backendName = encodingName == null ? eventstore.EventStoreDb.DEFAULT_PAYLOAD_ENCODING : new transportdata.BackendName(encodingName);
+                        // Chunks are ordered by sequence_num so that joining them restores the
+                        // original byte order.
+                        Cursor chunkCursor = store.getDatabase()
+                                .query("event_payloads", new String[]{"bytes"}, "event_id = ?",
+                                new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
+                        byte[] bytes;
+                        try {
+                            ArrayList chunks = new ArrayList<>();
+                            // The first pass sums the lengths to size the array exactly, and the
+                            // second pass copies the chunks. With no chunk rows the payload
+                            // becomes an empty array.
+                            int totalLength = 0;
+                            while (chunkCursor.moveToNext()) {
+                                byte[] blob = chunkCursor.getBlob(0);
+                                chunks.add(blob);
+                                totalLength += blob.length;
+                            }
+                            bytes = new byte[totalLength];
+                            int offset = 0;
+                            for (int index = 0; index < chunks.size(); index++) {
+                                byte[] chunk = (byte[]) chunks.get(index);
+                                System.arraycopy(chunk, 0, bytes, offset, chunk.length);
+                                offset += chunk.length;
+                            }
+                        } finally {
+                            // The chunk cursor is closed even when reading a blob throws.
+                            chunkCursor.close();
+                        }
+                        eventBuilder.payload = new transport.EventPayload(backendName, bytes);
+                    }
+                    // The code is left unset when the column is NULL.
+                    if (!cursor.isNull(6)) {
+                        eventBuilder.code = cursor.getInt(6);
+                    }
+                    transport.TransportEvent transportEvent = eventBuilder.build();
+                    events.add(new eventstore.StoredEvent(eventId, destination, transportEvent));
+                }
+                return null;
+            }
+            default: {
+                // Builds the snapshot of dropped-event counts and storage usage
+                HashMap droppedByBackend = (HashMap) payload;
+                z0_2 snapshotBuilder = (z0_2) extra;
+                ArrayList batches = (ArrayList) snapshotBuilder.h;
+                Cursor cursor = (Cursor) param;
+                while (cursor.moveToNext()) {
+                    String backendString = cursor.getString(0);
+                    int code = cursor.getInt(1);
+                    metrics.DropReason reason = metrics.DropReason.REASON_UNKNOWN;
+                    // Code 0, and any code outside 1 to 6, maps to REASON_UNKNOWN. Only the
+                    // out-of-range codes are logged.
+                    if (code != 0) {
+                        if (code == 1) {
+                            reason = metrics.DropReason.MESSAGE_TOO_OLD;
+                        } else if (code == 2) {
+                            reason = cacheFull;
+                        } else if (code == 3) {
+                            reason = metrics.DropReason.PAYLOAD_TOO_BIG;
+                        } else if (code == 4) {
+                            reason = metrics.DropReason.MAX_RETRIES_REACHED;
+                        } else if (code == 5) {
+                            reason = metrics.DropReason.INVALID_PAYLOD;
+                        } else if (code == 6) {
+                            reason = metrics.DropReason.SERVER_ERROR;
+                        } else {
+                            androidx.leanback.transition.d_2.k(
+                                    "SQLiteEventStore",
+                                    "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
+                                    code);
+                        }
+                    }
+                    long droppedCount = cursor.getLong(2);
+                    if (!droppedByBackend.containsKey(backendString)) {
+                        droppedByBackend.put(backendString, new ArrayList<>());
+                    }
+                    ((List) droppedByBackend.get(backendString))
+                            .add(new metrics.DroppedEvent(droppedCount, reason));
+                }
+                for (Map.Entry entry : (Set<Map.Entry>) droppedByBackend.entrySet()) {
+                    int batchSize = metrics.LogEventBatch.DEFAULT_SIZE;
+                    new ArrayList<>();
+                    String key = (String) entry.getKey();
+                    List droppedEvents = Collections.unmodifiableList((List) entry.getValue());
+                    batches.add(new metrics.LogEventBatch(key, droppedEvents));
+                }
+                long now = store.clock.getTime();
+                SQLiteDatabase database = store.getDatabase();
+                // Only the first row of global_log_event_state is read, and it is paired with the
+                // current clock time.
+                database.beginTransaction();
+                metrics.GlobalLogState globalLogState;
+                try {
+                    Cursor stateCursor =
+                            database.rawQuery(
+                                    "SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1",
+                                    new String[0]);
+                    try {
+                        stateCursor.moveToNext();
+                        long lastUpload = stateCursor.getLong(0);
+                        globalLogState = new metrics.GlobalLogState(lastUpload, now);
+                    } finally {
+                        stateCursor.close();
+                    }
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                snapshotBuilder.g = globalLogState;
+                long pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long dbSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                // Usage is reported against EventStoreLimits.DEFAULT rather than against
+                // store.limits.
+                long maxStorageBytes = eventstore.EventStoreLimits.DEFAULT.maxStorageBytes;
+                metrics.StorageStats storageStats =
+                        new metrics.StorageStats(dbSize, maxStorageBytes);
+                snapshotBuilder.i = new metrics.StorageInfo(storageStats);
+                snapshotBuilder.j = (String) store.clientNameProvider.get();
+                // The batch list is exposed as unmodifiable.
+                return new metrics.EventStoreSnapshot(
+                        (metrics.GlobalLogState) snapshotBuilder.g,
+                        Collections.unmodifiableList(batches),
+                        (metrics.StorageInfo) snapshotBuilder.i,
+                        (String) snapshotBuilder.j);
+            }
+        }
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        VideoPlayerActivity activity = (VideoPlayerActivity) target;
+        ArrayList items = (ArrayList) payload;
+        ArrayList subtitleItems = (ArrayList) extra;
+        activity.subtitleTrackIndex = position;
+        if (position == items.size() - 1) {
+            activity.applyTrackOverride(null, 3, -1, -1);
+            return;
+        }
+        if (((SubtitleModel.DataModel) subtitleItems.get(activity.subtitleTrackIndex)).getAttributesModel().getFileModels().size() > 0) {
+            int file_id = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) subtitleItems.get(activity.subtitleTrackIndex)).getAttributesModel().getFileModels().get(0)).getFile_id();
+            if (activity.settings.getUserModel() != null) {
+                String token = activity.settings.getUserModel().getToken();
+                tasks.ResponseHolder responseHolder = new tasks.ResponseHolder();
+                HashMap<String, Integer> hashMap = new HashMap<>();
+                // The request body is a JSON object holding only file_id.
+                hashMap.put("file_id", file_id);
+                JSONObject jsonObject = new JSONObject(hashMap);
+                String endpoint = app.iptv.main.ApiConfig.subtitleEndpoint;
+                String key = app.iptv.main.ApiConfig.subtitleKey.trim();
+                // A new Volley request queue is created on every selection.
+                RequestQueue queue = Volley.newRequestQueue(activity);
+                try {
+                    queue.add(new tasks.SubtitleRequest(endpoint, jsonObject, new subtitleapi.SubtitleResponseListener(responseHolder), new subtitleapi.SubtitleResponseListener(responseHolder), key, token));
+                } catch (Exception e) {
+                    ((VideoPlayerActivity) responseHolder.target).loadSubtitleLink(null);
+                }
+                responseHolder.target = activity;
+            }
+            return;
+        }
+        Toast.makeText(activity.getApplicationContext(), activity.words.getNo_subtitle(), 1).show();
+    }
+
+    @Override
+    public Object execute() {
+        scheduling.EventLoggerHolder eventLoggerHolder = (scheduling.EventLoggerHolder) target;
+        transport.EventDestination destination = (transport.EventDestination) payload;
+        transport.TransportEvent transportEvent = (transport.TransportEvent) extra;
+        eventstore.EventStoreDb eventStoreDb = (eventstore.EventStoreDb) eventLoggerHolder.eventStore;
+        transportdata.PriorityLevel priority = destination.priority;
+        String name = transportEvent.transportName;
+        String backendName = destination.backendName;
+        String tag = androidx.leanback.transition.d_2.o("SQLiteEventStore");
+        if (Log.isLoggable(tag, 3)) {
+            Log.d(tag, "Storing event with priority=" + priority + ", name=" + name + " for destination " + backendName);
+        }
+        ((Long) eventStoreDb.inTransaction(new DispatchTask(eventStoreDb, transportEvent, destination, 10))).longValue();
+        eventLoggerHolder.scheduler.schedule(destination, 1, false);
+        return null;
+    }
+
+    @Override
+    public void f(io.realm.w_2 realm) {
+        int i = 0;
+        app.tasks2.PlayerTaskHandler handler = (app.tasks2.PlayerTaskHandler) target;
+        switch (kind) {
+            case 2: {
+                String streamId = (String) payload;
+                Context context = (Context) extra;
+                RealmQuery query = realm.D(EPGChannel.class);
+                query.c("stream_id", streamId);
+                EPGChannel channel = (EPGChannel) query.e();
+                // Only flips the flag when it is not already set. The recent list is saved even
+                // when no channel matches.
+                if (channel != null && !channel.isIs_recent()) {
+                    channel.setIs_recent(true);
+                }
+                handler.saveRecentChannels(realm, context);
+                return;
+            }
+            case 3: {
+                String streamId = (String) payload;
+                MoviePlayerActivity activity = (MoviePlayerActivity) extra;
+                RealmQuery query = realm.D(MovieModel.class);
+                query.c("stream_id", streamId);
+                MovieModel model = (MovieModel) query.e();
+                // Resets progress and time and clears the recent flag. The recent list is saved
+                // even when no movie matches.
+                if (model != null) {
+                    model.setIs_recent(false);
+                    model.setProgress(0);
+                    model.setTime(0L);
+                }
+                handler.saveRecentMovies(realm, activity);
+                return;
+            }
+            case 4: {
+                // Refreshes hidden state and item counts of every category type
+                prefs.DataRepository dataRepository = (prefs.DataRepository) payload;
+                SplashActivity splashActivity = (SplashActivity) extra;
+                String[] categoryTypes = app.image.AppUtils.CATEGORY_TYPES;
+                // Covers only the first three entries of CATEGORY_TYPES. Any type other than vod
+                // or series uses the live preference key.
+                for (; i < 3; i++) {
+                    String str = categoryTypes[i];
+                    RealmQuery query4 = realm.D(CategoryModel.class);
+                    query4.c("type", str);
+                    q0_2 result = query4.d();
+                    String preferenceKey = str.equals("vod_category") ? "invisible_vod_categories" :
+                            str.equals("series_category") ? "invisible_series_categories" : "invisible_live_categories";
+                    JSONObject invisibleJson;
+                    try {
+                        String jsonString = dataRepository.preferences.getString(preferenceKey + prefs.DataRepository.keySuffix, "");
+                        invisibleJson = new JSONObject(jsonString);
+                    } catch (Exception e) {
+                        invisibleJson = new JSONObject();
+                    }
+                    io.realm.internal.s_2 iterator = new io.realm.q_2(result);
+                    while (iterator.hasNext()) {
+                        CategoryModel category = (CategoryModel) iterator.next();
+                        // The hidden key is id followed by name, so id "12" with name "News"
+                        // becomes "12News".
+                        boolean isHidden = invisibleJson.has(category.getId() + category.getName());
+                        category.setHidden(isHidden);
+                        int count = handler.countItems(splashActivity, category.getId(), str);
+                        // A locked category id adds one to the counted items.
+                        if (app.image.AppUtils.isLockedCategoryId(category.getId())) {
+                            count++;
+                        }
+                        category.setItems_size(count);
+                        if (str.equalsIgnoreCase("live_category")) {
+                            app.tasks2.PlayerTaskHandler instance = app.tasks2.PlayerTaskHandler.getInstance();
+                            String categoryId = category.getId();
+                            String liveChannelSort = app.image.AppUtils.getLiveChannelSort(splashActivity);
+                            // Channel counts use the handler singleton's realm, not the realm
+                            // passed to this transaction.
+                            io.realm.w_2 handlerRealm = (io.realm.w_2) instance.realm;
+                            q0_2 channelResults;
+                            // "2000" counts all channels with tv_archive "1", and "3000" also
+                            // requires is_favorite. Other ids filter by category_id as well.
+                            if (categoryId.equals("2000")) {
+                                int liveChannelSortOrder = app.tasks2.PlayerTaskHandler.getLiveChannelSortOrder(splashActivity);
+                                RealmQuery channelQuery = handlerRealm.D(EPGChannel.class);
+                                channelQuery.c("tv_archive", "1");
+                                channelQuery.a("");
+                                channelQuery.h(liveChannelSortOrder, liveChannelSort);
+                                channelResults = channelQuery.d();
+                            } else if (categoryId.equals("3000")) {
+                                int liveChannelSortOrder = app.tasks2.PlayerTaskHandler.getLiveChannelSortOrder(splashActivity);
+                                RealmQuery channelQuery = handlerRealm.D(EPGChannel.class);
+                                channelQuery.b("is_favorite", Boolean.TRUE);
+                                channelQuery.a("");
+                                channelQuery.c("tv_archive", "1");
+                                channelQuery.h(liveChannelSortOrder, liveChannelSort);
+                                channelResults = channelQuery.d();
+                            } else {
+                                int liveChannelSortOrder = app.tasks2.PlayerTaskHandler.getLiveChannelSortOrder(splashActivity);
+                                RealmQuery channelQuery = handlerRealm.D(EPGChannel.class);
+                                channelQuery.c("category_id", categoryId);
+                                channelQuery.c("tv_archive", "1");
+                                channelQuery.a("");
+                                channelQuery.h(liveChannelSortOrder, liveChannelSort);
+                                channelResults = channelQuery.d();
+                            }
+                            // Only the number of matching channels is stored.
+                            category.setEpg_channels(channelResults.size());
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                String seriesId = (String) payload;
+                SeasonActivity activity = (SeasonActivity) extra;
+                RealmQuery query = realm.D(SeriesModel.class);
+                query.c("series_id", seriesId);
+                SeriesModel series = (SeriesModel) query.e();
+                if (series != null) {
+                    series.setIs_recent(true);
+                }
+                handler.saveRecentSeries(realm, activity);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void invoke(Object playerKeyListener) {
+        // Forwards the load failure with the values captured by the kind 0 constructor.
+        ControlClickListener clickListener = (ControlClickListener) target;
+        mediasource.MediaLoadInfo loadInfo = (mediasource.MediaLoadInfo) payload;
+        IOException error = (IOException) extra;
+        ((PlayerKeyListener) playerKeyListener).onLoadFailed(clickListener, loadInfo, error);
+    }
+
+    @Override
+    public Object chainTasks(taskflow.PendingTask previous) {
+        switch (kind) {
+            case 6: {
+                configupdate.ConfigUpdateTask task = (configupdate.ConfigUpdateTask) target;
+                taskflow.PendingTask fetchedTask = (taskflow.PendingTask) payload;
+                taskflow.PendingTask activeTask = (taskflow.PendingTask) extra;
+                taskflow.PendingTask result;
+                // A failed fetch or a null result resolves to FALSE. An identical configs map in
+                // the active snapshot also resolves to FALSE and skips activation.
+                if (fetchedTask.isSuccessful() && fetchedTask.getResult() != null) {
+                    configdata.ConfigSnapshot snapshot1 = (configdata.ConfigSnapshot) fetchedTask.getResult();
+                    if (activeTask.isSuccessful()) {
+                        configdata.ConfigSnapshot snapshot2 = (configdata.ConfigSnapshot) activeTask.getResult();
+                        if (snapshot2 != null && snapshot1.configs.equals(snapshot2.configs)) {
+                            return com.bumptech.glide.d_2.q(Boolean.FALSE);
+                        }
+                    }
+                    configdata.ConfigFetcher fetcher = task.fetcher;
+                    Executor executor = fetcher.executor;
+                    // Activation runs on the fetcher's executor, and the final callback runs on
+                    // the task's executor.
+                    result = com.bumptech.glide.d_2.c(executor, new configdata.ConfigActivateTask(fetcher, snapshot1)).thenOnSuccess(executor, new app.adapter.CallbackDispatcher(21, fetcher, snapshot1))
+                            .thenContinue(task.executor, new configupdate.ConfigUpdateCallback(task));
+                } else {
+                    result = com.bumptech.glide.d_2.q(Boolean.FALSE);
+                }
+                return result;
+            }
+            default: {
+                configdata.RemoteConfigListener listener1 = (configdata.RemoteConfigListener) target;
+                taskflow.PendingTask firebaseInstallationTokenResult = (taskflow.PendingTask) payload;
+                taskflow.PendingTask firebaseInstallationIdResult = (taskflow.PendingTask) extra;
+                taskflow.PendingTask result;
+                // The token is checked before the ID, so when both fail the token error is the one
+                // reported.
+                if (!firebaseInstallationTokenResult.isSuccessful()) {
+                    result = com.bumptech.glide.d_2.p(new configupdate.ConfigUpdateException("Firebase Installations failed to get installation auth token for config update listener connection.",
+                            firebaseInstallationTokenResult.getException()));
+                } else if (!firebaseInstallationIdResult.isSuccessful()) {
+                    result = com.bumptech.glide.d_2.p(new configupdate.ConfigUpdateException("Firebase Installations failed to get installation ID for config update listener connection.",
+                            firebaseInstallationIdResult.getException()));
+                } else {
+                    HttpURLConnection httpURLConnection;
+                    try {
+                        URL url;
+                        try {
+                            url = new URL(listener1.buildUrl(listener1.urlNamespace));
+                        } catch (MalformedURLException e) {
+                            Log.e("FirebaseRemoteConfig", "URL is malformed");
+                            url = null;
+                        }
+                        httpURLConnection = (HttpURLConnection) url.openConnection();
+                        String token = ((installations.InstallationTokenResult) firebaseInstallationTokenResult.getResult()).token;
+                        // The connection is set up with the installation ID and the token. An
+                        // IOException while opening or setting it up becomes a failed task instead
+                        // of a throw.
+                        listener1.configureConnection(httpURLConnection, (String) firebaseInstallationIdResult.getResult(), token);
+                    } catch (IOException e) {
+                        return com.bumptech.glide.d_2.p(new configupdate.ConfigUpdateException("Failed to open HTTP stream connection", e));
+                    }
+                    result = com.bumptech.glide.d_2.q(httpURLConnection);
+                }
+                return result;
+            }
+        }
+    }
+
+    /**
+     * The caller chooses kind, which decides the branch taken by every dispatching method.
+     */
+    public DispatchTask(Object target, Object payload, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+    }
+}

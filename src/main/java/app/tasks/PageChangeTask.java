@@ -1,0 +1,116 @@
+package app.tasks;
+
+import app.player.PlaybackPosition;
+
+import app.listeners.VideoPlayerActivity;
+
+import java.util.ArrayList;
+
+import app.dialog.PageSelectedListener;
+
+/**
+ * kind 1 drives a VideoPlayerActivity and any other kind a LivePlayerFragment. index is the track
+ * type, where 1 means audio and anything else subtitle.
+ */
+public final class PageChangeTask implements playerutil.ListenerEvent, PageSelectedListener {
+    public final int kind;
+    public final Object target;
+    public final int index;
+    public final Object arg;
+    public final app.player.PlayerComponent context;
+
+    // constructor
+    public PageChangeTask(Object target, int index, Object arg, app.player.PlayerComponent context, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.index = index;
+        this.arg = arg;
+        this.context = context;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        switch (kind) {
+            case 1: {
+                VideoPlayerActivity activity = (VideoPlayerActivity) target;
+                ArrayList items = (ArrayList) arg;
+                mediasource.TrackGroupSet groups = (mediasource.TrackGroupSet) context;
+                int type = index;
+
+                if (type == 1) {
+                    activity.audioTrackIndex = position;
+                } else {
+                    activity.subtitleTrackIndex = position;
+                }
+
+                // The last list entry means "no track" and clears the override with -1, -1.
+                if (position != items.size() - 1) {
+                    // Turn the flat list position into a group index and a track index within it
+                    int flat = position;
+                    int group = 0;
+                    for (int i = 0; i < groups.groupCount; i++) {
+                        int count = groups.getGroup(i).trackCount;
+                        if (flat >= count) {
+                            flat -= count;
+                            group++;
+                        } else {
+                            break;
+                        }
+                    }
+                    activity.applyTrackOverride(groups, type, group, flat);
+                } else {
+                    activity.applyTrackOverride(groups, type, -1, -1);
+                }
+                break;
+            }
+
+            default: {
+                app.live.LivePlayerFragment fragment = (app.live.LivePlayerFragment) target;
+                ArrayList items = (ArrayList) arg;
+                mediasource.TrackGroupSet groups = (mediasource.TrackGroupSet) context;
+                int type = index;
+
+                if (type == 1) {
+                    fragment.selectedAudioIndex = position;
+                } else {
+                    fragment.selectedSubtitleIndex = position;
+                }
+
+                if (position != items.size() - 1) {
+                    int flat = position;
+                    int group = 0;
+                    for (int i = 0; i < groups.groupCount; i++) {
+                        int count = groups.getGroup(i).trackCount;
+                        if (flat >= count) {
+                            flat -= count;
+                            group++;
+                        } else {
+                            break;
+                        }
+                    }
+                    fragment.applyTrackOverride(groups, type, group, flat);
+                } else {
+                    fragment.applyTrackOverride(groups, type, -1, -1);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ControlClickListener clickListener =
+                (ControlClickListener) target;
+
+        PlaybackPosition listener =
+                (PlaybackPosition) arg;
+
+        PlaybackPosition video =
+                (PlaybackPosition) context;
+
+        PlayerKeyListener listener2 =
+                (PlayerKeyListener) obj;
+
+        listener2.onPositionChanged(clickListener, listener, video, index);
+    }
+}

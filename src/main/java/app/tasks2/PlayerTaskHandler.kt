@@ -1,0 +1,1265 @@
+package app.tasks2
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.graphics.Rect
+import android.os.Handler
+import android.util.Log
+import android.util.SparseIntArray
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.cardview.widget.CardView
+import androidx.leanback.widget.c0
+import androidx.viewpager.widget.ViewPager
+import apierrors.ApiError
+import availability.ServiceAvailability
+import base.BaseActivity
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.internal.play_billing.g5_2
+import com.google.android.gms.internal.play_billing.j5_2
+import com.google.android.gms.internal.play_billing.k5_2
+import com.google.android.gms.internal.play_billing.o1_2
+import com.google.android.gms.internal.play_billing.q4_2
+import com.google.android.gms.internal.play_billing.s4_2
+import com.google.android.gms.internal.play_billing.v4_2
+import com.google.android.gms.internal.play_billing.z4_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import common.Holder
+import common.LogUtil
+import crash.CrashController
+import crash.CrashHandler
+import crash.ReportStep
+import crashfiles.FileStore
+import crashsettings.Settings
+import dialogs.ConfirmDialog
+import dialogs.ConfirmListener
+import dispatch.CallbackRunnable
+import dispatch.FilteringParser
+import extractor.DiscardingSink
+import extractor.ExtensionSupplier
+import extractor.MediaExtractor
+import extractor.TrackSink
+import flix.pro.player.activities.PlayListActivity
+import flix.pro.player.activities.SettingsActivity
+import flix.pro.player.apps.XtreamPlayerAPP
+import flix.pro.player.models.CategoryModel
+import flix.pro.player.models.EPGChannel
+import flix.pro.player.models.LoginResponse
+import flix.pro.player.models.MovieModel
+import flix.pro.player.models.SeriesModel
+import flowops.CatchHandler
+import fonts.TypefaceResult
+import gms.Checks
+import gms.EventTransformer
+import io.realm.Realm
+import io.realm.RealmResults
+import io.realm.e0_2
+import io.realm.g0_2
+import io.realm.internal.OsObjectStore
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.Constructor
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Arrays
+import java.util.Collections
+import java.util.WeakHashMap
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import javax.net.ssl.SSLException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import layout.InitialPadding
+import login.LoginActivity
+import login.SaveTransaction
+import login.TimeFormats
+import org.json.JSONObject
+import parsing.ResponseParser
+import playlist.MainPlaylist
+import playlist.ParserFactory
+import playlist.TrackPlaylist
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import sampling.SampleBuffer
+import screens.EditScreen
+import smarters.max.tv.R
+import storage.AppPreferences
+import support.SupportCallback
+import tasks.CompletionListener
+import tasks.PendingTask
+import tasks.SuccessStep
+import tasks.TaskSource
+import transport.TransportEngine
+import transportdest.Destinations
+import transportenc.PayloadEncoding
+import typefaces.TypefaceCallback
+import utils.CategoryUtils
+import viewsupport.InsetsListener
+import viewsupport.ViewInsetsHelper
+import viewsupport.ViewLayoutHelper
+import viewsupport.WindowInsetsData
+
+class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, InsetsListener, Callback<Any?>,
+    ConfirmListener, Flow<Any?>, SupportCallback, ParserFactory {
+    @JvmField
+    val kind: Int
+    @JvmField
+    var primary: Any? = null
+    @JvmField
+    var secondary: Any? = null
+
+    constructor(kind: Int, secondary: Any?, primary: Any?) {
+        this.kind = kind
+        this.secondary = secondary
+        this.primary = primary
+    }
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(primary: Any?, secondary: Any?, kind: Int, flag: Boolean) {
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            7 -> {
+                primary = AtomicInteger()
+                secondary = AtomicInteger()
+            }
+
+            12 -> {
+                val availability = ServiceAvailability.DEFAULT
+                primary = SparseIntArray()
+                secondary = availability
+            }
+
+            else -> {
+                primary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
+                secondary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
+            }
+        }
+    }
+
+    constructor(c2: Context) {
+        kind = 11
+        Checks.checkNotNull(c2)
+        val resources = c2.resources
+        this.primary = resources
+        this.secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue)
+    }
+
+    constructor(context: Context, config: z4_2) {
+        kind = 24
+        val holder = Holder()
+        try {
+            TransportEngine.initialize(context)
+            holder.value = TransportEngine.getInstance().newFactory(Destinations.LEGACY)
+                .getTransport("PLAY_BILLING_LIBRARY", PayloadEncoding("proto"), EventTransformer(14))
+        } catch (e: Throwable) {
+            // billing events are not logged when the transport cannot be created
+            holder.flag = true
+        }
+        secondary = holder
+        primary = config
+    }
+
+    constructor(owner: Any?) {
+        kind = 10
+        secondary = owner
+        primary = ArrayList<String>()
+    }
+
+    constructor(handler: CrashHandler, executor: Executor, name: String) {
+        kind = 3
+        secondary = handler
+        primary = executor
+    }
+
+    constructor(viewPager: ViewPager) {
+        kind = 9
+        secondary = viewPager
+        primary = Rect()
+    }
+
+    constructor(cardView: CardView) {
+        kind = 28
+        secondary = cardView
+    }
+
+    constructor(supplier: ExtensionSupplier) {
+        kind = 19
+        primary = supplier
+        secondary = AtomicBoolean(false)
+    }
+
+    /**
+     * Updates the category counts in the Realm database
+     * @param realm The Realm instance
+     * @param context The Android context for accessing SharedPreferences
+     */
+    fun updateCategoryCounts(realm: Realm, context: Context) {
+        val typesToUpdate = CategoryUtils.categoryTypes
+
+        // only the first three category types are counted
+        for (index in 0 until 3) {
+            val type = typesToUpdate[index]
+            val categories = realm.where(CategoryModel::class.java).g("id", CategoryUtils.excludedIds).c("type", type).d()
+            val it = categories.iterator()
+
+            while (it.hasNext()) {
+                val category = it.next()
+                var count = countItems(context, category.getId(), type)
+
+                if (CategoryUtils.hasExtraItem(category.getId())) {
+                    count += 1
+                }
+
+                category.setItems_size(count)
+            }
+        }
+    }
+
+    fun saveRecentSeries(realm: Realm, context: Context) {
+        val all = realm.where(SeriesModel::class.java).b("is_recent", java.lang.Boolean.TRUE).d()
+        val recentIds = JSONObject()
+        val it = all.iterator()
+        while (it.hasNext()) {
+            val next = it.next()
+            try {
+                recentIds.put(next.getSeries_id(), "1")
+            } catch (e: Exception) {
+            }
+        }
+        com.google.gson.h_2()
+        SimpleDateFormat("yyyy-MM-dd")
+        val edit = context.getSharedPreferences("PREF", 0).edit()
+        edit.putString("recent_series" + AppPreferences.keySuffix, recentIds.toString())
+        edit.apply()
+        edit.commit()
+        updateCategoryCounts(realm, context)
+    }
+
+    fun saveRecentChannels(realm: Realm, context: Context) {
+        val all = realm.where(EPGChannel::class.java).b("is_recent", java.lang.Boolean.TRUE).d()
+        val recentIds = JSONObject()
+        val it = all.iterator()
+        while (it.hasNext()) {
+            val next = it.next()
+            try {
+                recentIds.put(next.getStream_id(), "1")
+            } catch (e: Exception) {
+            }
+        }
+        com.google.gson.h_2()
+        SimpleDateFormat("yyyy-MM-dd")
+        val edit = context.getSharedPreferences("PREF", 0).edit()
+        edit.putString("recent_channels" + AppPreferences.keySuffix, recentIds.toString())
+        edit.apply()
+        edit.commit()
+        updateCategoryCounts(realm, context)
+    }
+
+    fun saveRecentMovies(realm: Realm, context: Context) {
+        val all = realm.where(MovieModel::class.java).b("is_recent", java.lang.Boolean.TRUE).f("time").d()
+        val recentMovies = JSONObject()
+        val it = all.iterator()
+        while (it.hasNext()) {
+            val next = it.next()
+            try {
+                val entry = JSONObject()
+                entry.put("time", next.getTime())
+                entry.put("pro", next.getProgress())
+                recentMovies.put(next.getStream_id(), entry)
+            } catch (e: Exception) {
+            }
+        }
+        com.google.gson.h_2()
+        SimpleDateFormat("yyyy-MM-dd")
+        val edit = context.getSharedPreferences("PREF", 0).edit()
+        edit.putString("recent_movies" + AppPreferences.keySuffix, recentMovies.toString())
+        edit.apply()
+        edit.commit()
+        updateCategoryCounts(realm, context)
+    }
+
+    fun addParam(str: String, obj: Any?) {
+        (primary as ArrayList<String>).add("$str=$obj")
+    }
+
+    fun createMarkerFile() {
+        val markerName = primary as String
+        try {
+            val store = secondary as FileStore
+            File(store.rootDir as File, markerName).createNewFile()
+        } catch (e2: IOException) {
+            Log.e(
+                "FirebaseCrashlytics",
+                "Error creating marker: $markerName",
+                e2
+            )
+        }
+    }
+
+    fun runSaveTransaction(first: String, second: String, third: String, flag: Boolean) {
+        (primary as Realm).z(SaveTransaction(first, second, third, flag))
+    }
+
+    private fun noOp() {}
+
+    override fun onConfirm() {
+        when (kind) {
+            15 -> {
+                val dialog = primary as ConfirmDialog
+                dialog.dismiss()
+                val activity = secondary as SettingsActivity
+                val editor = activity.preferences.prefs.edit()
+                editor.clear()
+                editor.apply()
+                editor.commit()
+                (getInstance().primary as Realm).z(ExtensionSupplier(8))
+                activity.restartApp()
+            }
+
+            16 -> {
+                val dialog = primary as ConfirmDialog
+                dialog.dismiss()
+                val screen = secondary as EditScreen
+                screen.controller.save(screen.collectChanges())
+                screen.controller.refresh()
+                screen.controller.finish()
+            }
+
+            else -> {
+                (secondary as BaseActivity).finishAffinity()
+                System.exit(0)
+            }
+        }
+    }
+
+    override fun onCancel() {
+        when (kind) {
+            15 -> {
+            }
+
+            16 -> {
+                val dialog = primary as ConfirmDialog
+                dialog.dismiss()
+                val screen = secondary as EditScreen
+                screen.controller.refresh()
+                screen.controller.finish()
+            }
+
+            else -> {
+                (primary as ConfirmDialog).dismiss()
+            }
+        }
+    }
+
+    override fun onComplete(task: PendingTask<Any?>) {
+        ((secondary as PlayerTaskHandler).secondary as MutableMap<Any?, Any?>).remove(primary as TaskSource<*>)
+    }
+
+    override fun buildRequest(mainPlaylist: MainPlaylist, previousPlaylist: TrackPlaylist): ResponseParser {
+        return FilteringParser(
+            27, (primary as ParserFactory).buildRequest(mainPlaylist, previousPlaylist),
+            secondary as List<*>?
+        )
+    }
+
+    /**
+     * Queries visible categories by type, excluding hidden ones
+     * @param type The category type
+     * @param search Search query
+     * @return RealmResults of visible categories
+     */
+    fun queryVisibleCategories(type: String, search: String): RealmResults<*> {
+        val realm = primary as Realm
+        return realm.where(CategoryModel::class.java)
+            .c("type", type)
+            .b("isHidden", false) // Exclude hidden categories
+            .f("items_size")
+            .a(search)
+            .d()
+    }
+
+    /**
+     * Finds a category by type and ID
+     * @param type The category type
+     * @param id The category ID
+     * @return The CategoryModel or null if not found
+     */
+    fun findCategory(type: String, id: String): CategoryModel? {
+        val realm = primary as Realm
+        return realm.where(CategoryModel::class.java)
+            .c("type", type)
+            .c("id", id)
+            .e()
+    }
+
+    override fun sendCrashReports(value: Any?): PendingTask<Any?> {
+        when (this.kind) {
+            3 -> {
+                val settings = value as Settings?
+                val controller = (secondary as CrashHandler).controller
+                val task: PendingTask<Any?>
+                if (settings == null) {
+                    Log.w(
+                        "FirebaseCrashlytics",
+                        "Received null app settings, cannot send reports at crash time.",
+                        null
+                    )
+                    task = com.bumptech.glide.d_2.q<Any?>(null)
+                } else {
+                    task = com.bumptech.glide.d_2.H(
+                        Arrays.asList(
+                            CrashController.flushReports(controller),
+                            controller.reportUploader.upload(null, primary as Executor)
+                        )
+                    ) as PendingTask<Any?>
+                }
+                return task
+            }
+
+            4 -> {
+                val settings = value as Settings?
+                val step = secondary as ReportStep
+                val task: PendingTask<Any?>
+                if (settings == null) {
+                    Log.w(
+                        "FirebaseCrashlytics",
+                        "Received null app settings at app startup. Cannot send cached reports",
+                        null
+                    )
+                    task = com.bumptech.glide.d_2.q<Any?>(null)
+                } else {
+                    val owner = step.owner as PlayerTaskHandler
+                    val controller = owner.secondary as CrashController
+                    CrashController.flushReports(owner.secondary as CrashController)
+                    controller.reportUploader.upload(null, primary as Executor)
+                    controller.unsentHandled.trySetResult(null)
+                    task = com.bumptech.glide.d_2.q<Any?>(null)
+                }
+                return task
+            }
+
+            else -> {
+                val send = value as Boolean
+                return (secondary as CrashController).worker.submitTask(ReportStep(0, this, send)) as PendingTask<Any?>
+            }
+        }
+    }
+
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+        when (this.kind) {
+            14 -> {
+                val activity = secondary as PlayListActivity
+                activity.progressBar.visibility = View.GONE
+                Toast.makeText(
+                    activity,
+                    "Something went wrong, please try again later",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+
+            else -> {
+                val str = primary as String?
+                val activity = secondary as LoginActivity
+                if (t is SSLException) {
+                    // retry with the other URL scheme
+                    val rawServerUrl = activity.preferences.getServerUrl()
+                    var strReplaceFirst = rawServerUrl.replaceFirst(
+                        (if (rawServerUrl.startsWith("https://")) "https://" else "http://").toRegex(),
+                        (if (rawServerUrl.startsWith("https://")) "http://" else "https://")
+                    )
+                    val gVar = activity.preferences
+                    gVar.prefs.edit().putString("server_url", strReplaceFirst).apply()
+                    activity.login(str)
+                } else {
+                    val i = activity.retryCount
+                    if (i < 2) {
+                        activity.retryCount = i + 1
+                        activity.login(str)
+                    } else {
+                        activity.preferences.setUseOfflineData(true)
+                        val offlineData = activity.preferences.getOfflineData()
+                        activity.openOfflineContent(offlineData)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        when (this.kind) {
+            14 -> {
+                val activity = secondary as PlayListActivity
+                if (primary as String? == null) {
+                    PlayListActivity.loadPlaylist(activity, activity.playlistModel.urlList.size)
+                    Toast.makeText(
+                        activity,
+                        "Your playlist successfully added and refreshing now",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+                else
+                {
+                    Toast.makeText(activity, "Your playlist successfully updated and refreshing now", Toast.LENGTH_SHORT).show()
+                    val preferences = activity.preferences
+                    var i = 0
+                    try {
+                        i = preferences.prefs.getInt("last_playlist_position", 0)
+                    } catch (e: Exception) {
+                    }
+                    PlayListActivity.loadPlaylist(
+                        activity,
+                        i
+                    )
+                }
+            }
+
+            else -> {
+                val profileId = primary as String?
+                val activity = secondary as LoginActivity
+                val body = response.body() as LoginResponse?
+                if (body != null && body.user_info != null && body.user_info.status != null) {
+                    if (!body.user_info.status.equals(
+                            "Active",
+                            ignoreCase = true
+                        )
+                    ) {
+                        val i = activity.retryCount
+                        if (i < 2) {
+                            activity.retryCount = i + 1
+                            activity.login(profileId)
+                        } else {
+                            Toast.makeText(
+                                activity.applicationContext,
+                                activity.languageModel.account_expired,
+                                Toast.LENGTH_LONG
+                            ).show()
+                            activity.setLoading(false)
+                        }
+                    } else {
+                        activity.retryCount = 0
+                        activity.username = body.user_info.username
+                        activity.password = body.user_info.password
+
+                        val expPreferences = activity.preferences
+                        val expDate = body.user_info.exp_date
+                        val expireKey = "expire_date" + profileId!!
+                        val expireEditor = expPreferences.prefs.edit()
+                        expireEditor.putLong(expireKey, expDate)
+                        expireEditor.apply()
+                        expireEditor.commit()
+
+                        val usernameEditor = activity.preferences.prefs.edit()
+                        usernameEditor.putString("username", activity.username)
+                        usernameEditor.apply()
+
+                        val passwordEditor = activity.preferences.prefs.edit()
+                        passwordEditor.putString("password", activity.password)
+                        passwordEditor.apply()
+
+                        try {
+                            val timestampNow = body.serverModel.timestamp_now
+                            val strTime_Now = body.serverModel.time_now
+                            var offsetLong: Long
+
+                            try
+                            {
+                                offsetLong = timestampNow * 1000L - TimeFormats.serverFormat.parse(strTime_Now).time
+                            } catch (e: ParseException) {
+                                e.printStackTrace()
+                                offsetLong = 0L
+                            }
+                            XtreamPlayerAPP.serverTimeOffset = offsetLong
+                            val editor = activity.preferences.prefs.edit()
+                            editor.putLong("sever_time_offset", offsetLong)
+                            editor.apply()
+                            editor.commit()
+                        } catch (e: Exception) {
+                        }
+                        LoginActivity.onLoggedIn(activity)
+                    }
+                } else {
+                    activity.preferences.setUseOfflineData(true)
+                    val offlineData = activity.preferences.getOfflineData()
+                    activity.openOfflineContent(offlineData)
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var instance: PlayerTaskHandler? = null
+
+        @JvmStatic
+        fun getInstance(): PlayerTaskHandler {
+            if (instance == null) {
+                val app: XtreamPlayerAPP = XtreamPlayerAPP.getInstance()
+                synchronized(Realm::class.java) {
+                    Realm.A(app)
+                }
+                val handler = PlayerTaskHandler(22, false)
+                val builder = g0_2()
+                builder.b = "smartersmax.realm"
+                builder.c = 1L
+                builder.d = true
+                builder.k = true
+                val realmConfig = builder.a()
+                handler.primary = e0_2.c(realmConfig.c, true)
+                    .a(realmConfig, Realm::class.java, io.realm.internal.t_2.h) as Realm
+                instance = handler
+
+            }
+            return instance!!
+        }
+
+        /**
+         * Fetch live channel sort order from SharedPreferences.
+         *
+         * @param context Context of the application
+         * @return 2 if the stored sort mode is 2, otherwise 1
+         */
+        @JvmStatic
+        fun getLiveChannelSortOrder(context: Context): Int {
+            val gson = com.google.gson.h_2()
+
+            val format = SimpleDateFormat("yyyy-MM-dd")
+            var sortMode = 0
+            val sharedPreferences: SharedPreferences = context.getSharedPreferences("PREF", 0)
+
+            try {
+                sortMode = sharedPreferences.getInt("live_channel_sort", 0)
+            } catch (e: Exception) {
+                // keep the default on a read error
+            }
+
+            return if (sortMode == 2) 2 else 1
+        }
+
+        /**
+         * Fetch movie sort order from SharedPreferences.
+         *
+         * @param context Context of the application
+         * @return 1 if the stored direction flag is set, otherwise 2
+         */
+        @JvmStatic
+        fun getMovieSortOrder(context: Context): Int {
+            val gson = com.google.gson.h_2()
+
+            val format = SimpleDateFormat("yyyy-MM-dd")
+
+            val sharedPreferences: SharedPreferences = context.getSharedPreferences("PREF", 0)
+
+            var newestFirst: kotlin.Boolean = true
+
+            try {
+                newestFirst = sharedPreferences.getBoolean("movie_sort_direction", false)
+            } catch (e: Exception) {
+                // keep the default on a read error
+            }
+
+            return if (newestFirst) 1 else 2
+        }
+
+        /**
+         * Fetch series sort order from SharedPreferences.
+         *
+         * @param context Context of the application
+         * @return 1 if the stored direction flag is set, otherwise 2
+         */
+        @JvmStatic
+        fun getSeriesSortOrder(context: Context): Int {
+            val gson = com.google.gson.h_2()
+
+            val format = SimpleDateFormat("yyyy-MM-dd")
+
+            val sharedPreferences: SharedPreferences = context.getSharedPreferences("PREF", 0)
+
+            var newestFirst = true
+
+            try {
+                newestFirst = sharedPreferences.getBoolean("series_sort_direction\"", false)
+            } catch (e: Exception) {
+                // keep the default on a read error
+            }
+
+            return if (newestFirst) 1 else 2
+        }
+
+
+    }
+
+    /**
+     * Queries categories by type using Realm
+     * @param type The category type
+     * @return RealmResults of categories
+     */
+    fun queryCategoriesByType(type: String): RealmResults<*> {
+        val realm = primary as Realm
+        return realm.where(CategoryModel::class.java)
+            .c("type", type)
+            .d()
+    }
+
+    /**
+     * Queries live categories excluding custom categories
+     * @param search Search query
+     * @return RealmResults of live categories
+     */
+    fun queryLiveCategories(search: String): RealmResults<*> {
+        val realm = primary as Realm
+        return realm.where(CategoryModel::class.java)
+            .c("type", "live_category")
+            .b("isCustomCategory", false)
+            .f("epg_channels")
+            .a(search)
+            .d()
+    }
+
+    /**
+     * Queries live channels based on category type
+     * @param context Android context for accessing SharedPreferences
+     * @param categoryType The category ID or special type (1000, 2000, 3000)
+     * @param search Search query
+     * @param sortOrder Sort order
+     * @return RealmResults of filtered live channels
+     */
+    fun queryLiveChannels(
+        context: Context,
+        categoryType: String,
+        search: String,
+        sortOrder: String
+    ): RealmResults<*> {
+        val realm = primary as Realm
+        val lessThan = getLiveChannelSortOrder(context)
+        return when (categoryType) {
+            "1000" -> queryRecentChannels(context, search, sortOrder)
+            "2000" -> realm.where(EPGChannel::class.java)
+                .a(search)
+                .h(lessThan, sortOrder)
+                .d()
+
+            "3000" -> realm.where(EPGChannel::class.java)
+                .b("is_favorite", java.lang.Boolean.TRUE)
+                .a(search)
+                .h(lessThan, sortOrder)
+                .d()
+
+            else -> realm.where(EPGChannel::class.java)
+                .c("category_id", categoryType)
+                .a(search)
+                .h(lessThan, sortOrder)
+                .d()
+        }
+    }
+
+    /**
+     * Queries recent channels
+     * @param context Android context for accessing SharedPreferences
+     * @param search Search query
+     * @param sortOrder Sort order
+     * @return RealmResults of recent channels
+     */
+    fun queryRecentChannels(context: Context, search: String, sortOrder: String): RealmResults<*> {
+        val lessThan = getLiveChannelSortOrder(context)
+        return (primary as Realm).where(EPGChannel::class.java)
+            .b("is_recent", true)
+            .a(search)
+            .h(lessThan, sortOrder)
+            .d()
+    }
+
+    /**
+     * Queries movies based on category type
+     * @param context Android context for accessing SharedPreferences
+     * @param categoryType The category ID or special type (2000, 3000, 4000)
+     * @param search Search query
+     * @param sortOrder Sort order
+     * @return RealmResults of filtered movies
+     */
+    fun queryMovies(
+        context: Context,
+        categoryType: String,
+        search: String,
+        sortOrder: String
+    ): RealmResults<*> {
+        val realm = primary as Realm
+        val lessThan = getMovieSortOrder(context)
+        return when (categoryType) {
+            "2000" -> realm.where(MovieModel::class.java)
+                .a(search)
+                .h(lessThan, sortOrder)
+                .d()
+
+            "3000" -> queryFavoriteMovies(context, search, sortOrder)
+            "4000" -> queryRecentMovies(context, search, sortOrder)
+            else -> realm.where(MovieModel::class.java)
+                .c("category_id", categoryType)
+                .a(search)
+                .h(lessThan, sortOrder)
+                .d()
+        }
+    }
+
+    /**
+     * Queries series based on category type
+     * @param context Android context for accessing SharedPreferences
+     * @param categoryType The category ID or special type (1000, 2000, 3000)
+     * @param search Search query
+     * @param sortOrder Sort order
+     * @return RealmResults of filtered series
+     */
+    fun querySeries(
+        context: Context,
+        categoryType: String,
+        search: String,
+        sortOrder: String
+    ): RealmResults<*> {
+        val realm = primary as Realm
+        return when (categoryType) {
+            "1000" -> queryRecentSeries(context, sortOrder)
+            "2000" -> {
+                val lessThan = getSeriesSortOrder(context)
+                realm.where(SeriesModel::class.java)
+                    .a(search)
+                    .h(lessThan, sortOrder)
+                    .d()
+            }
+
+            "3000" -> {
+                val lessThan = getSeriesSortOrder(context)
+                realm.where(SeriesModel::class.java)
+                    .a(search)
+                    .b("is_favorite", java.lang.Boolean.TRUE)
+                    .h(lessThan, sortOrder)
+                    .d()
+            }
+
+            else -> {
+                com.google.gson.h_2()
+                SimpleDateFormat("yyyy-MM-dd")
+                val prefs: SharedPreferences =
+                    context.getSharedPreferences("PREF", Context.MODE_PRIVATE)
+
+                val category: CategoryModel? = findCategory("series_category", categoryType)
+
+                val isM3u: kotlin.Boolean = try {
+                    prefs.getBoolean("is_m3u", false)
+                } catch(e: Exception) {
+                    false
+                }
+
+                val field: String
+                val fieldValue: String
+
+                if (isM3u) {
+                    // M3U playlists match series by category name
+                    field = "category_name"
+                    var name = category!!.name
+
+                    if (name.contains("!@#%")) {
+                        name = name.split("!@#%").dropLastWhile { it.isEmpty() }[1]
+                    }
+
+                    fieldValue = name
+                }
+                else {
+                    field = "category_id"
+                    fieldValue = category!!.id
+                }
+
+                val lessThan = getSeriesSortOrder(context)
+                realm.where(SeriesModel::class.java)
+                    .c(field, fieldValue)
+                    .a(search)
+                    .h(lessThan, sortOrder)
+                    .d()
+            }
+        }
+    }
+
+    /**
+     * Queries recent series
+     * @param context Android context for accessing SharedPreferences
+     * @param sortOrder Sort order
+     * @return RealmResults of recent series
+     */
+    fun queryRecentSeries(context: Context, sortOrder: String): RealmResults<*> {
+        var lessThan = getSeriesSortOrder(context)
+        return (primary as Realm).where(SeriesModel::class.java)
+            .b("is_recent", java.lang.Boolean.TRUE)
+            .h(lessThan, sortOrder)
+            .d()
+    }
+
+    /**
+     * Queries favorite movies
+     * @param context Android context for accessing SharedPreferences
+     * @param search Search query
+     * @param sortOrder Sort order
+     * @return RealmResults of favorite movies
+     */
+    fun queryFavoriteMovies(context: Context, search: String, sortOrder: String): RealmResults<*> {
+        var lessThan = getMovieSortOrder(context)
+        return (primary as Realm).where(MovieModel::class.java)
+            .b("is_favorite", java.lang.Boolean.TRUE)
+            .a(search)
+            .h(lessThan, sortOrder)
+            .d()
+    }
+
+    /**
+     * Queries recent movies
+     * @param context Android context for accessing SharedPreferences
+     * @param search Search query
+     * @param sortOrder Sort order
+     * @return RealmResults of recent movies
+     */
+    fun queryRecentMovies(context: Context, search: String, sortOrder: String): RealmResults<*> {
+        var lessThan = getMovieSortOrder(context)
+        return (primary as Realm).where(MovieModel::class.java)
+            .b("is_recent", java.lang.Boolean.TRUE)
+            .h(lessThan, sortOrder)
+            .a(search)
+            .d()
+    }
+
+    /**
+     * Counts items in a category based on category ID and type
+     * @param context Android context for accessing SharedPreferences
+     * @param categoryId The category ID
+     * @param type The category type
+     * @return Count of items (channels, movies or series)
+     */
+    fun countItems(context: Context, categoryId: String, type: String): Int {
+        return when {
+            type == "live_category" -> {
+                val streams = queryLiveChannels(context, categoryId, "", "num")
+                streams.size
+            }
+            type == "vod_category" -> {
+                val movies = queryMovies(context, categoryId, "", "num")
+                movies.size
+            }
+            type == "series_category" -> {
+                val series = querySeries(context, categoryId, "", "num")
+                series.size
+            }
+            else -> 0
+        }
+    }
+
+    fun getStringByName(str: String): String? {
+        var identifier: Int = (primary as Resources).getIdentifier(
+            str,
+            "string", secondary as String?
+        )
+        return if (identifier == 0) {
+            null
+        } else (primary as Resources).getString(identifier)
+    }
+
+    fun ensureSchemaVersion(i: Int) {
+        val realm = secondary as io.realm.g_2
+        if (i <= 0) {
+            if (OsObjectStore.b(realm.j) == -1L) {
+                realm.j.beginTransaction()
+                if (OsObjectStore.b(realm.j) == -1L) {
+                    OsObjectStore.c(realm.j)
+                }
+                realm.j.commitTransaction()
+                return
+            }
+        }
+    }
+
+    fun onTypefaceResult(result: TypefaceResult) {
+        val handler = secondary as Handler
+        val callback = primary as TypefaceCallback
+        val resultCode = result.result
+        if (resultCode == 0) {
+            val typeface = result.typeface
+            handler.post(CallbackRunnable(10, callback, typeface))
+            return
+        }
+        handler.post(c0(resultCode, 4, callback))
+    }
+
+    fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        val cardView = secondary as CardView
+        cardView.i.set(left, top, right, bottom)
+        val contentPadding = cardView.h
+        CardView.a(
+            cardView,
+            left + contentPadding.left,
+            top + contentPadding.top,
+            right + contentPadding.right,
+            bottom + contentPadding.bottom
+        )
+    }
+
+    fun getTrackOutput(type: Int): TrackSink {
+        var index = 0
+        while (true) {
+            val trackTypes = primary as IntArray
+            if (index >= trackTypes.size) {
+                break
+            }
+            if (type == trackTypes[index]) {
+                return (secondary as Array<SampleBuffer>)[index]
+            }
+            index++
+        }
+        LogUtil.warn("BaseMediaChunkOutput", "Unmatched track of type: $type")
+        return DiscardingSink()
+    }
+
+    fun getExtractor(vararg args: Any?): MediaExtractor? {
+        val loadFailed = secondary as AtomicBoolean
+        // the extension constructor is looked up once; a missing class disables further attempts
+        val constructor: Constructor<*>? = synchronized(loadFailed) {
+            if (!(secondary as AtomicBoolean).get()) {
+                try {
+                    (primary as ExtensionSupplier).getConstructor()
+                } catch (e: ClassNotFoundException) {
+                    (secondary as AtomicBoolean).set(true)
+                    null
+                } catch (e: Exception) {
+                    throw RuntimeException("Error instantiating extension", e)
+                }
+            } else {
+                null
+            }
+        }
+        if (constructor == null) {
+            return null
+        }
+        try {
+            return constructor.newInstance(*args) as MediaExtractor
+        } catch (e: Exception) {
+            throw IllegalStateException("Unexpected error creating extractor", e)
+        }
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsData): WindowInsetsData {
+        when (this.kind) {
+            9 -> {
+                return applyPagerInsets(v, insets)
+            }
+
+            else -> {
+                val holder = primary as Holder
+                return applyBottomSheetInsets(
+                    v, insets, secondary as InitialPadding,
+                    holder.flag,
+                    holder.value as BottomSheetBehavior<*>
+                )
+            }
+        }
+    }
+
+    private fun applyPagerInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
+
+        val viewPager: ViewGroup = secondary as ViewPager
+        var applied = ViewInsetsHelper.onApplyWindowInsets(view, insets)
+        if (!applied.impl.isConsumed()) {
+            val baseline: Rect = primary as Rect
+            baseline.left = applied.getSystemWindowInsetLeft()
+            baseline.top = applied.getSystemWindowInsetTop()
+            baseline.right = applied.getSystemWindowInsetRight()
+            baseline.bottom = applied.getSystemWindowInsetBottom()
+
+            val vpChildCount = viewPager.childCount
+            for (i in 0 until vpChildCount) {
+                val updatedInsets = ViewInsetsHelper.dispatchApplyWindowInsets(viewPager.getChildAt(i), applied)
+                baseline.left = Math.min(updatedInsets.getSystemWindowInsetLeft(), baseline.left)
+                baseline.top = Math.min(updatedInsets.getSystemWindowInsetTop(), baseline.top)
+                baseline.right = Math.min(updatedInsets.getSystemWindowInsetRight(), baseline.right)
+                baseline.bottom = Math.min(updatedInsets.getSystemWindowInsetBottom(), baseline.bottom)
+            }
+            applied = applied.replaceSystemWindowInsets(baseline.left, baseline.top, baseline.right, baseline.bottom)
+        }
+        return applied
+    }
+
+    private fun applyBottomSheetInsets(
+        view: View,
+        insets: WindowInsetsData,
+        padding: InitialPadding,
+        gestureInsets: Boolean,
+        behavior: BottomSheetBehavior<*>
+    ): WindowInsetsData {
+        behavior.r = insets.getSystemWindowInsetTop()
+        val isRtl = ViewLayoutHelper.getLayoutDirection(view) == 1
+        var paddingBottom = view.paddingBottom
+        var paddingLeft = view.paddingLeft
+        var paddingRight = view.paddingRight
+        val bottomInsets: kotlin.Boolean = behavior.m
+        if (bottomInsets) {
+            behavior.q = insets.getSystemWindowInsetBottom()
+            paddingBottom = behavior.q + padding.bottom
+        }
+        if (behavior.n) {
+            paddingLeft =
+                insets.getSystemWindowInsetLeft() + (if (isRtl) padding.end else padding.start)
+        }
+        if (behavior.o) {
+            paddingRight =
+                insets.getSystemWindowInsetRight() + (if (isRtl) padding.start else padding.end)
+        }
+        view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
+        if (gestureInsets) {
+            behavior.k = insets.impl.getMandatorySystemGestureInsets().bottom
+        }
+        if (bottomInsets || gestureInsets) {
+            behavior.G()
+        }
+        return insets
+    }
+
+    fun failPendingCalls(failAll: Boolean, status: Status) {
+        val pendingCalls = synchronized(primary as Map<*, *>) {
+            HashMap<Any?, Any?>(primary as Map<Any?, Any?>)
+        }
+        val pendingTasks = synchronized(secondary as Map<*, *>) {
+            HashMap<Any?, Any?>(secondary as Map<Any?, Any?>)
+        }
+        for (entry in pendingCalls.entries) {
+            if (failAll || entry.value as Boolean) {
+                // pending calls of this kind cannot be failed here
+                throw ClassCastException()
+            }
+        }
+        for (entry in pendingTasks.entries) {
+            if (failAll || entry.value as Boolean) {
+                (entry.key as TaskSource<*>).trySetError(ApiError(status))
+            }
+        }
+    }
+
+    // collects the upstream flow and hands a caught error to the handler
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        val error = kotlinx.coroutines.flow.n_2.a(primary as Flow<Any?>, collector) as Throwable?
+        if (error != null) {
+            (secondary as CatchHandler).handle(collector, error)
+        }
+    }
+
+    override fun collectEvents(): ResponseParser {
+        return FilteringParser(
+            27, (primary as ParserFactory).collectEvents(),
+            secondary as List<*>?
+        )
+    }
+
+
+    fun logPurchaseFlow(q4Var: q4_2?) {
+        if (q4Var == null) {
+            return
+        }
+        try {
+            val t = g5_2.t()
+            t.e(this.primary as z4_2)
+            t.d()
+            g5_2.n(t.g as g5_2?, q4Var)
+            (secondary as Holder)
+                .send(t.b() as g5_2?)
+        } catch (th: Throwable) {
+            o1_2.f("BillingLogger", "Unable to log.", th)
+        }
+    }
+
+
+    fun logBillingAction(s4Var: s4_2?) {
+        if (s4Var == null) {
+            return
+        }
+        try {
+            val t = g5_2.t()
+            t.e(this.primary as z4_2)
+            t.d()
+            g5_2.o(t.g as g5_2?, s4Var)
+            val holder = secondary as Holder
+            holder.send(t.b() as g5_2?)
+        } catch (th: Throwable) {
+            o1_2.f("BillingLogger", "Unable to log.", th)
+        }
+    }
+
+    fun logLaunchEvent(v4Var: v4_2?) {
+        try {
+            val t = g5_2.t()
+            t.e(this.primary as z4_2)
+            t.d()
+            g5_2.p(t.g as g5_2?, v4Var)
+            val b = t.b() as g5_2?
+            val holder = secondary as Holder
+            holder.send(b)
+        } catch (th: Throwable) {
+            o1_2.f("BillingLogger", "Unable to log.", th)
+        }
+    }
+
+    fun logBillingOutcome(j5Var: j5_2?) {
+        try {
+            val holder = secondary as Holder
+            val t = g5_2.t()
+            t.e(this.primary as z4_2)
+            t.d()
+            g5_2.r(t.g as g5_2?, j5Var)
+            val b = t.b() as g5_2?
+            holder.send(b)
+        } catch (th: Throwable) {
+            o1_2.f("BillingLogger", "Unable to log.", th)
+        }
+    }
+
+    fun logPurchaseResult(k5Var: k5_2?) {
+        if (k5Var == null) {
+            return
+        }
+        try {
+            val t = g5_2.t()
+            t.e(this.primary as z4_2)
+            t.d()
+            g5_2.s(t.g as g5_2?, k5Var)
+            val b = t.b() as g5_2?
+            val holder = secondary as Holder
+            holder.send(b)
+        } catch (th: Throwable) {
+            o1_2.f("BillingLogger", "Unable to log.", th)
+        }
+    }
+
+    override fun toString(): String {
+        when (kind) {
+            10 -> {
+                val builder = StringBuilder(100)
+                builder.append(secondary!!.javaClass.simpleName).append('{')
+                val arrayList = primary as ArrayList<*>
+                val size = arrayList.size
+                for (i in 0 until size) {
+                    builder.append(arrayList[i] as String?)
+                    if (i < size - 1) {
+                        builder.append(", ")
+                    }
+                }
+                return builder.append('}').toString()
+            }
+
+            else -> return super.toString()
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package l0;
+
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeProvider;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.List;
+
+import smarters.max.tv.R;
+
+/**
+ * Each callback forwards to the platform delegate in a. The no-argument constructor shares one
+ * default View.AccessibilityDelegate across all instances.
+ */
+public class b_2 {
+    public static final View.AccessibilityDelegate c = new View.AccessibilityDelegate();
+    public final a_2 b;
+    public final View.AccessibilityDelegate a;
+
+    public b_2() {
+        this(c);
+    }
+
+    public boolean a(View view, AccessibilityEvent event) {
+        return this.a.dispatchPopulateAccessibilityEvent(view, event);
+    }
+
+    public l8.g_2 b(View view) {
+        // Returns null when the platform delegate supplies no provider.
+        AccessibilityNodeProvider provider = this.a.getAccessibilityNodeProvider(view);
+        if (provider != null) {
+            return new l8.g_2(provider, 1);
+        }
+        return null;
+    }
+
+    public void c(View view, AccessibilityEvent event) {
+        this.a.onInitializeAccessibilityEvent(view, event);
+    }
+
+    public void d(View view, m0.e_2 info) {
+        this.a.onInitializeAccessibilityNodeInfo(view, info.a);
+    }
+
+    public void e(View view, AccessibilityEvent event) {
+        this.a.onPopulateAccessibilityEvent(view, event);
+    }
+
+    public boolean f(ViewGroup viewGroup, View view, AccessibilityEvent event) {
+        return this.a.onRequestSendAccessibilityEvent(viewGroup, view, event);
+    }
+
+    /**
+     * Tries custom actions from the view tag first, then the platform delegate, then a
+     * clickable-span click. Returns true only if one of these handled the action.
+     */
+    public boolean g(View view, int action, Bundle args) {
+        List accessibilityActionList = (List) view.getTag(R.id.tag_accessibility_actions);
+        // A view without the tag has no custom actions.
+        if (accessibilityActionList == null) {
+            accessibilityActionList = Collections.EMPTY_LIST;
+        }
+        boolean handled = false;
+        for (int i = 0; i < accessibilityActionList.size(); i++) {
+            m0.c_2 accessibilityAction = (m0.c_2) accessibilityActionList.get(i);
+            // Only the first action with a matching id is used. The loop stops even if that action
+            // has no command, which leaves handled false.
+            if (accessibilityAction.a() == action) {
+                Class commandArgumentClass = accessibilityAction.c;
+                m0.o_2 command = accessibilityAction.d;
+                if (command != null) {
+                    if (commandArgumentClass != null) {
+                        // the argument class cannot be used here, so the command runs without arguments
+                        try {
+                            commandArgumentClass.getDeclaredConstructor((Class[]) null).newInstance((Object[]) null);
+                            throw new ClassCastException();
+                        } catch (Exception exception) {
+                            Log.e("A11yActionCompat", "Failed to execute command with argument class ViewCommandArgument: " + commandArgumentClass.getName(), exception);
+                        }
+                    }
+                    handled = command.a(view);
+                }
+                break;
+            }
+        }
+        if (!handled) {
+            handled = this.a.performAccessibilityAction(view, action, args);
+        }
+        // The span id comes from args, or -1 if it is absent. The span is held weakly and is
+        // clicked only if it is still alive and still among the spans of the view's current
+        // accessibility text.
+        if (!handled && action == R.id.accessibility_action_clickable_span) {
+            boolean clicked = false;
+            int clickableSpanId = args.getInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", -1);
+            SparseArray arr = (SparseArray) view.getTag(R.id.tag_accessibility_clickable_spans);
+            if (arr != null) {
+                Reference reference = (WeakReference) arr.get(clickableSpanId);
+                if (reference != null) {
+                    ClickableSpan clickableSpan = (ClickableSpan) reference.get();
+                    if (clickableSpan != null) {
+                        ClickableSpan[] clickableSpanArr = null;
+                        CharSequence text = view.createAccessibilityNodeInfo().getText();
+                        if (text instanceof Spanned) {
+                            clickableSpanArr = ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class);
+                        }
+                        for (int i = 0; clickableSpanArr != null && i < clickableSpanArr.length; i++) {
+                            if (clickableSpan.equals(clickableSpanArr[i])) {
+                                clickableSpan.onClick(view);
+                                clicked = true;
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+            handled = clicked;
+        }
+        return handled;
+    }
+
+    public void h(View view, int eventType) {
+        this.a.sendAccessibilityEvent(view, eventType);
+    }
+
+    public void i(View view, AccessibilityEvent event) {
+        this.a.sendAccessibilityEventUnchecked(view, event);
+    }
+
+    public b_2(View.AccessibilityDelegate accessibilityDelegate) {
+        this.a = accessibilityDelegate;
+        this.b = new a_2(this);
+    }
+}

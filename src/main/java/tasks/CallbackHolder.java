@@ -1,0 +1,10 @@
+package tasks;
+
+import app.listeners.VideoPlayerActivity;
+
+/**
+ * Plain mutable holder; callback stays null until something assigns it.
+ */
+public final class CallbackHolder {
+    public VideoPlayerActivity callback;
+}

@@ -1,0 +1,10 @@
+package tasks;
+
+import app.listeners.SubtitleSettingsListener;
+
+/**
+ * Mutable holder; sink is read when each response arrives, not at construction.
+ */
+public final class RequestHolder {
+    public SubtitleSettingsListener sink;
+}
