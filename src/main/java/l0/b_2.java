@@ -3,12 +3,14 @@ package l0;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeProvider;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -34,11 +36,11 @@ public class b_2 {
         return this.a.dispatchPopulateAccessibilityEvent(view, event);
     }
 
-    public l8.g_2 b(View view) {
+    public AccessibilityNodeProviderCompat b(View view) {
         // Returns null when the platform delegate supplies no provider.
         AccessibilityNodeProvider provider = this.a.getAccessibilityNodeProvider(view);
         if (provider != null) {
-            return new l8.g_2(provider, 1);
+            return new AccessibilityNodeProviderCompat(provider);
         }
         return null;
     }
@@ -47,8 +49,8 @@ public class b_2 {
         this.a.onInitializeAccessibilityEvent(view, event);
     }
 
-    public void d(View view, m0.e_2 info) {
-        this.a.onInitializeAccessibilityNodeInfo(view, info.a);
+    public void d(View view, AccessibilityNodeInfoCompat info) {
+        this.a.onInitializeAccessibilityNodeInfo(view, info.unwrap());
     }
 
     public void e(View view, AccessibilityEvent event) {
@@ -71,24 +73,11 @@ public class b_2 {
         }
         boolean handled = false;
         for (int i = 0; i < accessibilityActionList.size(); i++) {
-            m0.c_2 accessibilityAction = (m0.c_2) accessibilityActionList.get(i);
+            AccessibilityNodeInfoCompat.AccessibilityActionCompat accessibilityAction = (AccessibilityNodeInfoCompat.AccessibilityActionCompat) accessibilityActionList.get(i);
             // Only the first action with a matching id is used. The loop stops even if that action
             // has no command, which leaves handled false.
-            if (accessibilityAction.a() == action) {
-                Class commandArgumentClass = accessibilityAction.c;
-                m0.o_2 command = accessibilityAction.d;
-                if (command != null) {
-                    if (commandArgumentClass != null) {
-                        // the argument class cannot be used here, so the command runs without arguments
-                        try {
-                            commandArgumentClass.getDeclaredConstructor((Class[]) null).newInstance((Object[]) null);
-                            throw new ClassCastException();
-                        } catch (Exception exception) {
-                            Log.e("A11yActionCompat", "Failed to execute command with argument class ViewCommandArgument: " + commandArgumentClass.getName(), exception);
-                        }
-                    }
-                    handled = command.a(view);
-                }
+            if (accessibilityAction.getId() == action) {
+                handled = accessibilityAction.perform(view, args);
                 break;
             }
         }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 
 import app.adapter.CallbackDispatcher;
 import app.tasks2.PlayerTaskHandler;
-import events.PlayerEvent;
+import player.PlayerEvent;
 import app.iptv.main.ActionStarter;
 import main.CategoryEntry;
 import app.iptv.main.MainActivity;
@@ -21,10 +21,8 @@ import flix.pro.player.models.EpisodeModel;
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 
-import io.realm.internal.s_2;
-import io.realm.q0_2;
-import io.realm.q_2;
-import io.realm.w_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -114,19 +112,19 @@ public abstract class BackgroundLoadTask extends AsyncTask {
         // dropped.
         if (protocolException != null) {
             if (onFailure != null) {
-                onFailure.start();
+                onFailure.run();
             }
         } else if (jsonException != null) {
             if (onFailure != null) {
-                onFailure.start();
+                onFailure.run();
             }
         } else if (ioException != null) {
             if (onFailure != null) {
-                onFailure.start();
+                onFailure.run();
             }
         } else if (exception != null) {
             if (onFailure != null) {
-                onFailure.start();
+                onFailure.run();
             }
         } else if (onSuccess != null) {
             // Kinds other than 0, 2 and 4 fall to the default stream-list branch.
@@ -190,7 +188,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                             act.vodTask.aborted = true;
                             act.vodTask.cancel(true);
                         }
-                        act.vodTask = new PlayerKeyState(0);
+                        act.vodTask = new CategoryTask(0);
                         act.vodTask.onSuccess = new ActionStarter(act, 0);
                         act.vodTask.onFailure = new ActionStarter(act, 1);
                         // The two null arguments are ignored by doInBackground.
@@ -200,7 +198,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     MainActivity.setLoading(false);
                     break;
                 case 2: // movies loaded: store them and rebuild the VOD categories
-                    act.realm.z(new PlayerEvent(5, movies));
+                    act.realm.executeTransaction(new PlayerEvent(5, movies));
 
                     act.categories = new HashMap<String, String>();
                     Iterator iterator = movies.iterator();
@@ -211,7 +209,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                         // 1234 and "Drama" give "1234!@#%Drama". Appending the name keeps keys
                         // distinct when two are made in the same millisecond.
                         String key = act.findCategoryKey(model.getCategory_name());
-                        String value = act.categories.get(key);
+                        String value = (String) act.categories.get(key);
                         if (value == null) {
                             key = String.valueOf(new Date().getTime()) + "!@#%" + model.getCategory_name();
                         }
@@ -222,24 +220,24 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     // TreeSet orders keys as strings; with equal-length millisecond prefixes, this
                     // is creation order.
                     MainActivity.addNamesToCategory(new TreeSet<String>(act.categories.keySet()), "vod_category");
-                    q0_2 items = PlayerTaskHandler.getInstance().queryCategoriesByType("vod_category");
-                    s_2 vodIterator = new q_2(items);
+                    RealmResults items = PlayerTaskHandler.getInstance().queryCategoriesByType("vod_category");
+                    Iterator vodIterator = items.iterator();
                     while (vodIterator.hasNext()) {
                         CategoryModel category = (CategoryModel) vodIterator.next();
-                        ((w_2) PlayerTaskHandler.getInstance().primary).z(new CategoryEntry(category, 1));
+                        ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CategoryEntry(category, 1));
                     }
 
                     if (act.liveTask != null && !act.liveTask.finished) {
                         act.liveTask.aborted = true;
                         act.liveTask.cancel(true);
                     }
-                    act.liveTask = new PlayerKeyState(1);
+                    act.liveTask = new CategoryTask(1);
                     act.liveTask.onSuccess = new ActionStarter(act, 4);
                     act.liveTask.onFailure = new ActionStarter(act, 5);
                     act.liveTask.execute((Void) null, (Void) null);
                     break;
                 case 4: // episodes loaded: group them into series and rebuild the series categories
-                    act.realm.z(new PlayerEvent(3, movies));
+                    act.realm.executeTransaction(new PlayerEvent(3, movies));
 
                     act.categoryIds = new HashMap<String, List<EpisodeModel>>();
                     iterator = movies.iterator();
@@ -251,7 +249,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                         if (seriesName == null || seriesName.equals("null")) {
                             seriesName = "All";
                         }
-                        List<EpisodeModel> seriesEpisodes = act.categoryIds.get(seriesName);
+                        List<EpisodeModel> seriesEpisodes = (List<EpisodeModel>) act.categoryIds.get(seriesName);
                         if (seriesEpisodes == null) {
                             seriesEpisodes = new ArrayList<EpisodeModel>();
                         }
@@ -279,7 +277,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                             }
                         }
                     }
-                    act.realm.z(new PlayerEvent(4, categories));
+                    act.realm.executeTransaction(new PlayerEvent(4, categories));
 
                     // Series categories are derived from the grouped series models, not from
                     // individual episodes.
@@ -288,7 +286,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     while (iterator.hasNext()) {
                         SeriesModel model2 = (SeriesModel) iterator.next();
                         String key2 = act.findCategoryKey(model2.getCategory_name());
-                        String value2 = act.categories.get(key2);
+                        String value2 = (String) act.categories.get(key2);
                         if (value2 == null) {
                             key2 = String.valueOf(new Date().getTime()) + "!@#%" + model2.getCategory_name();
                         }
@@ -298,20 +296,20 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     act.categories.keySet();
                     MainActivity.addCategoryEntries("series_category");
                     MainActivity.addNamesToCategory(new TreeSet<String>(act.categories.keySet()), "series_category");
-                    q0_2 seriesItems = PlayerTaskHandler.getInstance().queryCategoriesByType("series_category");
-                    s_2 seriesIterator = new q_2(seriesItems);
+                    RealmResults seriesItems = PlayerTaskHandler.getInstance().queryCategoriesByType("series_category");
+                    Iterator seriesIterator = seriesItems.iterator();
                     while (seriesIterator.hasNext()) {
                         CategoryModel category = (CategoryModel) seriesIterator.next();
-                        ((w_2) PlayerTaskHandler.getInstance().primary).z(new CategoryEntry(category, 2));
+                        ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CategoryEntry(category, 2));
                     }
-                    ((w_2) PlayerTaskHandler.getInstance().primary).z(new CallbackDispatcher(seriesItems, "series_category", 16));
+                    ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CallbackDispatcher(seriesItems, "series_category", 16));
 
                     // The last-update time is saved only here, after the final stage of the chain.
-                    act.syncState.saveLastUpdate(act.dateFormat.format(new Date()));
+                    act.repository.saveLastUpdated(act.dateFormat.format(new Date()));
                     act.showProgress(true);
                     break;
                 case 0: // live channels loaded: store them and rebuild the live categories
-                    act.realm.z(new PlayerEvent(2, movies));
+                    act.realm.executeTransaction(new PlayerEvent(2, movies));
 
                     act.categories = new HashMap<String, String>();
                     for (EPGChannel channel : (List<EPGChannel>) movies) {
@@ -325,18 +323,18 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     }
                     MainActivity.addCategoryEntries("live_category");
                     MainActivity.addNamesToCategory(new TreeSet<String>(act.categories.keySet()), "live_category");
-                    q0_2 categoryItems = PlayerTaskHandler.getInstance().queryCategoriesByType("live_category");
-                    s_2 liveIterator = new q_2(categoryItems);
+                    RealmResults categoryItems = PlayerTaskHandler.getInstance().queryCategoriesByType("live_category");
+                    Iterator liveIterator = categoryItems.iterator();
                     while (liveIterator.hasNext()) {
                         CategoryModel category = (CategoryModel) liveIterator.next();
-                        ((w_2) PlayerTaskHandler.getInstance().primary).z(new CategoryEntry(category, 0));
+                        ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CategoryEntry(category, 0));
                     }
 
                     if (act.seriesTask != null && !act.seriesTask.finished) {
                         act.seriesTask.aborted = true;
                         act.seriesTask.cancel(true);
                     }
-                    act.seriesTask = new PlayerKeyState(2);
+                    act.seriesTask = new CategoryTask(2);
                     act.seriesTask.onSuccess = new ActionStarter(act, 2);
                     act.seriesTask.onFailure = new ActionStarter(act, 3);
                     act.seriesTask.execute((Void) null, (Void) null);

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Trace;
 import android.util.Log;
 
-import app.dispatch.Dispatchable;
+import app.dialog.PinListener;
 import app.dispatch.ServiceLocator;
 import app.dispatch.TracedTask;
 
@@ -26,8 +26,9 @@ import utility.Executable;
 import utility.Processor;
 import utility.TaskCallbacksListener;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.bumptech.glide.TaskHelpers;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.gson.Gson;
 
@@ -37,11 +38,12 @@ import app.tasks.TaskListener;
 
 import video.VideoSize;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 
 import flix.pro.player.activities.MovieInfoActivity;
 import flix.pro.player.activities.MoviePlayerActivity;
 import flix.pro.player.activities.SeasonActivity;
+import flix.pro.player.activities.SeriesPlayActivity;
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.MovieModel;
@@ -82,10 +84,9 @@ import transport.ApiCallback;
 
 import org.json.JSONObject;
 
-import app.dialog.ActionHandler;
-
-import app.player.fragments.ProgressTrackerFragment;
+import app.player.fragments.SubscriptionFragment;
 import app.player.fragments.PurchaseCallback;
+import app.player.fragments.EpisodeListFragment;
 import app.player.fragments.SearchController;
 import app.player.fragments.SearchFragment;
 
@@ -103,7 +104,6 @@ import app.live.LiveTvFragment;
 import app.live.SeriesFragment;
 
 import async.TaskCallbacks;
-import async.TaskFuture;
 import async.TaskSupplier;
 
 import persistence.EventMetadata;
@@ -129,16 +129,14 @@ import selection.VideoTrackOption;
 import datasource.HttpDataSourceBuilder;
 import decoder.DecoderStats;
 import metadata.MetadataEntry;
-import extractors.ExtractorProvider;
+import extractor.ExtractorProvider;
 import libraryinfo.VersionEntry;
-import storage.TaskCallbacksHolder;
+import app.tasks2.PlayerTaskHandler;
 import app.image.PlayerHelper;
 import app.image.AppUtils;
-import helpers.PayloadEncoder;
-import billing.PurchaseResult;
-import forms.FormPayload;
-import forms.UrlCanonicalizer;
-import network.ApiClient;
+import app.preferences.DataRepository;
+import app.api.ApiClient;
+import okhttp3.FormBody;
 
 /**
  * Implements many callback interfaces in one class. Each interface method casts target and payload
@@ -146,8 +144,8 @@ import network.ApiClient;
  * for; any other use throws ClassCastException.
  */
 public final class CallbackDispatcher
-        implements Dispatchable, ResultListener, Executable, Processor,
-        SearchController, Realm.Transaction, ActionHandler,
+        implements PinListener, ResultListener, Executable, Processor,
+        SearchController, Realm.Transaction, AcknowledgePurchaseResponseListener,
         TaskCallbacks, TaskSupplier, PlayerKeyListener,
         EventStoreSource, TrackFactory {
 
@@ -170,18 +168,18 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void dispatchSelection() {
+    public void onConfirm() {
         // Kind 19 selects an item in the live list. Any other kind opens the seasons screen for
         // the series held in payload.
         switch (kind) {
             case 19: {
-                ((LiveTvFragment) target).selectItem((Integer) payload);
+                ((LiveTvFragment) target).selectCategory((Integer) payload);
                 return;
             }
             default: {
                 SeriesFragment host = (SeriesFragment) target;
                 SeriesModel item = (SeriesModel) payload;
-                Intent intent = new Intent(host.hostContext, SeasonActivity.class);
+                Intent intent = new Intent(host.context, SeasonActivity.class);
                 intent.putExtra("series_id", item.getSeries_id());
                 host.startActivity(intent);
                 return;
@@ -263,12 +261,17 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void openMovieInfo(int position, String streamId) {
+    public void select(int position, String streamId) {
+        // Kind 11: an episode picked in the series player's episode list is played.
+        if (kind == 11) {
+            ((EpisodeListFragment) payload).dismiss();
+            ((SeriesPlayActivity) target).playEpisode(position);
+            return;
+        }
         // Closes the player before opening the info screen for the chosen stream. The category id
         // is passed along so the info screen keeps the same context.
         MoviePlayerActivity host = (MoviePlayerActivity) target;
         SearchFragment fragment = (SearchFragment) payload;
-        int dummy = MoviePlayerActivity.currentIndex;
         host.finish();
         host.finish();
         Intent intent = new Intent(host, MovieInfoActivity.class);
@@ -276,7 +279,7 @@ public final class CallbackDispatcher
         intent.putExtra("position", position);
         intent.putExtra("category_id", host.categoryId);
         // The search dialog is dismissed before the new activity starts.
-        fragment.dismissInternal(false, false);
+        fragment.dismiss();
         host.startActivity(intent);
     }
 
@@ -424,15 +427,15 @@ public final class CallbackDispatcher
                 Gson gson = new Gson();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 SharedPreferences.Editor editor = act.getSharedPreferences("PREF", 0).edit();
-                editor.putString("fav_movies" + PlayerHelper.profileKey, obj.toString());
+                editor.putString("fav_movies" + DataRepository.keySuffix, obj.toString());
                 editor.apply();
                 editor.commit();
                 return;
             }
             case 13: {
-                TaskCallbacksHolder outer2 = (TaskCallbacksHolder) target;
+                PlayerTaskHandler outer2 = (PlayerTaskHandler) target;
                 Context ctx = (Context) payload;
-                outer2.applyTransaction(realm, ctx);
+                outer2.updateCategoryCounts(realm, ctx);
                 return;
             }
             case 14: {
@@ -457,7 +460,7 @@ public final class CallbackDispatcher
                 Gson gson = new Gson();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 SharedPreferences.Editor editor = act2.getSharedPreferences("PREF", 0).edit();
-                editor.putString("fav_series" + PlayerHelper.profileKey, obj.toString());
+                editor.putString("fav_series" + DataRepository.keySuffix, obj.toString());
                 editor.apply();
                 editor.commit();
                 return;
@@ -484,7 +487,7 @@ public final class CallbackDispatcher
                 Gson gson = new Gson();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 SharedPreferences.Editor editor = ctx.getSharedPreferences("PREF", 0).edit();
-                editor.putString("fav_channels" + PlayerHelper.profileKey, obj.toString());
+                editor.putString("fav_channels" + DataRepository.keySuffix, obj.toString());
                 editor.apply();
                 editor.commit();
                 return;
@@ -627,19 +630,20 @@ public final class CallbackDispatcher
         }
     }
 
-    public void onPurchaseVerified(PurchaseResult purchaseResult) {
-        ProgressTrackerFragment p = (ProgressTrackerFragment) target;
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult purchaseResult) {
+        SubscriptionFragment p = (SubscriptionFragment) target;
         Purchase purchase = (Purchase) payload;
         // Only a billing result of 0 triggers server-side verification, and any other code is
         // silently ignored.
-        if (purchaseResult.responseCode == 0) {
+        if (purchaseResult.getResponseCode() == 0) {
             String oId = purchase.getOrderId();
             String pToken = purchase.getPurchaseToken();
             JSONObject postObj = new JSONObject();
             try {
                 // If any field fails to be added, the exception is swallowed and the partially
                 // filled object is still sent.
-                String deviceId = PayloadEncoder.encode(AppUtils.getDeviceId(p.hostActivity));
+                String deviceId = PlayerHelper.base64Encode(AppUtils.getFormattedDeviceId(p.hostActivity));
                 postObj.put("device_id", deviceId);
                 postObj.put("price", p.price);
                 postObj.put("order_id", oId);
@@ -647,20 +651,15 @@ public final class CallbackDispatcher
             } catch (Exception e) {
                 // noop
             }
-            String encoded = PayloadEncoder.encodeJson(postObj);
-            ArrayList<String> keys = new ArrayList<>();
-            ArrayList<String> values = new ArrayList<>();
-            // The body is a single form field, "data", whose value is the encoded JSON. Both key
-            // and value go through the same canonicalisation.
-            keys.add(UrlCanonicalizer.canonicalize(0, 0, 91, "data", " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false));
-            values.add(UrlCanonicalizer.canonicalize(0, 0, 91, encoded, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false));
-            FormPayload body = new FormPayload(keys, values);
+            String encoded = PlayerHelper.obfuscateJson(postObj);
+            // The body is a single form field, "data", whose value is the encoded JSON.
+            FormBody body = new FormBody.Builder().add("data", encoded).build();
             ApiClient.create("https://api.purchases.example/").verifyPurchase(body).enqueue(new PurchaseCallback(p));
         }
     }
 
     @Override
-    public TaskFuture cacheResult(Object obj) {
+    public tasks.PendingTask cacheResult(Object obj) {
         ConfigCache host = (ConfigCache) target;
         ConfigSnapshot payloadObj = (ConfigSnapshot) payload;
         Void unused = (Void) obj;
@@ -668,9 +667,9 @@ public final class CallbackDispatcher
         // see either the old task or the new one. The caller gets its own completed task holding
         // the same snapshot.
         synchronized (host) {
-            host.cachedTask = TaskHelpers.completed(payloadObj);
+            host.cachedTask = com.bumptech.glide.d_2.q(payloadObj);
         }
-        return TaskHelpers.completed(payloadObj);
+        return com.bumptech.glide.d_2.q(payloadObj);
     }
 
     @Override
@@ -724,17 +723,17 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Object fetchConfig(TaskFuture future) {
+    public Object fetchConfig(tasks.PendingTask future) {
         switch (kind) {
             // Kind 22 records the fetch outcome and passes the same future on unchanged.
             case 22: {
-                TaskFuture f = (TaskFuture) future;
+                tasks.PendingTask f = (tasks.PendingTask) future;
                 handleFetchResult(f);
                 return f;
             }
             case 23: {
                 ConfigFetcher client = (ConfigFetcher) target;
-                TaskFuture f = (TaskFuture) future;
+                tasks.PendingTask f = (tasks.PendingTask) future;
                 HashMap<String, String> extra = (HashMap<String, String>) payload;
                 // A minimum age of 0 makes the fetch run regardless of how recently the last one
                 // happened.
@@ -742,7 +741,7 @@ public final class CallbackDispatcher
             }
             default: {
                 RemoteConfigListener cfg = (RemoteConfigListener) target;
-                TaskFuture payloadFuture = (TaskFuture) payload;
+                tasks.PendingTask payloadFuture = (tasks.PendingTask) payload;
                 // statusCode stays null when no response was read, for example after a failed
                 // future or an IOException. That case is treated as retryable.
                 Integer statusCode = null;
@@ -791,12 +790,12 @@ public final class CallbackDispatcher
                         cfg.retryWhenBackoffEnds();
                     }
                 }
-                return TaskHelpers.completed(null);
+                return com.bumptech.glide.d_2.q(null);
             }
         }
     }
 
-    private Object handleFetchResult(TaskFuture future) {
+    private Object handleFetchResult(tasks.PendingTask future) {
         ConfigFetcher outer = (ConfigFetcher) target;
         Date stamp = (Date) payload;
         // A successful fetch stores status -1 and the fetch time together under the store lock, so

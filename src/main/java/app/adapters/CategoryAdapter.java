@@ -16,7 +16,7 @@ import java.util.List;
 import smarters.max.tv.R;
 
 import app.callbacks.SelectionCallback;
-import app.data.DataRepository;
+import app.preferences.DataRepository;
 import app.image.AppUtils;
 
 /**
@@ -54,6 +54,13 @@ public final class CategoryAdapter extends e1.c0 {
         d(this.selectedPosition);
     }
 
+    /**
+     * The contents screen's key handling calls selectItem under this name.
+     */
+    public final void setChecked(int position, boolean flag) {
+        selectItem(position, flag);
+    }
+
     @Override
     public final int a() {
         List<CategoryModel> list = categories;
@@ -74,7 +81,7 @@ public final class CategoryAdapter extends e1.c0 {
         }
         categoryViewHolder1.sizeText.setText(AppUtils.getVisibleItemCount(categoryModel));
 
-        itemView.setOnFocusChangeListener(new FocusListener(this, categoryViewHolder1, categoryModel, position, 2));
+        itemView.setOnFocusChangeListener(new FocusChangeListener(this, categoryViewHolder1, categoryModel, position, 2));
         itemView.setOnClickListener(new ItemClickListener(this, categoryViewHolder1, categoryModel, position, 0));
 
         // Selected and activated states are set on every bind because holders are reused.

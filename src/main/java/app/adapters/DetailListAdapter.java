@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.RequestBuilder;
+
 import e1.y0_2;
 
 import flix.pro.player.activities.MovieInfoActivity;
@@ -28,13 +30,13 @@ public final class DetailListAdapter extends e1.c0 {
     /**
      * Cast to MovieInfoActivity when cast rows are bound, so in mode 0 it must hold that activity.
      */
-    public Object mActivity;
+    public Object activity;
 
     /**
      * Unboxed as a Boolean for programme rows, so it must be set before any row binds outside mode
      * 0.
      */
-    public Object archiveSupported;
+    public Object archiveEnabled;
 
     // 0 shows cast members, any other mode shows catch-up programmes
     public final int mode;
@@ -76,7 +78,7 @@ public final class DetailListAdapter extends e1.c0 {
                 TextView nameText = castViewHolder.nameText;
                 View itemView = castViewHolder.a;
                 nameText.setText(castModel.getName());
-                MovieInfoActivity activity = (MovieInfoActivity) mActivity;
+                MovieInfoActivity activity = (MovieInfoActivity) this.activity;
                 if (AppUtils.isNotTelevision(activity)) {
                     nameText.setSelected(true);
                 }
@@ -95,18 +97,18 @@ public final class DetailListAdapter extends e1.c0 {
                     if (!AppUtils.isNullOrEmpty(img_url).booleanValue()) {
                         source = img_url.trim();
                     }
-                    com.bumptech.glide.m_2 builder = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(activity).b(activity)
-                            .q(source).o(R.drawable.ic_vod_placeholder);
+                    RequestBuilder builder = (RequestBuilder) com.bumptech.glide.b_2.c(activity).b(activity)
+                            .load(source).placeholder(R.drawable.ic_vod_placeholder);
                     h2.a_2 options = new h2.e_2();
                     p1.l_2[] transformations = {new y1.g_2(), new y1.w_2()};
-                    ((com.bumptech.glide.m_2) builder.y_4(options.v(new p1.e_2(transformations), true))
-                            .g(R.drawable.ic_vod_placeholder)).C(imageview);
+                    ((RequestBuilder) builder.apply(options.v(new p1.e_2(transformations), true))
+                            .error(R.drawable.ic_vod_placeholder)).into(imageview);
                 } catch (Exception e) {
                     // If building the image request throws, the row shows the placeholder rather
                     // than an unset image.
                     imageview.setImageResource(R.drawable.ic_vod_placeholder);
                 }
-                itemView.setOnFocusChangeListener(new FocusListener(this, castViewHolder, castModel, position, 1));
+                itemView.setOnFocusChangeListener(new FocusChangeListener(this, castViewHolder, castModel, position, 1));
                 itemView.setOnClickListener(new ClickListener(this, castModel, position, 1));
                 // Colour 0 is fully transparent. It is set on every bind because holders are
                 // reused.
@@ -124,7 +126,7 @@ public final class DetailListAdapter extends e1.c0 {
                 programViewHolder.timeText.setText(epgModel.getStartTime());
                 // The catch-up icon needs both an archive flag of exactly 1 and archive support
                 // on. If either is missing, the icon is hidden.
-                if (epgModel.getHas_archive() == 1 && (Boolean) archiveSupported) {
+                if (epgModel.getHas_archive() == 1 && (Boolean) archiveEnabled) {
                     catchImage.setVisibility(View.VISIBLE);
                 } else {
                     catchImage.setVisibility(View.GONE);
@@ -139,7 +141,7 @@ public final class DetailListAdapter extends e1.c0 {
                 programViewHolder.descriptionText.setText(AppUtils.toDisplayText(epgModel.getDescription()));
                 // Listeners are rebuilt on each bind so they capture this row's model and
                 // position.
-                itemView.setOnFocusChangeListener(new FocusListener(this, programViewHolder, epgModel, position, 10));
+                itemView.setOnFocusChangeListener(new FocusChangeListener(this, programViewHolder, epgModel, position, 10));
                 itemView.setOnClickListener(new ClickListener(this, epgModel, position, 9));
                 return;
             }

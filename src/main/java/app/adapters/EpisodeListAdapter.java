@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import e1.y0_2;
 
-import app.data.DataRepository;
+import app.preferences.DataRepository;
 import app.image.AppUtils;
 import app.listeners.ChannelSelectListener;
 import flix.pro.player.components.RemoteImageView;
@@ -119,7 +119,9 @@ public class EpisodeListAdapter extends e1.c0 {
                 }
 
                 rootView.setOnClickListener(new ClickListener(this, item, position, 5));
-                rootView.setOnFocusChangeListener(new FocusHandler(handler, 0));
+                // the tile's look and the episode's info both follow its focus
+                View.OnFocusChangeListener episodeFocus = rootView.getOnFocusChangeListener(), tileFocus = new FocusHandler(handler, 0);
+                rootView.setOnFocusChangeListener((view, focused) -> { tileFocus.onFocusChange(view, focused); episodeFocus.onFocusChange(view, focused); });
                 rootView.setSelected(position == this.selectedIndex);
                 return;
             default:

@@ -72,16 +72,16 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // Scales to 1.1, which is 10% larger, where the other cards use 1.06.
                 itemView2.setScaleX(hasFocus ? 1.1f : 1.0f);
                 itemView2.setScaleY(hasFocus ? 1.1f : 1.0f);
-                castViewHolder1.titleView.setSelected(hasFocus);
+                castViewHolder1.nameText.setSelected(hasFocus);
                 if (hasFocus) {
                     ((ActionDispatcher) parent2.archiveEnabled).dispatch(model2, position, false);
                 }
                 break;
             case 2:
                 CategoryAdapter parent3 = (CategoryAdapter) adapter;
-                CategoryTextViewHolder categoryTextViewHolder = (CategoryTextViewHolder) holder;
+                CategoryViewHolder categoryTextViewHolder = (CategoryViewHolder) holder;
                 CategoryModel model3 = (CategoryModel) item;
-                categoryTextViewHolder.titleView.setSelected(hasFocus);
+                categoryTextViewHolder.nameText.setSelected(hasFocus);
                 // Dispatches on blur as well as on focus, unlike the branches that check hasFocus
                 // first. Types 4, 6, 7 and settings rows behave the same way.
                 parent3.listener.dispatch(model3, position, false);
@@ -90,21 +90,21 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 MultiModePickerAdapter parent4 = (MultiModePickerAdapter) adapter;
                 EpisodeViewHolder holder4 = (EpisodeViewHolder) holder;
                 EpisodeModel model4 = (EpisodeModel) item;
-                holder4.titleView.setSelected(hasFocus);
+                holder4.titleText.setSelected(hasFocus);
                 if (hasFocus) {
                     ((ActionDispatcher) parent4.owner).dispatch(model4, position, false);
                 }
                 break;
             case 4:
                 MultiViewAdapter parent5 = (MultiViewAdapter) adapter;
-                CategoryCheckViewHolder categoryCheckViewHolder = (CategoryCheckViewHolder) holder;
+                CheckItemViewHolder categoryCheckViewHolder = (CheckItemViewHolder) holder;
                 CategoryModel model5 = (CategoryModel) item;
                 categoryCheckViewHolder.titleView.setSelected(hasFocus);
                 ((ActionDispatcher) parent5.callback).dispatch(model5, position, false);
                 break;
             case 5:
                 LiveChannelHorizontalAdapter parent6 = (LiveChannelHorizontalAdapter) adapter;
-                ChannelItemViewHolder channelItemViewHolder = (ChannelItemViewHolder) holder;
+                LiveChannelHorizontalViewHolder channelItemViewHolder = (LiveChannelHorizontalViewHolder) holder;
                 EPGChannel model6 = (EPGChannel) item;
                 TextView nameText = channelItemViewHolder.nameText;
                 View itemView3 = channelItemViewHolder.a;
@@ -212,7 +212,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
      * Same fields, but with a different argument order, for realm-backed adapters. Type values
      * share the switch above.
      */
-    public FocusChangeListener(io.realm.p0_2 adapter, y0_2 holder, int position, io.realm.m0_2 item, int type) {
+    public FocusChangeListener(io.realm.p0_2 adapter, y0_2 holder, int position, Object item, int type) {
         this.type = type;
         this.adapter = adapter;
         this.holder = holder;

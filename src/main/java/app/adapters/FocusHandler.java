@@ -89,7 +89,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 // ChangeBounds animates the layout moving to its new bounds.
                 TransitionManager.beginDelayedTransition(seriesTvControlFragment.mainLayout, new ChangeBounds());
                 // The offset is size_150 in pixels while focused and size_80 when focus is lost.
-                int dimensionPixelSize = seriesTvControlFragment.C().getResources().getDimensionPixelSize(focused ? R.dimen.size_150 : R.dimen.size_80);
+                int dimensionPixelSize = seriesTvControlFragment.requireContext().getResources().getDimensionPixelSize(focused ? R.dimen.size_150 : R.dimen.size_80);
                 constraintSet.f(R.id.guide_line_bottom).d.e = dimensionPixelSize;
                 constraintSet.f(R.id.guide_line_bottom).d.d = -1;
                 constraintSet.f(R.id.guide_line_bottom).d.f = -1.0f;

@@ -49,27 +49,27 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             case 1: {
                 MultiViewAdapter multiViewAdapter = (MultiViewAdapter) adapter;
-                MultiViewHolder multiViewHolder = (MultiViewHolder) holder;
+                CheckItemViewHolder multiViewHolder = (CheckItemViewHolder) holder;
                 CategoryModel categoryModel = (CategoryModel) model;
                 multiViewHolder.a.setSelected(true);
-                multiViewHolder.nameText.setActivated(true);
-                ((ActionDispatcher) multiViewAdapter.listener).dispatch(categoryModel, position, Boolean.TRUE);
+                multiViewHolder.titleView.setActivated(true);
+                ((ActionDispatcher) multiViewAdapter.callback).dispatch(categoryModel, position, Boolean.TRUE);
                 // The old index is kept so both the old and new rows get d. A previous value of -1
                 // means nothing was selected, so it is skipped.
-                int previous = multiViewAdapter.selectedItem;
-                multiViewAdapter.selectedItem = position;
+                int previous = multiViewAdapter.selectedPosition;
+                multiViewAdapter.selectedPosition = position;
                 if (previous != -1) {
                     multiViewAdapter.d(previous);
                 }
-                multiViewAdapter.d(multiViewAdapter.selectedItem);
+                multiViewAdapter.d(multiViewAdapter.selectedPosition);
                 return;
             }
             case 2: {
                 LiveChannelHorizontalAdapter livechannelhorizontaladapter = (LiveChannelHorizontalAdapter) adapter;
                 EPGChannel livechannelc = (EPGChannel) holder;
-                y0_2 livechannelviewholder = (EpisodeFragment) model;
+                y0_2 livechannelviewholder = (LiveChannelHorizontalViewHolder) model;
                 // The listener is told before the row state and selectedIndex change.
-                livechannelhorizontaladapter.channelListener.onChannelSelected(livechannelc, position, Boolean.TRUE);
+                livechannelhorizontaladapter.listener.onChannelSelected(livechannelc, position, Boolean.TRUE);
                 livechannelviewholder.a.setSelected(true);
                 int previous = livechannelhorizontaladapter.selectedIndex;
                 livechannelhorizontaladapter.selectedIndex = position;
@@ -84,7 +84,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 EpisodeListAdapter episodelistadapter = (EpisodeListAdapter) adapter;
                 EPGChannel livechannelc = (EPGChannel) holder;
                 LiveChannelViewHolder livechannelviewholder = (LiveChannelViewHolder) model;
-                ((ChannelSelectListener) episodelistadapter.channelListener).onChannelSelected(livechannelc, position, Boolean.TRUE);
+                ((ChannelSelectListener) episodelistadapter.listener).onChannelSelected(livechannelc, position, Boolean.TRUE);
                 livechannelviewholder.a.setSelected(true);
                 livechannelviewholder.nameText.setActivated(true);
                 episodelistadapter.setSelection(position, Boolean.FALSE);
@@ -95,15 +95,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 CheckItemViewHolder checkItemViewHolder = (CheckItemViewHolder) holder;
                 String item = (String) model;
                 checkItemViewHolder.a.setSelected(true);
-                checkItemViewHolder.nameText.setActivated(true);
-                checkItemAdapter.listener.dispatch(item, position, Boolean.TRUE);
-                int previous = checkItemAdapter.selectedItem;
-                checkItemAdapter.selectedItem = position;
+                checkItemViewHolder.titleView.setActivated(true);
+                checkItemAdapter.callback.dispatch(item, position, Boolean.TRUE);
+                int previous = checkItemAdapter.selectedPosition;
+                checkItemAdapter.selectedPosition = position;
                 // As in type 1, -1 means there is no earlier row to pass to d.
                 if (previous != -1) {
                     checkItemAdapter.d(previous);
                 }
-                checkItemAdapter.d(checkItemAdapter.selectedItem);
+                checkItemAdapter.d(checkItemAdapter.selectedPosition);
                 return;
             }
         }

@@ -48,7 +48,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
             EpisodeListAdapter mbAdapter = (EpisodeListAdapter) adapter;
             EpisodeModel episodeModel = (EpisodeModel) model;
             if (hasFocus) {
-                ((SeasonEpisodeHandler) mbAdapter.episodeListener).onEpisodeSelected(episodeModel, position, Boolean.FALSE);
+                ((SeasonEpisodeHandler) mbAdapter.focusPending).dispatch(episodeModel, position, Boolean.FALSE);
             }
         }
     }

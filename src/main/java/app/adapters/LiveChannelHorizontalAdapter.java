@@ -61,9 +61,9 @@ public final class LiveChannelHorizontalAdapter extends io.realm.p0_2 {
         // A null or empty stream_icon loads the launcher mipmap instead. Either branch targets
         // logoImage, so a recycled row does not keep a previous channel's logo.
         if (item.getStream_icon() != null && !item.getStream_icon().isEmpty()) {
-            ((ImageRequestManager) com.bumptech.glide.b_2.c(activity).b(activity)).loadUrl(item.getStream_icon()).C(logoImage);
+            ((ImageRequestManager) com.bumptech.glide.b_2.c(activity).b(activity)).loadUrl(item.getStream_icon()).into(logoImage);
         } else {
-            ((ImageRequestBuilder) ((ImageRequestManager) com.bumptech.glide.b_2.c(activity).b(activity)).n().F(Integer.valueOf(R.mipmap.ic_launcher))).C(logoImage);
+            ((ImageRequestBuilder) ((ImageRequestManager) com.bumptech.glide.b_2.c(activity).b(activity)).asDrawable().load(Integer.valueOf(R.mipmap.ic_launcher))).into(logoImage);
         }
 
         handler.favImage.setVisibility(item.is_favorite() ? View.VISIBLE : View.GONE);

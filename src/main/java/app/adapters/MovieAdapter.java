@@ -24,7 +24,7 @@ import smarters.max.tv.R;
 public final class MovieAdapter extends io.realm.p0_2 {
 
     public SearchActivity activity;
-    public io.realm.q0_2 realmItems;
+    public io.realm.RealmResults realmItems;
     public SearchResultHandler listener;
 
     public MovieAdapter(OrderedRealmCollection orderedRealmCollection) {
@@ -35,7 +35,7 @@ public final class MovieAdapter extends io.realm.p0_2 {
     public int a() {
         // Counting and binding both read realmItems, not the collection given to the constructor,
         // so rows appear only once realmItems is set. Null gives zero rows.
-        io.realm.q0_2 realmResults = this.realmItems;
+        io.realm.RealmResults realmResults = this.realmItems;
         return realmResults == null ? 0 : realmResults.size();
     }
 

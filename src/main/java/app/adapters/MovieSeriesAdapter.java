@@ -64,7 +64,7 @@ public final class MovieSeriesAdapter extends io.realm.p0_2 {
             progressBar.setProgress(movieModel.getProgress());
             // Progress is always set, but the bar is shown only once getTime is above 0.
             progressBar.setVisibility(movieModel.getTime() > 0 ? View.VISIBLE : View.GONE);
-            view.setOnFocusChangeListener(new FocusListener(this, seriesViewHolder, position, movieModel, 9));
+            view.setOnFocusChangeListener(new FocusChangeListener(this, seriesViewHolder, position, movieModel, 9));
             view.setOnClickListener(new ClickListener(this, movieModel, position, 8));
             // The flag is cleared before requesting focus, so only the first bind of
             // focusedPosition pulls focus.
@@ -86,7 +86,7 @@ public final class MovieSeriesAdapter extends io.realm.p0_2 {
             movieDetailViewHolder.ratingText.setText(AppUtils.formatOneDecimal(String.valueOf(seriesModel.getRating_5based())));
             PlayerHelper.loadImage(context, movieDetailViewHolder.posterImage, seriesModel.getStream_icon());
             movieDetailViewHolder.favIcon.setVisibility(seriesModel.isIs_favorite() ? View.VISIBLE : View.GONE);
-            mbHolder.setOnFocusChangeListener(new FocusListener(this, movieDetailViewHolder, position, seriesModel, 12));
+            mbHolder.setOnFocusChangeListener(new FocusChangeListener(this, movieDetailViewHolder, position, seriesModel, 12));
             if (pendingFocus && position == focusedPosition) {
                 pendingFocus = false;
                 mbHolder.requestFocus();

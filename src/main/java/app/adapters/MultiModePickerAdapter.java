@@ -38,6 +38,10 @@ public final class MultiModePickerAdapter extends e1.c0 {
      * This defaults to 0, so the first row starts highlighted in both modes until it is changed.
      */
     public int selected;
+    // The same choice and float values as selected and episodes, under the names the mode 1 click
+    // (SearchClickListener) reads.
+    public int selectedIndex;
+    public Object values;
 
     /**
      * The mode 0 constructor leaves every field null. labels (the activity) and episodes must be
@@ -55,6 +59,7 @@ public final class MultiModePickerAdapter extends e1.c0 {
         this.owner = owner;
         this.labels = labels;
         this.episodes = values;
+        this.values = values;
     }
 
     @Override
@@ -82,7 +87,7 @@ public final class MultiModePickerAdapter extends e1.c0 {
                 TextView nameText = handler.titleText;
                 View rootView = handler.a;
                 nameText.setText(item.getShortTitle());
-                e.j_2 activity = (e.j_2) this.labels;
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) this.labels;
                 if (AppUtils.isNotTelevision(activity)) {
                     nameText.setSelected(true);
                 }

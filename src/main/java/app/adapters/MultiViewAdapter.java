@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.callbacks.SelectionCallback;
-import app.data.DataRepository;
 import app.image.AppUtils;
 
 import e1.y0_2;
@@ -97,7 +96,7 @@ public final class MultiViewAdapter extends e1.c0 {
                 view.setOnClickListener(new ClickListener(position, 0, this, castMovieModel));
                 return;
             case 1:
-                CategoryCheckViewHolder categoryCheckViewHolder = (CategoryCheckViewHolder) holder;
+                CheckItemViewHolder categoryCheckViewHolder = (CheckItemViewHolder) holder;
                 CategoryModel categoryModel = (CategoryModel) this.items.get(position);
                 TextView textView2 = categoryCheckViewHolder.titleView;
                 View view2 = categoryCheckViewHolder.a;
@@ -157,7 +156,7 @@ public final class MultiViewAdapter extends e1.c0 {
                 return castMovieViewHolder;
             case 1:
                 itemView = android.support.v4.media.session.a_2.k(parent, R.layout.modal_list_item, parent, false);
-                CategoryCheckViewHolder categoryCheckViewHolder = new CategoryCheckViewHolder(itemView);
+                CheckItemViewHolder categoryCheckViewHolder = new CheckItemViewHolder(itemView);
                 categoryCheckViewHolder.titleView = (TextView) itemView.findViewById(R.id.txt_name);
                 categoryCheckViewHolder.checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
                 return categoryCheckViewHolder;
@@ -201,7 +200,6 @@ public final class MultiViewAdapter extends e1.c0 {
         this.items = items;
         this.callback = callback;
 
-        new DataRepository(context).initialize();
         this.selectedItems = new ArrayList();
         // Any negative position, e.g. -1, leaves nothing checked.
         if (position > -1) {

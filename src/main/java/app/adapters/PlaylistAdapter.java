@@ -12,7 +12,7 @@ import java.util.List;
 
 import smarters.max.tv.R;
 
-import app.data.DataRepository;
+import app.preferences.DataRepository;
 
 /**
  * List adapter for playlist URLs. Only the row at selectedIndex shows its expiry and has its

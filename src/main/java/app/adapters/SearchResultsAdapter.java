@@ -30,11 +30,11 @@ public final class SearchResultsAdapter extends e1.c0 {
 
     public int contentType;
 
-    public io.realm.q0_2 channels;
+    public io.realm.RealmResults channels;
 
-    public io.realm.q0_2 movies;
+    public io.realm.RealmResults movies;
 
-    public io.realm.q0_2 series;
+    public io.realm.RealmResults series;
 
     public ActionDispatcher callback;
 

@@ -21,7 +21,7 @@ import smarters.max.tv.R;
  */
 public final class SeriesHorizontalAdapter extends io.realm.p0_2 {
     public SearchActivity activity;
-    public io.realm.q0_2 items;
+    public io.realm.RealmResults items;
     public SearchResultHandler listener;
     public boolean focusOnFirst;
 

@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -20,17 +19,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Map;
-import java.util.Set;
-
-import provider.PathStrategy;
 
 public final class ApkDownloadTask extends AsyncTask {
-    public final UpdateDialog dialog;
+    public final GeneralSettingsDialog dialog;
     public File apkFile;
     public ProgressDialog progressDialog;
 
-    public ApkDownloadTask(UpdateDialog dialog) {
+    public ApkDownloadTask(GeneralSettingsDialog dialog) {
         super();
         this.dialog = dialog;
     }
@@ -94,36 +89,14 @@ public final class ApkDownloadTask extends AsyncTask {
             return;
         }
         File file = apkFile;
-        UpdateDialog updateDialog = this.dialog;
+        GeneralSettingsDialog updateDialog = this.dialog;
         Intent intent = new Intent("android.intent.action.VIEW");
-        if (Build.VERSION.SDK_INT > 24) {
-            // Builds a content:// URI for the APK from the most specific configured provider root
-            Context context = updateDialog.getContext();
-            PathStrategy fileProvider = FileProvider.a(context, "smarters.max.tv.provider");
-            try {
-                String path = file.getCanonicalPath();
-                Map.Entry<String, File> mostSpecific = null;
-                for (Map.Entry<String, File> root : (Set<Map.Entry<String, File>>) fileProvider.roots.entrySet()) {
-                    String rootStr = root.getValue().getPath();
-                    if (path.startsWith(rootStr) && (mostSpecific == null || rootStr.length() > mostSpecific.getValue().getPath().length())) {
-                        mostSpecific = root;
-                    }
-                }
-                if (mostSpecific == null)
-                    throw new IllegalArgumentException("Failed to find configured root that contains " + path);
-                String rootPath = mostSpecific.getValue().getPath();
-                if (rootPath.endsWith("/"))
-                    path = path.substring(rootPath.length());
-                else
-                    path = path.substring(rootPath.length() + 1);
-                String encodedPath = Uri.encode(mostSpecific.getKey()) + '/' + Uri.encode(path, "/");
-                Uri contentUri = new Uri.Builder().scheme("content").authority(fileProvider.authority).encodedPath(encodedPath).build();
-                intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
-                intent.setFlags(268435456);
-                intent.addFlags(1);
-            } catch (IOException e) {
-                throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-            }
+        if (Build.VERSION.SDK_INT >= 24) {
+            // A content:// URI from the app's FileProvider; file:// URIs are refused from API 24.
+            Uri contentUri = FileProvider.getUriForFile(updateDialog.getContext(), "smarters.max.tv.provider", file);
+            intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
+            intent.setFlags(268435456);
+            intent.addFlags(1);
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             intent.setFlags(268435456);

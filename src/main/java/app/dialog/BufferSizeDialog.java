@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.adapters.FocusHandler;
 import app.adapters.MultiViewAdapter;
 import base.BaseDialog;
-import data.DataRepository;
+import app.preferences.DataRepository;
 import flix.pro.player.apps.LiveVerticalGridView;
 import flix.pro.player.models.WordModels;
 import app.listeners.ActionDispatcher;
@@ -29,8 +29,8 @@ public final class BufferSizeDialog extends BaseDialog implements SeekBar.OnSeek
     public int selectedRow;
 
     @Override
-    public final void setupViews() {
-        super.setupViews();
+    public final void populate() {
+        super.populate();
         this.settings = new DataRepository(getContext());
         this.strings = this.settings.getStrings();
         ((TextView) findViewById(R.id.header_text)).setText(this.strings.getBuilt_in_player_settings());

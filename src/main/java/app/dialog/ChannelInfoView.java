@@ -23,12 +23,12 @@ public final class ChannelInfoView extends BaseDialog {
     public final int viewType;
 
     @Override
-    public void setupViews() {
+    public void populate() {
         switch (viewType) {
             case 0:
                 SelectedChannel channel = (SelectedChannel) this.channel;
 
-                super.setupViews();
+                super.populate();
 
                 titleView = (TextView) findViewById(R.id.txt_title);
                 programView = (TextView) findViewById(R.id.txt_program);
@@ -49,7 +49,7 @@ public final class ChannelInfoView extends BaseDialog {
                 remoteImageView.setImageAndScale(logo, scaleType);
                 break;
             default:
-                super.setupViews();
+                super.populate();
                 break;
         }
     }

@@ -13,15 +13,14 @@ import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 
-import io.realm.w_2;
-
-import streams.RangeFactory;
+import io.realm.Realm;
 
 import base.BaseListDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /**
  * Lists recently watched items and clears the ones the user selects. Mode 0 shows channels, mode 1
@@ -84,7 +83,7 @@ public final class ClearListDialog extends BaseListDialog {
         // confirm depends on this to map a selected row back to its model.
         MultiViewAdapter multiViewAdapter = new MultiViewAdapter(getContext(), channelNames, -1, new ActionDispatcher(this, 9));
         this.adapter = multiViewAdapter;
-        this.recyclerView.setAdapter(multiViewAdapter);
+        this.listView.setAdapter(multiViewAdapter);
     }
 
     @Override
@@ -104,7 +103,7 @@ public final class ClearListDialog extends BaseListDialog {
                 // The last ClearRecentTask argument does not follow mode: channels pass 1, movies
                 // 0 and series 2.
                 PlayerTaskHandler handler = PlayerTaskHandler.getInstance();
-                ((w_2) handler.realm).z(new ClearRecentTask(handler, strArr, context, 1));
+                ((Realm) handler.realm).executeTransaction(new ClearRecentTask(handler, strArr, context, 1));
                 dismiss();
                 return;
             case 1:
@@ -117,7 +116,7 @@ public final class ClearListDialog extends BaseListDialog {
                     i2++;
                 }
                 PlayerTaskHandler handler2 = PlayerTaskHandler.getInstance();
-                ((w_2) handler2.realm).z(new ClearRecentTask(handler2, strArr2, context, 0));
+                ((Realm) handler2.realm).executeTransaction(new ClearRecentTask(handler2, strArr2, context, 0));
                 dismiss();
                 return;
             default:
@@ -131,7 +130,7 @@ public final class ClearListDialog extends BaseListDialog {
                     i3++;
                 }
                 PlayerTaskHandler handler3 = PlayerTaskHandler.getInstance();
-                ((w_2) handler3.realm).z(new ClearRecentTask(handler3, strArr3, context, 2));
+                ((Realm) handler3.realm).executeTransaction(new ClearRecentTask(handler3, strArr3, context, 2));
                 dismiss();
                 return;
         }
@@ -142,7 +141,7 @@ public final class ClearListDialog extends BaseListDialog {
         // java.util.stream needs API 24, so older devices build the same list with a loop. Both
         // branches give 0 to count-1; for example, count 3 gives [0, 1, 2].
         if (Build.VERSION.SDK_INT >= 24) {
-            this.selectedIndices = new ArrayList(RangeFactory.range(count).boxed().collect(Collectors.toList()));
+            this.selectedIndices = new ArrayList(IntStream.range(0, count).boxed().collect(Collectors.toList()));
         } else {
             selectedIndices = new ArrayList();
             for (int i = 0; i < count; i++) {
@@ -152,6 +151,6 @@ public final class ClearListDialog extends BaseListDialog {
         // The adapter shares this list, so changes to selectedIndices after this point also show
         // in the adapter.
         this.adapter.selectedItems = selectedIndices;
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 }

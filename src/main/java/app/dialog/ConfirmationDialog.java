@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import base.BaseDialog;
-import data.DataRepository;
+import app.preferences.DataRepository;
 import flix.pro.player.models.WordModels;
 
 import smarters.max.tv.R;

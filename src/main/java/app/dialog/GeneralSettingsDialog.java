@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -17,13 +18,13 @@ import flix.pro.player.models.WordModels;
 
 import base.BaseDialog;
 
-import data.DataRepository;
+import app.preferences.DataRepository;
 
 import smarters.max.tv.R;
 
 /**
  * Edits the user agent and the auto-start-on-boot switch. Only mode 0 builds these views; other
- * modes just run the base populate and use no key remapping.
+ * modes (1: the update dialog) just run the base populate and use no key remapping.
  */
 public final class GeneralSettingsDialog extends BaseDialog {
     public final int mode;
@@ -34,6 +35,9 @@ public final class GeneralSettingsDialog extends BaseDialog {
     public DataRepository prefs;
     public WordModels words;
     public TextView userAgentInput;
+    // Mode 1, the update dialog: the settings screen fills these.
+    public TextView versionView, descriptionView, updateDescriptionView, downloaderCodeView;
+    public Button confirmButton;
 
     public GeneralSettingsDialog(Context context, int i) {
         super(context);

@@ -11,24 +11,23 @@ import app.tasks2.PlayerTaskHandler;
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.WordModels;
 
-import io.realm.q0_2;
-import io.realm.q_2;
-import io.realm.w_2;
-import io.realm.internal.s_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import base.BaseListDialog;
 
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
-import data.DataRepository;
+import app.preferences.DataRepository;
+
+import java.util.Iterator;
 
 /**
  * Lets the user hide categories of categoryType and stores the hidden set in preferences as JSON.
  */
 public final class HideCategoryDialog extends BaseListDialog {
     public String categoryType;
-    public q0_2 categories, originalCategories;
+    public RealmResults categories, originalCategories;
     public MultiViewAdapter adapter;
     public String headerTitle;
     public WordModels labels;
@@ -62,13 +61,13 @@ public final class HideCategoryDialog extends BaseListDialog {
             Context context = getContext();
             ActionDispatcher dispatcher = new ActionDispatcher(this, 10);
             MultiViewAdapter multiViewAdapter = new MultiViewAdapter(1);
-            multiViewAdapter.selectedIndex = 0;
+            multiViewAdapter.selectedPosition = 0;
             multiViewAdapter.context = context;
             multiViewAdapter.items = categories;
-            multiViewAdapter.listener = dispatcher;
+            multiViewAdapter.callback = dispatcher;
             multiViewAdapter.selectedItems = new DataRepository(context).getWords();
             adapter = multiViewAdapter;
-            recyclerView.setAdapter(multiViewAdapter);
+            listView.setAdapter(multiViewAdapter);
         }
     }
 
@@ -85,17 +84,17 @@ public final class HideCategoryDialog extends BaseListDialog {
     @Override
     public final void applySelection() {
         PlayerTaskHandler handler = PlayerTaskHandler.getInstance();
-        ((w_2) handler.realm).z(new TaskDispatcher(categoryType, 15));
+        ((Realm) handler.realm).executeTransaction(new TaskDispatcher(categoryType, 15));
         adapter.items = categories;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     /**
      * Writes the whole hidden set, replacing the stored one, then closes the dialog.
      */
-    public final void saveHidden(q0_2 categories) {
+    public final void saveHidden(RealmResults categories) {
         JSONObject jSONObject = new JSONObject();
-        s_2 iterator = new q_2(categories);
+        Iterator iterator = categories.iterator();
         while (iterator.hasNext()) {
             CategoryModel categoryModel = (CategoryModel) iterator.next();
             try {
@@ -115,7 +114,7 @@ public final class HideCategoryDialog extends BaseListDialog {
                 : "invisible_vod_categories";
         SharedPreferences.Editor editor = prefs.preferences.edit();
         // The stored key is the chosen name plus DataRepository.keySuffix.
-        editor.putString(StringBuilderFactory.create(key).append(DataRepository.keySuffix).toString(), jSONObject.toString());
+        editor.putString(new StringBuilder(key).append(DataRepository.keySuffix).toString(), jSONObject.toString());
         editor.apply();
         editor.commit();
         dismiss();

@@ -22,7 +22,7 @@ public final class ListChoiceDialog extends BaseListDialog {
         listChoiceDialog.listener = listChoiceListener;
         listChoiceDialog.items = arrayList;
         listChoiceDialog.adapter.items = arrayList;
-        listChoiceDialog.adapter.refresh();
+        listChoiceDialog.adapter.notifyDataSetChanged();
         listChoiceDialog.titleView.setText(str);
         listChoiceDialog.selected = i;
         listChoiceDialog.adapter.setSelectedItem(i);
@@ -31,8 +31,8 @@ public final class ListChoiceDialog extends BaseListDialog {
     }
 
     @Override
-    public final void setupViews() {
-        super.setupViews();
+    public final void populate() {
+        super.populate();
         initList();
         MultiViewAdapter multiViewAdapter = new MultiViewAdapter(getContext(), this.items, this.selected, new ActionDispatcher(this, 14));
         this.adapter = multiViewAdapter;
@@ -46,10 +46,11 @@ public final class ListChoiceDialog extends BaseListDialog {
 
     public ListChoiceDialog(Context context) {
         super(context);
+        populate();
     }
 
     @Override
-    public final void onConfirm() {
+    public final void confirm() {
         this.listener.onItemChosen(this.selected);
         dismiss();
     }

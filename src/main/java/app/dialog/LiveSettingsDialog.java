@@ -18,7 +18,7 @@ import base.BaseDialog;
 
 import java.util.ArrayList;
 
-import data.DataRepository;
+import app.preferences.DataRepository;
 
 import smarters.max.tv.R;
 

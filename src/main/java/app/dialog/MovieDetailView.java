@@ -10,11 +10,11 @@ import callbacks.MovieInfoCallback;
 
 import base.BaseDialog;
 
-import data.DataRepository;
+import app.preferences.DataRepository;
 
 import smarters.max.tv.R;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Shows a movie's name and icon, then requests more details from the server.

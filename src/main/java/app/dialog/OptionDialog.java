@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.adapters.MultiViewAdapter;
 import base.BaseListDialog;
-import data.DataRepository;
+import app.preferences.DataRepository;
 import flix.pro.player.apps.XtreamPlayerAPP;
 import flix.pro.player.models.LanguageModel;
 import flix.pro.player.models.WordModels;
@@ -25,10 +25,11 @@ public final class OptionDialog extends BaseListDialog {
     public OptionDialog(Context context, int i) {
         super(context);
         this.type = i;
+        populate();
     }
 
     @Override
-    public final void setupViews() {
+    public final void populate() {
         int id = this.type;
         Context context;
         final ActionDispatcher actionDispatcher;
@@ -36,8 +37,8 @@ public final class OptionDialog extends BaseListDialog {
         WordModels wordModels;
         switch (id) {
             case 0: {
-                super.setupViews();
-                this.titleView.setText(strings.getAutomatic());
+                super.populate();
+                this.titleView.setText(words.getAutomatic());
                 wordModels = this.repository.getStrings();
                 this.items = new ArrayList();
                 this.items.add(wordModels.getAuto_update_everytime());
@@ -67,9 +68,9 @@ public final class OptionDialog extends BaseListDialog {
                 break;
             }
             case 1: {
-                super.setupViews();
+                super.populate();
                 initList();
-                this.titleView.setText(strings.getExternal_player());
+                this.titleView.setText(words.getExternal_player());
                 dataRepository = new DataRepository(getContext());
                 wordModels = dataRepository.getStrings();
                 this.items = new ArrayList();
@@ -96,9 +97,9 @@ public final class OptionDialog extends BaseListDialog {
                 break;
             }
             case 2: {
-                super.setupViews();
+                super.populate();
                 initList();
-                this.titleView.setText(strings.getChange_language());
+                this.titleView.setText(words.getChange_language());
                 dataRepository = new DataRepository(getContext());
                 ArrayList wordModels1 = new ArrayList();
                 List languageList = dataRepository.getLanguages();
@@ -131,8 +132,8 @@ public final class OptionDialog extends BaseListDialog {
                 break;
             }
             default: {
-                super.setupViews();
-                this.titleView.setText(strings.getTime_format());
+                super.populate();
+                this.titleView.setText(words.getTime_format());
                 wordModels = this.repository.getStrings();
                 this.items = new ArrayList();
                 this.items.add(wordModels.get_12_hour_format());
@@ -160,7 +161,7 @@ public final class OptionDialog extends BaseListDialog {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void confirm() {
         int pos = 0;
         switch (type) {
             case 0:

@@ -10,7 +10,7 @@ import app.listeners.ActivityClickListener;
 
 import base.BaseDialog;
 
-import data.DataRepository;
+import app.preferences.DataRepository;
 
 import smarters.max.tv.R;
 

@@ -7,6 +7,7 @@ import app.adapters.MultiViewAdapter;
 import app.image.AppUtils;
 import app.listeners.ActionDispatcher;
 
+import app.callbacks.SelectionCallback;
 import base.BaseListDialog;
 
 import java.util.ArrayList;
@@ -57,14 +58,14 @@ public final class SortDialog extends BaseListDialog {
             }
             this.sortIndex = savedIndex;
         }
-        setupLayout();
+        initList();
         this.titleView.setText("Order By");
         this.adapter = new MultiViewAdapter(getContext(), this.items, this.sortIndex, new ActionDispatcher(this, 11));
-        this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.d0(this.sortIndex);
-        this.footer.setVisibility(View.GONE);
+        this.listView.setAdapter(this.adapter);
+        this.listView.scrollToPosition(this.sortIndex);
+        this.footerView.setVisibility(View.GONE);
         if (AppUtils.isTelevision(getContext())) {
-            this.sideView.setVisibility(View.GONE);
+            this.tvHintView.setVisibility(View.GONE);
         }
     }
 
@@ -73,7 +74,7 @@ public final class SortDialog extends BaseListDialog {
         // Without a listener, confirm does nothing and the dialog stays open.
         if (this.listener != null) {
             // Reports sortIndex to the listener; no preference is written here.
-            listener.onSelected(sortIndex);
+            listener.dispatch(items.get(sortIndex), sortIndex, true);
             dismiss();
         }
     }

@@ -19,12 +19,11 @@ import app.listeners.ActionDispatcher;
 
 import flix.pro.player.models.WordModels;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 import base.BaseDialog;
 
-import data.DataRepository;
+import app.preferences.DataRepository;
 
 import smarters.max.tv.R;
 
@@ -75,6 +74,9 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
         this.words = this.prefs.getWords();
         this.exampleView.setTextSize((float) this.prefs.getSubtitleTextSize());
         this.exampleView.setTextColor(Color.parseColor(this.prefs.getSubtitleTextColor()));
+        // Opacity uses the 0-255 alpha range. Text colour is always 255; background uses the
+        // stored value, default 128. It is read before the preview is drawn with it.
+        this.opacity = this.mode == 0 ? 255 : this.prefs.preferences.getInt("subtitle_background_opacity", 128);
         TextView textView = this.exampleView;
         String subtitleBackgroundColor = this.prefs.getSubtitleBackgroundColor();
         int i = this.opacity;
@@ -88,9 +90,6 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
             subtitle_bg = this.words.getSubtitle_background();
         }
         textView2.setText(subtitle_bg);
-        // Opacity uses the 0-255 alpha range. Text colour is always 255; background uses the
-        // stored value, default 128.
-        this.opacity = this.mode == 0 ? 255 : this.prefs.preferences.getInt("subtitle_background_opacity", 128);
         Context context1 = getContext();
         List colorOptions = AppUtils.getColorOptions();
         int alpha = this.opacity;
@@ -99,10 +98,8 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
         colorAdapter.alpha = 255;
         colorAdapter.focusRequested = false;
         colorAdapter.colors = colorOptions;
-        new com.google.gson.h_2();
-        new SimpleDateFormat("yyyy-MM-dd");
         // If nothing is stored, text colour falls back to option 1 and background to option 0.
-        SharedPreferences sharedPreferences = context1.getSharedPreferences("PREF", 0);
+        SharedPreferences sharedPreferences = new DataRepository(context1).preferences;
         colorAdapter.selectedColor = this.mode == 0
                 ? sharedPreferences.getString("subtitle_color", (String) AppUtils.getColorOptions().get(1))
                 : sharedPreferences.getString("subtitle_background", (String) AppUtils.getColorOptions().get(0));
@@ -120,8 +117,13 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
         this.colorList.setAdapter(this.adapter);
         if (AppUtils.isNotTelevision(getContext())) {
             this.colorList.setHasFixedSize(true);
-            this.colorList.setLayoutManager(new GridLayoutManager(1, 0));
+            this.colorList.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false));
         }
+    }
+
+    /** Redraws the preview from the stored choices. */
+    public final void onDialogDismissed() {
+        populate();
     }
 
     @Override
@@ -136,7 +138,7 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
             this.opacity = this.mode == 0 ? 255 : this.prefs.preferences.getInt("subtitle_background_opacity", 128);
             this.adapter.alpha = this.opacity;
             this.adapter.focusRequested = true;
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
             TextView textView = this.exampleView;
             String subtitleBackgroundColor = this.prefs.getSubtitleBackgroundColor();
             int i2 = this.opacity;

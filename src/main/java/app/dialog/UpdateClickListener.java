@@ -2,13 +2,15 @@ package app.dialog;
 
 import android.view.View;
 
+import app.api.ServiceHost;
+
 import java.util.Date;
 
 public final class UpdateClickListener implements View.OnClickListener {
-    public final UpdateDialog dialog;
+    public final GeneralSettingsDialog dialog;
     public final boolean download;
 
-    public UpdateClickListener(UpdateDialog dialog, boolean download) {
+    public UpdateClickListener(GeneralSettingsDialog dialog, boolean download) {
         this.dialog = dialog;
         this.download = download;
     }
@@ -16,7 +18,7 @@ public final class UpdateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.download) {
-            new ApkDownloadTask(this.dialog).execute(new String[]{"https://updates.example/app-latest.apk?timestamp=" + new Date().getTime()});
+            new ApkDownloadTask(this.dialog).execute(new String[]{ServiceHost.resolve("https://updates.example/app-latest.apk?timestamp=") + new Date().getTime()});
         } else {
             this.dialog.dismiss();
         }

@@ -45,11 +45,12 @@ import extractor.UnseekableIndex;
 
 import flix.pro.player.activities.SeasonActivity;
 import flix.pro.player.apps.SubtitleView;
+import app.iptv.main.SubtitleCue;
 import flix.pro.player.models.SeriesInfoModel;
 
 import futures.FutureSupport;
 
-import imaging.ImageRequests;
+import app.image.ImageRequestManager;
 
 import loader.UriLoader;
 
@@ -366,8 +367,7 @@ public final class DispatchTask implements Runnable {
             case 13: {
                 SeasonActivity activity = (SeasonActivity) target;
                 SeriesInfoModel model = (SeriesInfoModel) payload;
-                int stateCode = SeasonActivity.stateCode;
-                ((ImageRequests) Glide.with(activity.getApplicationContext())).load(model.getBackDropPath()).into(activity.backdropImage);
+                ((ImageRequestManager) Glide.with(activity.getApplicationContext())).load(model.getBackDropPath()).into(activity.themeBackground);
                 return;
             }
             case 14: {
@@ -414,7 +414,7 @@ public final class DispatchTask implements Runnable {
                     // and the error is only logged.
                     stream = ((HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(url)
                             .openConnection())).getInputStream();
-                    TreeMap map = com.bumptech.glide.d_2.v(stream);
+                    TreeMap map = SubtitleCue.parse(stream);
                     ((SubtitleView) callback.view).subtitles = map;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -456,7 +456,6 @@ public final class DispatchTask implements Runnable {
             default: {
                 JobService service = (JobInfoSchedulerService) target;
                 JobParameters params = (JobParameters) payload;
-                int unused = JobInfoSchedulerService.f;
                 // false tells JobScheduler the job is finished and needs no reschedule.
                 service.jobFinished(params, false);
                 return;

@@ -3,15 +3,16 @@ package app.dispatch;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioManager;
 import android.util.Log;
 import android.view.Display;
 
 import androidx.leanback.widget.z0_2;
 
 import app.adapter.CallbackDispatcher;
-import app.config.Constants;
-import app.data.DataRepository;
-import app.dialog.OnIndexSelectedListener;
+import app.dialog.ListChoiceListener;
+import app.image.AppUtils;
+import app.preferences.DataRepository;
 import app.live.LivePlayerFragment;
 import app.player.fragments.SubscriptionFragment;
 import app.query.QueryTask;
@@ -21,17 +22,29 @@ import app.upload.UploadTask;
 import app.dispatch.e_2;
 import app.dispatch.v_2;
 
-import app.player.g0_2;
-import app.player.g1_2;
-import app.player.t0;
-import app.player.w1_2;
-
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-
-import d5.z_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import flix.pro.player.SplashActivity;
+import flix.pro.player.activities.PlayListActivity;
 import flix.pro.player.activities.SeasonActivity;
+import flix.pro.player.components.VolumeSeekBar;
+import flix.pro.player.models.AppInfoModel;
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.MovieModel;
@@ -40,9 +53,9 @@ import flix.pro.player.models.SeriesModel;
 
 import h4.w0_2;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.q0_2;
-import io.realm.w_2;
+import io.realm.RealmResults;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -73,7 +86,7 @@ import smarters.max.tv.R;
  * that switch on it, and each method casts target to the type that branch expects. A target of the
  * wrong type fails with ClassCastException only when the callback runs.
  */
-public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnIndexSelectedListener, io.realm.v_2, k3.c_2, s6.e_2, w5.g_2, w3.v_2, z2.b_2 {
+public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.a_2, ListChoiceListener, Realm.Transaction, k3.c_2, s6.e_2, w5.g_2, w3.v_2, z2.b_2, PurchasesUpdatedListener {
     public final int kind;
     public final Object target;
 
@@ -83,16 +96,16 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
     }
 
     /**
-     * Maps the check to 1 (true) or 0 (false), and to -1 when it throws w3.t_2, so callers can
+     * Maps the check to 1 (true) or 0 (false), and to -1 when it throws DecoderQueryException, so callers can
      * tell a failed check apart from a negative one.
      */
     @Override
     public int a(Object other) {
-        t0 other2 = (t0) this.target;
-        w3.m_2 value = (w3.m_2) other;
+        Format other2 = (Format) this.target;
+        MediaCodecInfo value = (MediaCodecInfo) other;
         try {
-            return value.c(other2) ? 1 : 0;
-        } catch (w3.t_2 ignored) {
+            return value.isFormatSupported(other2) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException ignored) {
             return -1;
         }
     }
@@ -110,7 +123,7 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
     }
 
     @Override
-    public void onIndexSelected(int value) {
+    public void onItemChosen(int value) {
         // Kind 14 expects a SeasonActivity. Every other kind treats the target as a
         // LivePlayerFragment.
         switch (this.kind) {
@@ -221,14 +234,14 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
      * favorite and recent flags for a DataRepository target.
      */
     @Override
-    public void f(w_2 realm) {
+    public void execute(Realm realm) {
         switch (this.kind) {
             case 15: {
                 String type = (String) this.target;
-                RealmQuery query = realm.D(CategoryModel.class);
-                query.c("type", type);
-                q0_2 results = query.d();
-                io.realm.internal.s_2 iterator = new io.realm.q_2(results);
+                RealmQuery query = realm.where(CategoryModel.class);
+                query.equalTo("type", type);
+                RealmResults results = query.findAll();
+                Iterator iterator = results.iterator();
                 while (iterator.hasNext()) {
                     ((CategoryModel) iterator.next()).setHidden(true);
                 }
@@ -237,7 +250,7 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
             default: {
                 // Restore the favorite and recent flags from the saved preferences
                 DataRepository dataRepository = (DataRepository) this.target;
-                String[] categoryTypes = Constants.CATEGORY_TYPES;
+                String[] categoryTypes = AppUtils.CATEGORY_TYPES;
                 // Only the first three entries of CATEGORY_TYPES are read, and a shorter array
                 // throws. The key mapping is "vod_category" to movies, "series_category" to
                 // series, and anything else to channels.
@@ -250,7 +263,7 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
                     try {
                         // A missing or unparsable saved value falls back to an empty object, so
                         // that type simply gets no flags set.
-                        String saved = sharedPreferences.getString(favoritesKey + DataRepository.USER_SUFFIX, "");
+                        String saved = sharedPreferences.getString(favoritesKey + DataRepository.keySuffix, "");
                         favorites = new JSONObject(saved);
                     } catch (Exception e) {
                         favorites = new JSONObject();
@@ -268,7 +281,7 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
                             ? !categoryType.equals("series_category") ? "recent_channels" : "recent_series" : "recent_movies";
                     JSONObject recents;
                     try {
-                        String saved = sharedPreferences.getString(recentKey + DataRepository.USER_SUFFIX, "");
+                        String saved = sharedPreferences.getString(recentKey + DataRepository.keySuffix, "");
                         recents = new JSONObject(saved);
                     } catch (Exception e) {
                         recents = new JSONObject();
@@ -283,32 +296,32 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
                     // Only these three type strings update models. Any other type reads its
                     // preferences and then does nothing with them.
                     if (categoryType.equals("live_category")) {
-                        RealmQuery favoriteQuery = realm.D(EPGChannel.class);
-                        favoriteQuery.g("stream_id", favoriteIds);
-                        q0_2 favoriteResults = favoriteQuery.d();
-                        io.realm.internal.s_2 favoriteIterator = new io.realm.q_2(favoriteResults);
+                        RealmQuery favoriteQuery = realm.where(EPGChannel.class);
+                        favoriteQuery.in("stream_id", favoriteIds);
+                        RealmResults favoriteResults = favoriteQuery.findAll();
+                        Iterator favoriteIterator = favoriteResults.iterator();
                         while (favoriteIterator.hasNext()) {
                             ((EPGChannel) favoriteIterator.next()).setIs_favorite(true);
                         }
-                        RealmQuery recentQuery = realm.D(EPGChannel.class);
-                        recentQuery.g("stream_id", recentIds);
-                        q0_2 recentResults = recentQuery.d();
-                        io.realm.internal.s_2 recentIterator = new io.realm.q_2(recentResults);
+                        RealmQuery recentQuery = realm.where(EPGChannel.class);
+                        recentQuery.in("stream_id", recentIds);
+                        RealmResults recentResults = recentQuery.findAll();
+                        Iterator recentIterator = recentResults.iterator();
                         while (recentIterator.hasNext()) {
                             ((EPGChannel) recentIterator.next()).setIs_recent(true);
                         }
                     } else if (categoryType.equals("vod_category")) {
-                        RealmQuery favoriteQuery = realm.D(MovieModel.class);
-                        favoriteQuery.g("stream_id", favoriteIds);
-                        q0_2 favoriteResults = favoriteQuery.d();
-                        io.realm.internal.s_2 favoriteIterator = new io.realm.q_2(favoriteResults);
+                        RealmQuery favoriteQuery = realm.where(MovieModel.class);
+                        favoriteQuery.in("stream_id", favoriteIds);
+                        RealmResults favoriteResults = favoriteQuery.findAll();
+                        Iterator favoriteIterator = favoriteResults.iterator();
                         while (favoriteIterator.hasNext()) {
                             ((MovieModel) favoriteIterator.next()).setIs_favorite(true);
                         }
-                        RealmQuery recentQuery = realm.D(MovieModel.class);
-                        recentQuery.g("stream_id", recentIds);
-                        q0_2 recentResults = recentQuery.d();
-                        io.realm.internal.s_2 recentIterator = new io.realm.q_2(recentResults);
+                        RealmQuery recentQuery = realm.where(MovieModel.class);
+                        recentQuery.in("stream_id", recentIds);
+                        RealmResults recentResults = recentQuery.findAll();
+                        Iterator recentIterator = recentResults.iterator();
                         while (recentIterator.hasNext()) {
                             MovieModel movieModel = (MovieModel) recentIterator.next();
                             movieModel.setIs_recent(true);
@@ -322,19 +335,19 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
                             }
                         }
                     } else if (categoryType.equals("series_category")) {
-                        RealmQuery favoriteQuery = realm.D(SeriesModel.class);
+                        RealmQuery favoriteQuery = realm.where(SeriesModel.class);
                         // Series entries are matched on series_id. Channels and movies are matched
                         // on stream_id.
-                        favoriteQuery.g("series_id", favoriteIds);
-                        q0_2 favoriteResults = favoriteQuery.d();
-                        io.realm.internal.s_2 favoriteIterator = new io.realm.q_2(favoriteResults);
+                        favoriteQuery.in("series_id", favoriteIds);
+                        RealmResults favoriteResults = favoriteQuery.findAll();
+                        Iterator favoriteIterator = favoriteResults.iterator();
                         while (favoriteIterator.hasNext()) {
                             ((SeriesModel) favoriteIterator.next()).setIs_favorite(true);
                         }
-                        RealmQuery recentQuery = realm.D(SeriesModel.class);
-                        recentQuery.g("series_id", recentIds);
-                        q0_2 recentResults = recentQuery.d();
-                        io.realm.internal.s_2 recentIterator = new io.realm.q_2(recentResults);
+                        RealmQuery recentQuery = realm.where(SeriesModel.class);
+                        recentQuery.in("series_id", recentIds);
+                        RealmResults recentResults = recentQuery.findAll();
+                        Iterator recentIterator = recentResults.iterator();
                         while (recentIterator.hasNext()) {
                             ((SeriesModel) recentIterator.next()).setIs_recent(true);
                         }
@@ -346,14 +359,14 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
     }
 
     /**
-     * The value is scaled by other.e and divided by 1,000,000, multiplying first so the division
-     * does not drop precision. For example, e=48,000 and value=500,000 give 24,000 before the call
-     * to j with 0 and other.j - 1.
+     * The value is scaled by the sample rate and divided by 1,000,000, multiplying first so the
+     * division does not drop precision. For example, 48,000 and value=500,000 give 24,000 before it
+     * is constrained to 0 .. totalSamples - 1.
      */
     @Override
-    public long g(long value) {
-        k3.p_2 other = (k3.p_2) this.target;
-        return c5.h0_2.j((other.e * value) / 1000000, 0L, other.j - 1);
+    public long timeUsToTargetTime(long value) {
+        FlacStreamMetadata other = (FlacStreamMetadata) this.target;
+        return Util.constrainValue((other.sampleRate * value) / 1000000, 0L, other.totalSamples - 1);
     }
 
     /**
@@ -374,53 +387,64 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
         }
     }
 
+    // Kind 13: the add/edit playlist dialog was saved (AddPlaylistFragment).
+    public void onPlaylistSaved(AppInfoModel.UrlModel playlist, String name, String url) {
+        ((PlayListActivity) this.target).savePlaylist(playlist, name, url);
+    }
+
+    // Kind 17: the volume changed outside the bar (VolumeObserver), so the bar follows it.
+    public void onVolumeChanged() {
+        VolumeSeekBar volumeSeekBar = (VolumeSeekBar) this.target;
+        volumeSeekBar.volumeSeekBar.setProgress(volumeSeekBar.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
     @Override
-    public w5.n_2 i(Object value) {
+    public tasks.PendingTask i(Object value) {
         v8.g_2 other = (v8.g_2) this.target;
         v8.e_2 config = (v8.e_2) value;
         return com.bumptech.glide.d_2.q(other);
     }
 
     /**
-     * Each kind forwards the target to a different method on the w1_2 argument. Kinds 1 and 4 both
-     * call D, with kind 4 passing player.f.O.
+     * Each kind forwards the target to a different method on the Player.Listener argument. Kinds 1
+     * and 4 both call onMediaMetadataChanged, with kind 4 passing the player's metadata.
      */
     @Override
     public void invoke(Object value) {
         switch (this.kind) {
             case 1: {
-                g1_2 metadata = (g1_2) this.target;
-                ((w1_2) value).D(metadata);
+                MediaMetadata metadata = (MediaMetadata) this.target;
+                ((Player.Listener) value).onMediaMetadataChanged(metadata);
                 break;
             }
             case 2: {
-                y4.w_2 tracks = (y4.w_2) this.target;
-                ((w1_2) value).B(tracks);
+                Tracks tracks = (Tracks) this.target;
+                ((Player.Listener) value).onTracksChanged(tracks);
                 break;
             }
             case 3: {
-                o4.c_2 audioAttributes = (o4.c_2) this.target;
-                ((w1_2) value).v(audioAttributes);
+                AudioAttributes audioAttributes = (AudioAttributes) this.target;
+                ((Player.Listener) value).onAudioAttributesChanged(audioAttributes);
                 break;
             }
             case 4: {
-                g0_2 player = (g0_2) this.target;
-                ((w1_2) value).D(player.f.O);
+                Player player = (Player) this.target;
+                ((Player.Listener) value).onMediaMetadataChanged(player.getMediaMetadata());
                 break;
             }
             case 5: {
-                x3.c_2 cues = (x3.c_2) this.target;
-                ((w1_2) value).d(cues);
+                CueGroup cues = (CueGroup) this.target;
+                ((Player.Listener) value).onCues(cues);
                 break;
             }
             case 6: {
-                c3.o_2 deviceInfo = (c3.o_2) this.target;
-                ((w1_2) value).e(deviceInfo);
+                DeviceInfo deviceInfo = (DeviceInfo) this.target;
+                ((Player.Listener) value).onDeviceInfoChanged(deviceInfo);
                 break;
             }
             default: {
-                z_2 videoSize = (z_2) this.target;
-                ((w1_2) value).H(videoSize);
+                VideoSize videoSize = (VideoSize) this.target;
+                ((Player.Listener) value).onVideoSizeChanged(videoSize);
                 break;
             }
         }
@@ -436,7 +460,7 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
             frameHelper.k = refreshRate;
             frameHelper.l = (refreshRate * 80) / 100;
         } else {
-            c5.b_2.O("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            com.google.android.exoplayer2.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Without a display, both fields get the same fixed value instead of a measured one.
             frameHelper.k = -9223372036854775807L;
             frameHelper.l = -9223372036854775807L;
@@ -461,25 +485,19 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
         component.b.set((e7.b_2) provider.get());
     }
 
-    public void onPurchasesUpdated(l1.e_2 billingResult, List purchases) {
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         SubscriptionFragment fragment = (SubscriptionFragment) this.target;
         // Nothing is acknowledged unless the result code is 0 and a purchase list was supplied.
-        if (billingResult.a != 0 || purchases == null) {
+        if (billingResult.getResponseCode() != 0 || purchases == null) {
             return;
         }
         for (Purchase purchase : (List<Purchase>) purchases) {
-            JSONObject purchaseJson = purchase.c;
-            // Purchases in state 4 are skipped. A purchase with no "acknowledged" field defaults
-            // to true and is also skipped.
-            if (purchaseJson.optInt("purchaseState", 1) != 4 && !purchaseJson.optBoolean("acknowledged", true)) {
-                // "token" is preferred, and "purchaseToken" is used when it is absent.
-                String purchaseToken = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
-                if (purchaseToken == null) {
-                    throw new IllegalArgumentException("Purchase token must be set");
-                }
-                l1.a_2 acknowledgeParams = new l1.a_2();
-                acknowledgeParams.a = purchaseToken;
-                fragment.billingClient.a(acknowledgeParams, new CallbackDispatcher(17, fragment, purchase));
+            // Pending purchases are skipped, and so are those already acknowledged.
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING && !purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken()).build();
+                fragment.billingClient.acknowledgePurchase(acknowledgeParams, new CallbackDispatcher(17, fragment, purchase));
             }
         }
     }
@@ -556,7 +574,7 @@ public final class TaskDispatcher implements e_2, c5.l_2, z7.a_2, w5.a_2, OnInde
     }
 
     @Override
-    public Object p(w5.n_2 future) {
+    public Object p(tasks.PendingTask future) {
         ((CountDownLatch) this.target).countDown();
         return null;
     }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import app.api.ServiceHost;
 import app.iptv.main.MainActivity;
 import app.tasks2.PlayerTaskHandler;
 
@@ -27,11 +28,11 @@ import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 import flix.pro.player.models.WordModels;
 
-import actions.ItemClickAction;
-import dialogs.DialogState;
-import data.DataRepository;
+import app.preferences.DataRepository;
 
-import io.realm.w_2;
+import com.google.common.base.Splitter;
+
+import io.realm.Realm;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -46,11 +47,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 
-import text.SplitStrategy;
-
 public abstract class AppUtils {
     public static final String[] CATEGORY_TYPES = {"live_category", "vod_category", "series_category"};
     public static final String[] CATEGORY_IDS = {"2000", "3000", "1000", "4000"};
+    /** Read (unused) by LiveTvFragment.playSelectedChannel. */
+    public static final String[] names = CATEGORY_TYPES;
     public static final String[] ADULT_KEYWORDS = {"porn", "xxx", "adult", "18+", "19+"};
 
     static {
@@ -61,23 +62,23 @@ public abstract class AppUtils {
     /**
      * Null and "" both count as empty, but whitespace does not. The result is a boxed Boolean.
      */
-    public static Boolean CHECK_IS_NULL_OR_EMPTY(String s) {
+    public static Boolean isNullOrEmpty(String s) {
         return s == null || s.isEmpty() || s.equals("");
     }
 
-    public static boolean IS_NOT_TELEVISION(Context context) {
-        return !IS_TELEVISION(context);
+    public static boolean isNotTelevision(Context context) {
+        return !isTelevision(context);
     }
 
-    public static boolean IS_M3U_NEEDS_TO_BE_RELOADED(MainActivity mainActivity, String str) {
-        new com.google.gson.h_2();
+    public static boolean isPlaylistStale(MainActivity mainActivity, String str) {
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("PREF", 0);
-        w_2 realm = (w_2) PlayerTaskHandler.getInstance().realm;
+        Realm realm = (Realm) PlayerTaskHandler.getInstance().realm;
         // When all three lookups return null, the method returns true without reading the stored
         // URL or time.
-        if (realm.D(EPGChannel.class).e() != null ||
-                realm.D(MovieModel.class).e() != null || realm.D(SeriesModel.class).e() != null) {
+        if (realm.where(EPGChannel.class).findFirst() != null ||
+                realm.where(MovieModel.class).findFirst() != null || realm.where(SeriesModel.class).findFirst() != null) {
             String str2 = "";
             try {
                 str2 = sharedPreferences.getString("m3u_url", "");
@@ -110,7 +111,7 @@ public abstract class AppUtils {
         return true;
     }
 
-    public static boolean IS_TELEVISION(Context context) {
+    public static boolean isTelevision(Context context) {
         final boolean isTelevisionFromFeature = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
         final UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
         final boolean isTelevisionFromMode = uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
@@ -186,7 +187,7 @@ public abstract class AppUtils {
 
     public static float convertStringToFloat(String str) {
         try {
-            if (CHECK_IS_NULL_OR_EMPTY(str)) {
+            if (isNullOrEmpty(str)) {
                 return 0.0f;
             }
 
@@ -200,7 +201,7 @@ public abstract class AppUtils {
     }
 
     public static void playTrailer(Context context, String youtubeId) {
-        if (CHECK_IS_NULL_OR_EMPTY(youtubeId)) {
+        if (isNullOrEmpty(youtubeId)) {
             Toast.makeText(context, "This movie does not have trailer", Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + youtubeId));
@@ -240,6 +241,11 @@ public abstract class AppUtils {
         return "";
     }
 
+    /** decodeBase64 under the name the catch-up programme rows call. */
+    public static String toDisplayText(String str) {
+        return decodeBase64(str);
+    }
+
     public static String formatOneDecimal(String str) {
         try {
             float number = Float.parseFloat(str);
@@ -252,8 +258,8 @@ public abstract class AppUtils {
         }
     }
 
-    public static int getIndexOfCategory(AbstractList list, String str) {
-        if (CHECK_IS_NULL_OR_EMPTY(str)) {
+    public static int indexOfCategory(AbstractList list, String str) {
+        if (isNullOrEmpty(str)) {
             return 0;
         }
         // Ids match ignoring case. A null or empty id and an id with no match all return 0, which
@@ -266,7 +272,7 @@ public abstract class AppUtils {
         return 0;
     }
 
-    public static String numberformat(CategoryModel categoryModel) {
+    public static String getVisibleItemCount(CategoryModel categoryModel) {
         int itemsSize = categoryModel.getItems_size();
         // Ids "1000" and "3000" show one less than the item count, so 25 items shows as "24".
         if (isLockedCategoryId(categoryModel.getId())) {
@@ -275,7 +281,7 @@ public abstract class AppUtils {
         return String.valueOf(itemsSize);
     }
 
-    public static Date convertStringToDate(String format, String dataString) {
+    public static Date parseDate(String format, String dataString) {
         // On a parse failure this returns the current time, never null.
         Date date = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
@@ -292,8 +298,7 @@ public abstract class AppUtils {
         String androidId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID).substring(0, 12);
         // Joins the parts of the shortened Android ID with colons
-        ItemClickAction splitter = new ItemClickAction(new DialogState(20));
-        Iterator iterator = ((SplitStrategy) splitter.strategy).iterator(splitter, androidId);
+        Iterator iterator = Splitter.fixedLength(2).split(androidId).iterator();
         while (iterator.hasNext()) {
             stringBuilder.append((String) iterator.next()).append(":");
         }
@@ -306,7 +311,7 @@ public abstract class AppUtils {
     }
 
     public static String getLanguageCode(Context context) {
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         String string = context.getSharedPreferences("PREF", 0).getString("current_language_code", "en");
         // Three regional codes map to their base code. All other codes pass through unchanged, and
@@ -325,7 +330,7 @@ public abstract class AppUtils {
 
     public static String getLanguageName(String code) {
         try {
-            if (CHECK_IS_NULL_OR_EMPTY(code)) {
+            if (isNullOrEmpty(code)) {
                 return "English";
             }
             // The name is given in the language itself, so "fr" gives "français".
@@ -345,7 +350,7 @@ public abstract class AppUtils {
     }
 
     public static String getLiveChannelSort(Context context) {
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
         int i = 0;
@@ -358,11 +363,16 @@ public abstract class AppUtils {
         return (i == 1 || i == 2) ? "name" : "num";
     }
 
+    /** getLiveChannelSort under the name the in-player channel search calls. */
+    public static String getLiveChannelSortOrder(Context context) {
+        return getLiveChannelSort(context);
+    }
+
     public static String formatTimestamp(String timestamp) {
         String format = XtreamPlayerAPP.timeFormat;
         // The timestamp is parsed as yyyy-MM-dd HH:mm:ss and shifted by timeOffset milliseconds
         // before formatting. An unparseable timestamp falls back to the current time.
-        return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(convertStringToDate("yyyy-MM-dd HH:mm:ss", timestamp).getTime() + XtreamPlayerAPP.timeOffset));
+        return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(parseDate("yyyy-MM-dd HH:mm:ss", timestamp).getTime() + XtreamPlayerAPP.timeOffset));
     }
 
     public static String sanitizeFileName(String fileName) {
@@ -381,7 +391,7 @@ public abstract class AppUtils {
     }
 
     public static String getMovieSortOrder(Context context) {
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
         int i = 0;
@@ -404,7 +414,7 @@ public abstract class AppUtils {
         // Series sort labels are also taken from the movie options list, so both kinds share the
         // same four positions.
         ArrayList movieSortOptions = getMovieSortOptions(context);
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
         int checkId = 0;
@@ -442,13 +452,18 @@ public abstract class AppUtils {
 
     public static String getPlaylistUrl(Context context) {
         AppInfoModel oXGLOBAL_SETTINGS = new DataRepository(context).getAppInfo();
-        return "https://portal.example/playlists?mac_address=" +
-                oXGLOBAL_SETTINGS.getMacAddress() + "&device_key=" + oXGLOBAL_SETTINGS.getDevice_key();
+        return ServiceHost.resolve("https://portal.example/playlists?mac_address=" +
+                oXGLOBAL_SETTINGS.getMacAddress() + "&device_key=" + oXGLOBAL_SETTINGS.getDevice_key());
+    }
+
+    /** The playlist website (PlayListActivity's website button). */
+    public static String getExternalLinkUrl(Context context) {
+        return getPlaylistUrl(context);
     }
 
     public static String getQrCodeUrl(String str) {
         // The data is encoded with Uri.encode, so & or = inside str cannot split the query.
-        return "http://api.qrserver.com/v1/create-qr-code/?data=" + Uri.encode(str) + "&size=100x100";
+        return ServiceHost.resolve("http://api.qrserver.com/v1/create-qr-code/?data=" + Uri.encode(str) + "&size=100x100");
     }
 
     public static ArrayList getAspectRatioOptions() {
@@ -463,7 +478,7 @@ public abstract class AppUtils {
     }
 
     public static String getSeriesSortOrder(Context context) {
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
         int i = 0;
@@ -482,7 +497,7 @@ public abstract class AppUtils {
     }
 
     public static String buildStreamUrl(Context context, String str, String str2, String str3) {
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
         StringBuilder sb = new StringBuilder();

@@ -5,6 +5,12 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Every override casts the superclass result back to ImageRequestBuilder, so chained calls keep
@@ -17,18 +23,18 @@ public final class ImageRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder A_2() {
-        return (ImageRequestBuilder) super.A_2();
+    public final RequestBuilder clone() {
+        return (ImageRequestBuilder) super.clone();
     }
 
     @Override
-    public final RequestBuilder B(RequestBuilder requestBuilder) {
-        return (ImageRequestBuilder) super.B(requestBuilder);
+    public final RequestBuilder error(RequestBuilder requestBuilder) {
+        return (ImageRequestBuilder) super.error(requestBuilder);
     }
 
     @Override
-    public final RequestBuilder E(l9.ImageLoadListener listener) {
-        return (ImageRequestBuilder) super.E(listener);
+    public final RequestBuilder listener(RequestListener listener) {
+        return (ImageRequestBuilder) super.listener(listener);
     }
 
     @Override
@@ -38,137 +44,117 @@ public final class ImageRequestBuilder extends RequestBuilder {
 
     @Override
     public final RequestBuilder load(Object model) {
-        // Object and String models both go through I.
-        return (ImageRequestBuilder) I(model);
+        return (ImageRequestBuilder) super.load(model);
     }
 
     @Override
     public final RequestBuilder load(String url) {
-        return (ImageRequestBuilder) I(url);
+        return (ImageRequestBuilder) super.load(url);
     }
 
     @Override
-    public final RequestBuilder J() {
-        return (ImageRequestBuilder) super.J();
+    public final RequestBuilder thumbnail(RequestBuilder thumbnailRequest) {
+        return (ImageRequestBuilder) super.thumbnail(thumbnailRequest);
     }
 
     /**
      * These are typed wrappers that return ImageRequestBuilder instead of the base type, so calls
-     * can be chained. They delegate to g, E and o.
+     * can be chained. They delegate to error, listener and placeholder.
      */
     public final ImageRequestBuilder withErrorRes(int resId) {
-        return (ImageRequestBuilder) super.g(resId);
+        return (ImageRequestBuilder) super.error(resId);
     }
 
-    public final ImageRequestBuilder withListener(l9.ImageLoadListener listener) {
-        return (ImageRequestBuilder) super.E(listener);
+    public final ImageRequestBuilder withListener(RequestListener listener) {
+        return (ImageRequestBuilder) super.listener(listener);
     }
 
     public final ImageRequestBuilder withPlaceholderRes(int resId) {
-        return (ImageRequestBuilder) super.o(resId);
+        return (ImageRequestBuilder) super.placeholder(resId);
     }
 
     @Override
-    public final h2.a_2 a(h2.a_2 options) {
-        return (ImageRequestBuilder) super.y_4(options);
+    public final BaseRequestOptions decode(Class cls) {
+        return (ImageRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public final h2.a_2 c_4() {
-        return (ImageRequestBuilder) super.A_2();
+    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+        return (ImageRequestBuilder) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public final Object clone() {
-        // clone delegates to A_2, the same call c_4 makes.
-        return (ImageRequestBuilder) super.A_2();
+    public final BaseRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public final h2.a_2 d(Class cls) {
-        return (ImageRequestBuilder) super.d(cls);
+    public final BaseRequestOptions error(int i) {
+        return (ImageRequestBuilder) super.error(i);
     }
 
     @Override
-    public final h2.a_2 e(r1.j_2 cacheStrategy) {
-        return (ImageRequestBuilder) super.e(cacheStrategy);
+    public final BaseRequestOptions lock() {
+        return (ImageRequestBuilder) super.lock();
     }
 
     @Override
-    public final h2.a_2 f(y1.m_2 downsampleStrategy) {
-        // Always passes y1.m_2.g as the option key together with the given value.
-        return (ImageRequestBuilder) r(y1.m_2.g, downsampleStrategy);
+    public final BaseRequestOptions centerCrop() {
+        return (ImageRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public final h2.a_2 g(int i) {
-        return (ImageRequestBuilder) super.g(i);
+    public final BaseRequestOptions centerInside() {
+        return (ImageRequestBuilder) super.centerInside();
     }
 
     @Override
-    public final h2.a_2 i() {
-        // This sets the flag directly on this instance and returns it, instead of calling super.
-        this.s = true;
-        return this;
+    public final BaseRequestOptions circleCrop() {
+        return (ImageRequestBuilder) super.circleCrop();
     }
 
     @Override
-    public final h2.a_2 j() {
-        return (ImageRequestBuilder) super.j();
+    public final BaseRequestOptions override(int i, int i2) {
+        return (ImageRequestBuilder) super.override(i, i2);
     }
 
     @Override
-    public final h2.a_2 k() {
-        return (ImageRequestBuilder) super.k();
+    public final BaseRequestOptions placeholder(int i) {
+        return (ImageRequestBuilder) super.placeholder(i);
     }
 
     @Override
-    public final h2.a_2 l() {
-        return (ImageRequestBuilder) super.l();
+    public final BaseRequestOptions fitCenter() {
+        return (ImageRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final h2.a_2 n(int i, int i2) {
-        return (ImageRequestBuilder) super.n(i, i2);
+    public final BaseRequestOptions set(Option option, Object value) {
+        return (ImageRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public final h2.a_2 o(int i) {
-        return (ImageRequestBuilder) super.o(i);
+    public final BaseRequestOptions signature(Key signature) {
+        return (ImageRequestBuilder) super.signature(signature);
     }
 
     @Override
-    public final h2.a_2 p() {
-        return (ImageRequestBuilder) super.p();
+    public final BaseRequestOptions dontAnimate() {
+        return (ImageRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public final h2.a_2 r(p1.g_2 option, y1.m_2 value) {
-        return (ImageRequestBuilder) super.r(option, value);
+    public final BaseRequestOptions dontTransform() {
+        return (ImageRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public final h2.a_2 s(p1.d_2 signature) {
-        return (ImageRequestBuilder) super.s(signature);
+    public final RequestBuilder addListener(RequestListener listener) {
+        return (ImageRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public final h2.a_2 t() {
-        return (ImageRequestBuilder) super.t();
-    }
-
-    @Override
-    public final h2.a_2 w() {
-        return (ImageRequestBuilder) super.w();
-    }
-
-    @Override
-    public final RequestBuilder x(l9.ImageLoadListener listener) {
-        return (ImageRequestBuilder) super.x(listener);
-    }
-
-    @Override
-    public final RequestBuilder y_4(h2.a_2 options) {
-        return (ImageRequestBuilder) super.y_4(options);
+    public final RequestBuilder apply(BaseRequestOptions options) {
+        return (ImageRequestBuilder) super.apply(options);
     }
 }

@@ -6,11 +6,12 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import e2.k_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class ImageRequestManager extends RequestManager {
-    public ImageRequestManager(Glide glide, e2.f_2 lifecycle, k_2 treeNode,
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
                                Context context) {
         super(glide, lifecycle, treeNode, context);
     }
@@ -21,23 +22,23 @@ public final class ImageRequestManager extends RequestManager {
      */
     @Override
     public final RequestBuilder as(Class cls) {
-        return new ImageRequestBuilder(this.f, this, cls, this.g);
+        return new ImageRequestBuilder(this.glide, this, cls, this.context);
     }
 
     @Override
-    public final RequestBuilder m() {
-        return (ImageRequestBuilder) super.m();
+    public final RequestBuilder asBitmap() {
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder n() {
+    public final RequestBuilder asDrawable() {
         // Goes through as() so the Drawable builder also gets the subclass.
         return (ImageRequestBuilder) as(Drawable.class);
     }
 
     @Override
-    public final RequestBuilder o() {
-        return (ImageRequestBuilder) super.o();
+    public final RequestBuilder asGif() {
+        return (ImageRequestBuilder) super.asGif();
     }
 
     @Override
@@ -51,12 +52,12 @@ public final class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    public final void u(h2.e_2 options) {
+    public final void setRequestOptions(RequestOptions options) {
         // Options of another type are wrapped so the app's own options class is always set
         if (options instanceof ImageRequestOptions) {
-            super.u(options);
+            super.setRequestOptions(options);
         } else {
-            super.u(new ImageRequestOptions().x(options));
+            super.setRequestOptions(new ImageRequestOptions().apply(options));
         }
     }
 

@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.util.Base64;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bumptech.glide.Glide;
 
 import flix.pro.player.models.WordModels;
@@ -26,7 +28,7 @@ import smarters.max.tv.R;
 public abstract class PlayerHelper {
 
     // Static arrays
-    public static final k8.LivePresenter[] VLC_PLAYER = {new k8.LivePresenter(22)};
+    public static final app.presenter.LivePresenter[] VLC_PLAYER = {new app.presenter.LivePresenter(22)};
     public static final e7.ExternalPlayerInfo[] MX_PLAYERS = {
             new e7.ExternalPlayerInfo("com.mxtech.videoplayer.pro", "com.mxtech.videoplayer.ActivityScreen", 2),
             new e7.ExternalPlayerInfo("com.mxtech.videoplayer.ad", "com.mxtech.videoplayer.ad.ActivityScreen", 2)
@@ -101,7 +103,7 @@ public abstract class PlayerHelper {
     }
 
     public static GradientDrawable createThemeBackground(Context context) {
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         // Get theme color from preferences
@@ -139,7 +141,7 @@ public abstract class PlayerHelper {
             // while building the request falls back to the static placeholder.
             ImageRequestBuilder requestBuilder = ((ImageRequestManager)
                     Glide.with(context))
-                    .loadModel(TextHelper.isNullOrEmpty(imagePath).booleanValue() ? Integer.valueOf(R.drawable.ic_vod_placeholder) : imagePath.trim())
+                    .loadModel(AppUtils.isNullOrEmpty(imagePath).booleanValue() ? Integer.valueOf(R.drawable.ic_vod_placeholder) : imagePath.trim())
                     .withPlaceholderRes(R.drawable.ic_vod_placeholder)
                     .withErrorRes(R.drawable.ic_vod_placeholder);
 
@@ -154,7 +156,7 @@ public abstract class PlayerHelper {
      */
     public static void openExternalPlayer(Context context, int playerType, String url, String title) {
         if (playerType == 1) {
-            k8.LivePresenter vlcPlayer = VLC_PLAYER[0];
+            app.presenter.LivePresenter vlcPlayer = VLC_PLAYER[0];
             boolean isVlcInstalled = false;
             try {
                 PackageManager packageManager = context.getPackageManager();
@@ -229,28 +231,25 @@ public abstract class PlayerHelper {
     }
 
     public static void showPlayerInstallDialog(int i, Context context) {
-        r9.DataRepository dataRepository = new r9.DataRepository(context);
+        app.preferences.DataRepository dataRepository = new app.preferences.DataRepository(context);
         WordModels wordModels = dataRepository.getWordModels();
-        e.h_2 dialogBuilder = new e.h_2(context);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
         dialogBuilder.setTitle(wordModels.getInstall_external_player());
         String wantExternalPlayer = wordModels.getWant_external_player();
-        e.d_2 params = dialogBuilder.a;
 
         // Set message content and cancelable state
-        params.f = wantExternalPlayer;
-        params.k = false;
+        dialogBuilder.setMessage(wantExternalPlayer);
+        dialogBuilder.setCancelable(false);
 
         String okText = wordModels.getOk();
         // The player type is passed through to the OK listener.
         PlayerKeyListener okListener = new PlayerKeyListener(i, context);
-        params.g = okText;
-        params.h = okListener;
+        dialogBuilder.setPositiveButton(okText, okListener);
 
         String cancelText = wordModels.getCancel();
         ApiCallback cancelListener = new ApiCallback();
-        params.i = cancelText;
-        params.j = cancelListener;
+        dialogBuilder.setNegativeButton(cancelText, cancelListener);
 
         dialogBuilder.create().show();
     }

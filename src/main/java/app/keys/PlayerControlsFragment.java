@@ -7,21 +7,20 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.common.ProgressUpdater;
 
 import app.image.AppUtils;
-import app.live.LivePresenter;
+import app.presenter.LivePresenter;
 import app.playback.PlaybackController;
-import app.player.ExoPlayerImpl;
 import app.player.MessageDeliveryTask;
-import app.player.Playback;
-import app.player.SeekablePlayer;
+
+import com.google.android.exoplayer2.ExoPlayer;
 
 import smarters.max.tv.R;
 
-public class PlayerControlsFragment extends m_2 implements SeekBar.OnSeekBarChangeListener {
+public class PlayerControlsFragment extends DialogFragment implements SeekBar.OnSeekBarChangeListener {
     public LivePresenter playbackOptions;
     public View rootView;
     public SeekBar seekBar;
@@ -30,7 +29,7 @@ public class PlayerControlsFragment extends m_2 implements SeekBar.OnSeekBarChan
     public TextView startTimeView;
     public TextView endTimeView;
     public TextView titleView;
-    public Playback player;
+    public ExoPlayer player;
     public final PlaybackController actionQueue;
     public long seekStepCount;
     public String title;
@@ -47,15 +46,15 @@ public class PlayerControlsFragment extends m_2 implements SeekBar.OnSeekBarChan
     }
 
     @Override
-    public void n(Bundle savedInstanceState) {
-        super.n(savedInstanceState);
-        J();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public void y(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         MessageDeliveryTask MessageDeliveryTask = new MessageDeliveryTask(this, 6);
-        actionQueue.g(MessageDeliveryTask);
+        actionQueue.schedule(MessageDeliveryTask);
 
         // Removing before posting keeps at most one pending progress update queued.
         handler.removeCallbacks(progressUpdater);
@@ -65,15 +64,15 @@ public class PlayerControlsFragment extends m_2 implements SeekBar.OnSeekBarChan
     }
 
     public void setupKeyListener() {
-        h0.setOnKeyListener(new KeyListener(this, 0));
+        requireDialog().setOnKeyListener(new KeyListener(this, 0));
     }
 
     public final void updateProgress() {
         try {
-            Playback Playback = this.player;
+            ExoPlayer Playback = this.player;
             if (Playback != null) {
-                long totalDuration = ((ExoPlayerImpl) Playback).y();
-                long currentPosition = ((ExoPlayerImpl) this.player).t();
+                long totalDuration = Playback.getDuration();
+                long currentPosition = this.player.getCurrentPosition();
                 this.endTimeView.setText("" + AppUtils.formatDuration(totalDuration));
                 this.startTimeView.setText("" + AppUtils.formatDuration(currentPosition));
                 // Progress as a percentage, computed from whole seconds
@@ -136,31 +135,31 @@ public class PlayerControlsFragment extends m_2 implements SeekBar.OnSeekBarChan
         this.playButton = (ImageView) this.rootView.findViewById(R.id.btn_play);
         this.playButton.setOnClickListener(new ControlClickListener(this, 0));
 
-        Playback Playback = this.player;
+        ExoPlayer Playback = this.player;
         if (Playback != null) {
-            // The activated state means paused. It is the inverse of z().
-            this.playButton.setActivated(!((ExoPlayerImpl) Playback).z());
+            // The activated state means paused. It is the inverse of getPlayWhenReady().
+            this.playButton.setActivated(!Playback.getPlayWhenReady());
         }
 
         this.seekBar.requestFocus();
     }
 
     public final void togglePlayPause() {
-        Playback Playback = this.player;
+        ExoPlayer Playback = this.player;
         if (Playback != null) {
-            boolean isPlaying = ((ExoPlayerImpl) Playback).z();
+            boolean isPlaying = Playback.getPlayWhenReady();
             // Set from the state before toggling, so it ends up activated exactly when playback is
             // paused.
             this.playButton.setActivated(isPlaying);
-            ((ExoPlayerImpl) this.player).Q(!isPlaying);
+            this.player.setPlayWhenReady(!isPlaying);
         }
     }
 
     // Jumps ahead in 10-second steps, stopping just before the end
     public final void fastForward() {
         if (this.player != null) {
-            long currentPosition = ((ExoPlayerImpl) this.player).t();
-            long totalDuration = ((ExoPlayerImpl) this.player).y();
+            long currentPosition = this.player.getCurrentPosition();
+            long totalDuration = this.player.getDuration();
             long j = this.seekStepCount + 10;
             this.seekStepCount = j;
 
@@ -168,9 +167,9 @@ public class PlayerControlsFragment extends m_2 implements SeekBar.OnSeekBarChan
             // past the end lands 5 ms short of it: at 100000 of 105000, the target 110000 becomes
             // 104995.
             if (totalDuration < currentPosition + j * 1000) {
-                ((SeekablePlayer) this.player).g(totalDuration - 5);
+                this.player.seekTo(totalDuration - 5);
             } else {
-                ((SeekablePlayer) this.player).g(currentPosition + (j * 1000));
+                this.player.seekTo(currentPosition + (j * 1000));
             }
             // The step count is reset after every seek, so each call moves exactly 10 seconds
             // rather than accumulating.
@@ -181,15 +180,15 @@ public class PlayerControlsFragment extends m_2 implements SeekBar.OnSeekBarChan
     // Jumps back in 10-second steps, not going before the start
     public final void rewind() {
         if (this.player != null) {
-            long currentPosition = ((ExoPlayerImpl) this.player).t();
+            long currentPosition = this.player.getCurrentPosition();
             long newPosition = this.seekStepCount + 10;
             this.seekStepCount = newPosition;
 
             // Positions under 10000 ms seek to 1 ms instead of going negative.
             if (currentPosition < newPosition * 1000) {
-                ((SeekablePlayer) this.player).g(1L);
+                this.player.seekTo(1L);
             } else {
-                ((SeekablePlayer) this.player).g(currentPosition - (newPosition * 1000));
+                this.player.seekTo(currentPosition - (newPosition * 1000));
             }
             // Reset so the next rewind again moves exactly 10 seconds.
             this.seekStepCount = 0;
@@ -205,8 +204,8 @@ public class PlayerControlsFragment extends m_2 implements SeekBar.OnSeekBarChan
             this.handler.removeCallbacks(this.progressUpdater);
             seekBar.setProgress(progress);
             // Progress is a 0-100 percentage of the duration, so 25 of 600000 ms gives 150000.
-            int totalDuration = (int) (((((ExoPlayerImpl) this.player).y() * progress) / 100L));
-            ((SeekablePlayer) this.player).g(totalDuration);
+            int totalDuration = (int) (((this.player.getDuration() * progress) / 100L));
+            this.player.seekTo(totalDuration);
             this.startTimeView.setText("" + AppUtils.formatDuration(totalDuration));
         }
     }
@@ -220,28 +219,28 @@ public class PlayerControlsFragment extends m_2 implements SeekBar.OnSeekBarChan
     public final void onStopTrackingTouch(SeekBar seekBar) {
         if (this.player != null) {
             this.handler.removeCallbacks(this.progressUpdater);
-            long totalDuration = ((ExoPlayerImpl) this.player).y();
+            long totalDuration = this.player.getDuration();
             int progress = seekBar.getProgress();
             String[] strArr = AppUtils.ADULT_KEYWORDS;
             // The target is rounded down to whole seconds: 25 of a 125 s duration gives 31.25 s,
             // stored as 31000 ms.
             int newPosition = ((int) ((progress / 100.0d) * ((long) ((int) (totalDuration / 1000L))))) * 1000;
 
-            ((SeekablePlayer) this.player).g(newPosition);
+            this.player.seekTo(newPosition);
             this.startTimeView.setText("" + AppUtils.formatDuration(newPosition));
 
         }
     }
 
     @Override
-    public final void p() {
-        this.actionQueue.f();
-        this.H = true;
+    public final void onDestroy() {
+        this.actionQueue.clear();
+        super.onDestroy();
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // No progress update stays queued on the handler after this callback.
         this.handler.removeCallbacks(this.progressUpdater);
     }

@@ -12,31 +12,36 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.Glide;
 
 import app.adapters.MultiViewAdapter;
 
-import api.ApiClient;
+import app.api.ApiClient;
+import app.api.ServiceHost;
+import app.callbacks.ApiCallback;
 
-import callbacks.SelectionCallback;
+import app.callbacks.SelectionCallback;
 
-import data.DataRepository;
+import app.preferences.DataRepository;
 
 import app.dialog.AccountDialog;
-import dialogs.AppSettingsDialog;
 import app.dialog.BufferSizeDialog;
 import app.dialog.ClearListDialog;
-import dialogs.ConfirmDialog;
+import app.dialog.ConfirmationDialog;
 import app.dialog.DialogButtonListener;
 import app.dialog.HideCategoryDialog;
 import app.dialog.ListChoiceDialog;
-import dialogs.LiveChannelSettingsDialog;
-import dialogs.OptionsDialog;
-import dialogs.ParentalControlDialog;
+import app.dialog.GeneralSettingsDialog;
+import app.dialog.LiveSettingsDialog;
+import app.dialog.OptionDialog;
+import app.dialog.ParentalControlDialog;
 import app.dialog.PinDialog;
 import app.dialog.SortDialog;
 import app.dialog.SubtitleSettingsDialog;
-import app.dialog.SubtitleSettingsDialog2;
 import app.dialog.UpdateClickListener;
 
 import app.adapter.CallbackDispatcher;
@@ -63,7 +68,8 @@ import app.player.fragments.SeriesTvControlFragment;
 
 import app.tasks2.PlayerTaskHandler;
 
-import io.realm.q0_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -73,13 +79,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import playback.PlaybackController;
+import app.playback.PlaybackController;
 
 import app.live.LiveTvFragment;
 
 import smarters.max.tv.R;
 
-import state.DialogState;
 
 import transactions.HideCategoryTransaction;
 
@@ -139,7 +144,6 @@ public final class ActionDispatcher implements SelectionCallback {
                activity.ratingBar.setRating(activity.castMovie.getRating_5based());
                TextView ratingView = activity.ratingView;
                float rating = activity.castMovie.getRating_5based();
-               String[] strings = AppUtils.STRINGS;
                ratingView.setText(AppUtils.formatOneDecimal(String.valueOf(rating)));
                TextView dateView = activity.dateAddedView;
                // Adds XtreamPlayerAPP.timeOffset in milliseconds before formatting, so the shown
@@ -151,7 +155,7 @@ public final class ActionDispatcher implements SelectionCallback {
                dateView.setText(new SimpleDateFormat("yyyy-MM-dd ", locale).format(new Date(releaseTime)));
                activity.movieImage.setAttributes(activity.castMovie.getPoster_path());
                activity.movieDescriptionView.setText(activity.castMovie.get_Overview());
-               ((ImageRequestManager)com.bumptech.glide.b_2.c(activity).c(activity)).loadUrl(activity.castMovie.get_Backdrop_path())
+               ((ImageRequestManager)Glide.with(activity)).loadUrl(activity.castMovie.get_Backdrop_path())
                      .into(activity.backgroundImage);
                // Relative path appended to the base URL given to getService; it is built from the
                // movie id and the device language code.
@@ -159,7 +163,7 @@ public final class ActionDispatcher implements SelectionCallback {
                      + "/videos?api_key=YOUR_TMDB_API_KEY&language=" + AppUtils.getLanguageCode(activity);
                // The response is handled asynchronously by ApiCallback kind 1, after this method
                // has already returned.
-               ApiClient.getService("https://api.themoviedb.org/3/").getVideos(path).enqueue(new ApiCallback(activity, 1));
+               ApiClient.getService(ServiceHost.resolve("https://api.themoviedb.org/3/")).getVideos(path).enqueue(new ApiCallback(activity, 1));
             }
             return null;
          }
@@ -229,9 +233,9 @@ public final class ActionDispatcher implements SelectionCallback {
                      break;
                   case 1: {
                      // Reload is never started directly; it asks for confirmation, and
-                     // ConfirmActionHandler kind 3 acts on the answer.
-                     ConfirmDialog reloadDialog = new ConfirmDialog(activity, 4);
-                     reloadDialog.listener = new ConfirmActionHandler(activity, 3);
+                     // ContentLoadCallback kind 3 acts on the answer.
+                     ConfirmationDialog reloadDialog = new ConfirmationDialog(activity, 4);
+                     reloadDialog.callback = new ContentLoadCallback(activity, 3);
                      reloadDialog.show();
                      break;
                   }
@@ -281,12 +285,9 @@ public final class ActionDispatcher implements SelectionCallback {
                // dialog each setting opens. Ordinal 4 and anything above 19 do nothing.
                switch(model.getId().ordinal()) {
                   case 0: {
-                     // One state object is shared by both buttons, so the yes and no handlers see
-                     // the same dialog state.
-                     DialogState state = new DialogState(11);
                      ParentalControlDialog parentalDialog = new ParentalControlDialog(activity, 1);
                      parentalDialog.setContentView(R.layout.dlg_parent);
-                     parentalDialog.initViews();
+                     parentalDialog.populate();
                      // A ColorDrawable of 0 is fully transparent, so only the inflated layout's
                      // own background is visible around the content.
                      parentalDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -315,64 +316,64 @@ public final class ActionDispatcher implements SelectionCallback {
                      confirmInput.addTextChangedListener(new PinTextWatcher(parentalDialog, 1));
                      AppCompatButton noButton = (AppCompatButton)parentalDialog.findViewById(R.id.btn_no);
                      noButton.setText(words.getNo());
-                     noButton.setOnClickListener(new DialogButtonListener(parentalDialog, state, 0));
+                     noButton.setOnClickListener(new DialogButtonListener(parentalDialog, 0));
                      AppCompatButton yesButton = (AppCompatButton)parentalDialog.findViewById(R.id.btn_yes);
                      yesButton.setText(words.getYes());
-                     yesButton.setOnClickListener(new DialogButtonListener(parentalDialog, state, 1));
+                     yesButton.setOnClickListener(new DialogButtonListener(parentalDialog, 1));
                      parentalDialog.show();
                      break;
                   }
                   case 1: {
-                     LiveChannelSettingsDialog liveDialog = new LiveChannelSettingsDialog(activity);
-                     liveDialog.currentEpgProgram = -1;
-                     liveDialog.currentDialog = -1;
+                     LiveSettingsDialog liveDialog = new LiveSettingsDialog(activity);
+                     liveDialog.formatRow = -1;
+                     liveDialog.sortRow = -1;
                      liveDialog.setContentView(R.layout.dlg_live_channel_settings);
                      Window window = liveDialog.getWindow();
                      // Fails fast with NullPointerException if the dialog has no window, rather
                      // than on the next line.
                      Objects.requireNonNull(window);
                      window.setBackgroundDrawable(new ColorDrawable(0));
-                     liveDialog.initViews();
+                     liveDialog.populate();
                      liveDialog.show();
                      break;
                   }
                   case 2: {
-                     AppSettingsDialog generalDialog = new AppSettingsDialog(activity, 0);
+                     GeneralSettingsDialog generalDialog = new GeneralSettingsDialog(activity, 0);
                      generalDialog.setContentView(R.layout.dlg_general_settings);
                      Window window = generalDialog.getWindow();
                      Objects.requireNonNull(window);
                      window.setBackgroundDrawable(new ColorDrawable(0));
-                     generalDialog.initViews();
+                     generalDialog.populate();
                      generalDialog.show();
                      break;
                   }
                   case 3: {
-                     OptionsDialog optionsDialog = new OptionsDialog(activity, 2);
-                     // Each OptionsDialog gets a fresh empty list; the int passed to the
+                     OptionDialog optionsDialog = new OptionDialog(activity, 2);
+                     // Each OptionDialog gets a fresh empty list; the int passed to the
                      // constructor (2, 3, 0 or 1 across these branches) picks which options it
                      // shows.
                      optionsDialog.items = new ArrayList<>();
                      // Only this options dialog reports its dismissal back to the activity.
-                     optionsDialog.setOnDismissListener(new DismissListener(activity, 0));
+                     optionsDialog.setOnDismissListener(new SettingsDismissListener(activity, 0));
                      optionsDialog.show();
                      break;
                   }
                   case 5: {
-                     SubtitleSettingsDialog2 subtitleDialog = new SubtitleSettingsDialog2(activity);
+                     SubtitleSettingsDialog subtitleDialog = new SubtitleSettingsDialog(activity);
                      subtitleDialog.setContentView(R.layout.dlg_subtitle_settings);
                      subtitleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                     subtitleDialog.initViews();
+                     subtitleDialog.populate();
                      subtitleDialog.show();
                      break;
                   }
                   case 6: {
-                     OptionsDialog optionsDialog = new OptionsDialog(activity, 3);
+                     OptionDialog optionsDialog = new OptionDialog(activity, 3);
                      optionsDialog.items = new ArrayList<>();
                      optionsDialog.show();
                      break;
                   }
                   case 7: {
-                     OptionsDialog optionsDialog = new OptionsDialog(activity, 0);
+                     OptionDialog optionsDialog = new OptionDialog(activity, 0);
                      optionsDialog.items = new ArrayList<>();
                      optionsDialog.show();
                      break;
@@ -380,19 +381,19 @@ public final class ActionDispatcher implements SelectionCallback {
                   case 8:
                      // When disabled, a short toast replaces the screen; a duration of 0 is
                      // Toast.LENGTH_SHORT.
-                     if(activity.contactEnabled) {
-                        h0_2 fragmentManager = activity.i();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                     if(activity.isPaid) {
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // The lookup tag and the tag passed to K must match. When a fragment with
-                        // this tag already exists, a committed transaction handles it and no
+                        // this tag already exists, a committed transaction removes it and no
                         // second instance is shown.
-                        androidx.fragment.app.p_2 existing = fragmentManager.A("fragment_contact_us");
+                        Fragment existing = fragmentManager.findFragmentByTag("fragment_contact_us");
                         if(existing != null) {
-                           transaction.h(existing);
-                           transaction.c();
+                           transaction.remove(existing);
+                           transaction.commit();
                            break;
                         }
-                        new ContactUsFragment().K(fragmentManager, "fragment_contact_us");
+                        new ContactUsFragment().show(fragmentManager, "fragment_contact_us");
                         break;
                      }
                      Toast.makeText(activity, "Coming soon", 0).show();
@@ -410,21 +411,21 @@ public final class ActionDispatcher implements SelectionCallback {
                      // The clear dialog opens only when there is something to clear; otherwise a
                      // toast reports the empty list. The int passed to ClearListDialog (0, 1, 2)
                      // matches channels, movies and series.
-                     if(PlayerTaskHandler.getInstance().getRecentChannels(activity, "", AppUtils.getLiveChannelSort(activity)).size() > 0) {
+                     if(PlayerTaskHandler.getInstance().queryRecentChannels(activity, "", AppUtils.getLiveChannelSort(activity)).size() > 0) {
                         new ClearListDialog(activity, 0).show();
                         break;
                      }
                      Toast.makeText(activity, activity.words.getNo_recently_channels(), 0).show();
                      break;
                   case 13:
-                     if(PlayerTaskHandler.getInstance().getRecentMovies(activity, "", AppUtils.getMovieSortOrder(activity)).size() > 0) {
+                     if(PlayerTaskHandler.getInstance().queryRecentMovies(activity, "", AppUtils.getMovieSortOrder(activity)).size() > 0) {
                         new ClearListDialog(activity, 1).show();
                         break;
                      }
                      Toast.makeText(activity, activity.words.getNo_recently_movies(), 0).show();
                      break;
                   case 14:
-                     if(PlayerTaskHandler.getInstance().getRecentSeries(activity, AppUtils.getSeriesSortOrder(activity)).size() > 0) {
+                     if(PlayerTaskHandler.getInstance().queryRecentSeries(activity, AppUtils.getSeriesSortOrder(activity)).size() > 0) {
                         new ClearListDialog(activity, 2).show();
                         break;
                      }
@@ -436,7 +437,7 @@ public final class ActionDispatcher implements SelectionCallback {
                      bufferDialog.selectedRow = -1;
                      bufferDialog.setContentView(R.layout.dlg_built_in_player_settings);
                      bufferDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                     bufferDialog.initViews();
+                     bufferDialog.populate();
                      bufferDialog.show();
                      break;
                   }
@@ -445,7 +446,7 @@ public final class ActionDispatcher implements SelectionCallback {
                      // Built without a locale, so it uses the device default locale for parsing.
                      DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                      accountDialog.setContentView(R.layout.dlg_account);
-                     accountDialog.initViews();
+                     accountDialog.populate();
                      accountDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                      DataRepository repository = new DataRepository(activity);
                      WordModels words = repository.getWords();
@@ -475,20 +476,19 @@ public final class ActionDispatcher implements SelectionCallback {
                      break;
                   }
                   case 17: {
-                     AppSettingsDialog updateDialog = new AppSettingsDialog(activity, 1);
+                     GeneralSettingsDialog updateDialog = new GeneralSettingsDialog(activity, 1);
                      updateDialog.setContentView(R.layout.dlg_update_app);
                      updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                     updateDialog.initViews();
+                     updateDialog.populate();
                      Context context = updateDialog.getContext();
-                     updateDialog.words = (updateDialog.repository = new DataRepository(context)).getWords();
+                     updateDialog.words = (updateDialog.prefs = new DataRepository(context)).getWords();
                      updateDialog.versionView = (TextView)updateDialog.findViewById(R.id.txt_version);
                      updateDialog.descriptionView = (TextView)updateDialog.findViewById(R.id.txt_description);
                      updateDialog.updateDescriptionView = (TextView)updateDialog.findViewById(R.id.txt_update_description);
                      updateDialog.downloaderCodeView = (TextView)updateDialog.findViewById(R.id.txt_downloader_code);
-                     AppInfoModel appInfo = updateDialog.repository.getAppInfo();
+                     AppInfoModel appInfo = updateDialog.prefs.getAppInfo();
                      ((TextView)updateDialog.versionView).setText("1.2.5");
                      long versionCode = appInfo.getVersionCode();
-                     String[] strings = AppUtils.STRINGS;
                      // Dots are stripped before parsing, so "1.2.5" becomes 125. An update is
                      // offered only when the server version code is greater than 125; 125 or lower
                      // shows the up-to-date text.
@@ -514,14 +514,14 @@ public final class ActionDispatcher implements SelectionCallback {
                      break;
                   }
                   case 18: {
-                     ConfirmDialog confirmDialog = new ConfirmDialog(activity, 0);
+                     ConfirmationDialog confirmDialog = new ConfirmationDialog(activity, 0);
                      // PlayerTaskHandler kind 15 runs only after the user confirms in this dialog.
-                     confirmDialog.listener = new PlayerTaskHandler(15, activity, confirmDialog);
+                     confirmDialog.callback = new PlayerTaskHandler(15, activity, confirmDialog);
                      confirmDialog.show();
                      break;
                   }
                   case 19: {
-                     OptionsDialog optionsDialog = new OptionsDialog(activity, 1);
+                     OptionDialog optionsDialog = new OptionDialog(activity, 1);
                      optionsDialog.items = new ArrayList<>();
                      optionsDialog.show();
                      break;
@@ -533,17 +533,17 @@ public final class ActionDispatcher implements SelectionCallback {
             return null;
          }
          case 5: {
-            OptionsDialog optionsDialog = (OptionsDialog)target;
+            OptionDialog optionsDialog = (OptionDialog)target;
             String item = (String)first;
             Integer position = (Integer)second;
             if((Boolean)third) {
                // On a television the choice is saved at once. Elsewhere it is only highlighted and
                // waits for a separate confirmation.
-               optionsDialog.selectedPosition = position;
+               optionsDialog.selected = position;
                if(AppUtils.isTelevision(optionsDialog.getContext())) {
-                  optionsDialog.saveOptions();
+                  optionsDialog.confirm();
                } else {
-                  optionsDialog.adapter.setSelectedItem(optionsDialog.selectedPosition);
+                  optionsDialog.adapter.setSelectedItem(optionsDialog.selected);
                }
             }
             return null;
@@ -563,29 +563,29 @@ public final class ActionDispatcher implements SelectionCallback {
             return null;
          }
          case 7: {
-            OptionsDialog optionsDialog = (OptionsDialog)target;
+            OptionDialog optionsDialog = (OptionDialog)target;
             String item = (String)first;
             Integer position = (Integer)second;
             if((Boolean)third) {
-               optionsDialog.selectedPosition = position;
+               optionsDialog.selected = position;
                if(AppUtils.isTelevision(optionsDialog.getContext())) {
-                  optionsDialog.saveOptions();
+                  optionsDialog.confirm();
                } else {
-                  optionsDialog.adapter.setSelectedItem(optionsDialog.selectedPosition);
+                  optionsDialog.adapter.setSelectedItem(optionsDialog.selected);
                }
             }
             return null;
          }
          case 8: {
-            OptionsDialog optionsDialog = (OptionsDialog)target;
+            OptionDialog optionsDialog = (OptionDialog)target;
             String item = (String)first;
             Integer position = (Integer)second;
             if((Boolean)third) {
-               optionsDialog.selectedPosition = position;
+               optionsDialog.selected = position;
                if(AppUtils.isTelevision(optionsDialog.getContext())) {
-                  optionsDialog.saveOptions();
+                  optionsDialog.confirm();
                } else {
-                  optionsDialog.adapter.setSelectedItem(optionsDialog.selectedPosition);
+                  optionsDialog.adapter.setSelectedItem(optionsDialog.selected);
                }
             }
             return null;
@@ -607,7 +607,7 @@ public final class ActionDispatcher implements SelectionCallback {
                MultiViewAdapter adapter = clearDialog.adapter;
                // The adapter is given the same list instance the dialog mutates.
                adapter.selectedItems = clearDialog.selectedIndices;
-               adapter.c();
+               adapter.notifyDataSetChanged();
             }
             return null;
          }
@@ -624,13 +624,13 @@ public final class ActionDispatcher implements SelectionCallback {
                // Passes the inverse of the current flag, so each selection toggles the category
                // between hidden and shown.
                boolean hidden = !model.isHidden();
-               ((io.realm.w_2)handler.realm).z(new HideCategoryTransaction(id, categoryType, hidden));
+               ((Realm)handler.realm).executeTransaction(new HideCategoryTransaction(id, categoryType, hidden));
                // Categories are re-read after the write, so the adapter shows the stored state
                // rather than the stale model.
-               q0_2 categories = hideDialog.categories = PlayerTaskHandler.getInstance().getCategories(categoryType);
+               RealmResults categories = hideDialog.categories = PlayerTaskHandler.getInstance().queryCategoriesByType(categoryType);
                MultiViewAdapter adapter = hideDialog.adapter;
                adapter.items = categories;
-               adapter.c();
+               adapter.notifyDataSetChanged();
             }
             return null;
          }
@@ -664,7 +664,6 @@ public final class ActionDispatcher implements SelectionCallback {
                   subtitleDialog.prefs.saveString("subtitle_background", color);
                   View exampleView = subtitleDialog.exampleView;
                   int opacity = subtitleDialog.opacity;
-                  String[] strings = AppUtils.STRINGS;
                   int parsedColor = Color.parseColor(color);
                   // Keeps the saved color's RGB and replaces its alpha with the current opacity.
                   // An opacity of 128 with "#FF0000" gives 0x80FF0000.
@@ -676,15 +675,15 @@ public final class ActionDispatcher implements SelectionCallback {
             return null;
          }
          case 13: {
-            OptionsDialog optionsDialog = (OptionsDialog)target;
+            OptionDialog optionsDialog = (OptionDialog)target;
             String item = (String)first;
             Integer position = (Integer)second;
             if((Boolean)third) {
-               optionsDialog.selectedPosition = position;
+               optionsDialog.selected = position;
                if(AppUtils.isTelevision(optionsDialog.getContext())) {
-                  optionsDialog.saveOptions();
+                  optionsDialog.confirm();
                } else {
-                  optionsDialog.adapter.setSelectedItem(optionsDialog.selectedPosition);
+                  optionsDialog.adapter.setSelectedItem(optionsDialog.selected);
                }
             }
             return null;
@@ -695,11 +694,11 @@ public final class ActionDispatcher implements SelectionCallback {
             Integer position = (Integer)second;
             if((Boolean)third) {
                // On a television the choice confirms at once; elsewhere it is only highlighted.
-               choiceDialog.selectedPosition = position;
+               choiceDialog.selected = position;
                if(AppUtils.isTelevision(choiceDialog.getContext())) {
-                  choiceDialog.onConfirm();
+                  choiceDialog.confirm();
                } else {
-                  choiceDialog.adapter.setSelectedItem(choiceDialog.selectedPosition);
+                  choiceDialog.adapter.setSelectedItem(choiceDialog.selected);
                }
             }
             return null;
@@ -709,7 +708,7 @@ public final class ActionDispatcher implements SelectionCallback {
             String item = (String)first;
             Integer position = (Integer)second;
             Boolean selected = (Boolean)third;
-            fragment.H(false, false);
+            fragment.dismiss();
             // Runs for any flag value, so focus alone also triggers the search controller with the
             // current text.
             fragment.searchController.select(position, fragment.searchText);
@@ -727,8 +726,8 @@ public final class ActionDispatcher implements SelectionCallback {
                int index = position;
                fragment.playbackOptions.selectEpisode(index);
                fragment.handler.removeCallbacks(fragment.progressUpdater);
-               controller.cancel();
-               fragment.H(false, false);
+               controller.clear();
+               fragment.dismiss();
             } else {
                // Focus alone expands the controls if needed and restarts the countdown from its
                // initial value, so moving between episodes keeps postponing it.

@@ -12,8 +12,9 @@ import app.live.SeriesFragment;
 import app.live.VodFragment;
 import app.player.fragments.EpisodeListFragment;
 
-import app.player.j0_2;
-import app.player.y1_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 import flix.pro.player.activities.CatchUpActivity;
 import flix.pro.player.activities.CatchUpEpgActivity;
@@ -51,9 +52,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 3: {
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                // Opens whatever URL AppUtils.getExternalLinkUrl returns for this activity in a
+                // Opens the playlist website (the URL the home QR code shows) in a
                 // VIEW intent, so any app that handles it may take it.
-                homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.getExternalLinkUrl(homeActivity))));
+                homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.getPlaylistUrl(homeActivity))));
                 return;
             }
             case 4:
@@ -69,10 +70,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 PinDialog pinDialog = (PinDialog) this.target;
                 // The entered PIN is trimmed and compared ignoring case. If no PIN is saved, or
                 // reading it throws, it is checked against "0000".
-                String enteredPin = pinDialog.pinInput.getText().toString().trim();
+                String enteredPin = pinDialog.pinField.getText().toString().trim();
                 String savedPin = "0000";
                 try {
-                    savedPin = pinDialog.preferences.sharedPrefs.getString("pin_code", "0000");
+                    savedPin = pinDialog.prefs.sharedPrefs.getString("pin_code", "0000");
                 } catch (Exception ignored) {
                 }
                 if (enteredPin.equalsIgnoreCase(savedPin)) {
@@ -86,7 +87,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             }
             case 8:
-                ((EpisodeListFragment) this.target).loadEpisodes(false, false);
+                ((EpisodeListFragment) this.target).dismiss();
                 return;
             case 9: {
                 VodFragment vodFragment = (VodFragment) this.target;
@@ -104,7 +105,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // value, not a fresh read.
                 editor.apply();
                 vodFragment.sortButton.setSelected(newSortReversed);
-                vodFragment.sortMovies();
+                vodFragment.loadMovies();
                 return;
             }
             case 10: {
@@ -121,7 +122,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 editor.putBoolean("series_sort_direction\"", newSortReversed);
                 editor.apply();
                 seriesFragment.sortButton.setSelected(newSortReversed);
-                seriesFragment.sortSeries();
+                seriesFragment.loadSeries();
                 return;
             }
             case 11:
@@ -129,18 +130,18 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 12: {
                 z4.u_2 controlView = ((z4.k_2) this.target).g;
-                y1_2 player = controlView.T;
+                Player player = controlView.T;
                 // Only runs while a player is attached. The parameters are rebuilt from the
                 // player's current ones, then the menu label at index 1 is reset before the popup
                 // closes.
                 if (player != null) {
-                    y4.h_2 parameters = ((j0_2) player).C();
-                    y1_2 currentPlayer = controlView.T;
-                    y4.g_2 builder = new y4.g_2(parameters);
-                    builder.a(1);
-                    builder.f(1);
-                    y4.h_2 newParameters = new y4.h_2(builder);
-                    ((j0_2) currentPlayer).S(newParameters);
+                    TrackSelectionParameters parameters = player.getTrackSelectionParameters();
+                    Player currentPlayer = controlView.T;
+                    TrackSelectionParameters.Builder builder = parameters.buildUpon();
+                    builder.clearOverridesOfType(C.TRACK_TYPE_AUDIO);
+                    builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false);
+                    TrackSelectionParameters newParameters = builder.build();
+                    currentPlayer.setTrackSelectionParameters(newParameters);
                     z4.p_2 settingsAdapter = controlView.o0;
                     String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
                     settingsAdapter.e[1] = string;
@@ -164,15 +165,15 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 14: {
                 z4.u_2 controlView = ((z4.k_2) this.target).g;
-                y1_2 player = controlView.T;
+                Player player = controlView.T;
                 if (player != null) {
-                    y4.h_2 parameters = ((j0_2) player).C();
-                    y1_2 currentPlayer = controlView.T;
-                    y4.g_2 builder = new y4.g_2(parameters);
-                    builder.a(3);
-                    builder.u = -3;
-                    y4.h_2 newParameters = new y4.h_2(builder);
-                    ((j0_2) currentPlayer).S(newParameters);
+                    TrackSelectionParameters parameters = player.getTrackSelectionParameters();
+                    Player currentPlayer = controlView.T;
+                    TrackSelectionParameters.Builder builder = parameters.buildUpon();
+                    builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
+                    builder.setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED);
+                    TrackSelectionParameters newParameters = builder.build();
+                    currentPlayer.setTrackSelectionParameters(newParameters);
                     controlView.q0.dismiss();
                 }
                 return;

@@ -30,7 +30,7 @@ public final class CatchUpSearchWatcher extends BaseTextWatcher {
                 RealmResults results = PlayerTaskHandler.getInstance().queryLiveCategories(this.activity.categorySearchQuery);
                 CategoryAdapter adapter = this.activity.categoryAdapter;
                 if (adapter != null) {
-                    adapter.data = results;
+                    adapter.categories = results;
                     adapter.notifyDataSetChanged();
                 }
                 return;

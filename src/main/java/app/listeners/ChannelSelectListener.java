@@ -23,6 +23,13 @@ public final class ChannelSelectListener implements ChannelCallback {
         this.target = target;
     }
 
+    /**
+     * The focus listeners report under this name.
+     */
+    public void select(Object item, Integer position, Boolean selected) {
+        onChannelSelected(item, position, selected);
+    }
+
     @Override
     public void onChannelSelected(Object item, Integer position, Boolean selected) {
         switch (this.kind) {
@@ -31,7 +38,7 @@ public final class ChannelSelectListener implements ChannelCallback {
                 EPGChannel channel = (EPGChannel) item;
                 // The position is recorded on every callback, including ones where the channel is
                 // not selected.
-                activity.selectedChannelPosition = position;
+                activity.channelPosition = position;
                 if (selected) {
                     // Only a selected channel is saved and opens the EPG. The channel number is
                     // stored as a string, with an empty fifth field.
@@ -61,7 +68,7 @@ public final class ChannelSelectListener implements ChannelCallback {
                 } else if (selected) {
                     // While the fragment is locked, both selection and focus changes are ignored.
                     if (!fragment.isLocked) {
-                        String playingStreamId = fragment.playingStreamId;
+                        String playingStreamId = fragment.selectedStreamId;
                         // Selecting the stream already playing (ids compared ignoring case) goes
                         // full screen instead of restarting it. Needs a non-null position within
                         // channels.

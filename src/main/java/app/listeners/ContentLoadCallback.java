@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import app.adapters.CatchupDateAdapter;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.dialog.DialogCallbacks;
 import app.image.AppUtils;
 
@@ -58,7 +58,7 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
     }
 
     @Override // app.dialog.DialogCallbacks
-    public void onCancel() {
+    public void onConfirm() {
         switch (this.type) {
             case 3:
                 BaseActivity activity = (HomeActivity) this.target;
@@ -77,7 +77,7 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
     }
 
     @Override // app.dialog.DialogCallbacks
-    public void onAction() {
+    public void onCancel() {
     }
 
     public void focusContents() {
@@ -129,7 +129,7 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                         ArrayList seasonList = null;
                         try {
                             JSONArray seasonsArray = root.getJSONArray("seasons");
-                            seasonList = new ArrayList((Collection) gson.fromJson(seasonsArray.toString(), new SeasonListTypeToken().b));
+                            seasonList = new ArrayList((Collection) gson.fromJson(seasonsArray.toString(), new SeasonListTypeToken().getType()));
                         } catch (Exception ignored) {
                             // without a season list, seasons are built from the episode keys
                         }
@@ -172,13 +172,13 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                                         EpisodeModel episode;
                                         try {
                                             episodeObject = seasonEpisodes.getJSONObject(index);
-                                            episode = (EpisodeModel) gson.b(EpisodeModel.class, episodeObject.toString());
+                                            episode = (EpisodeModel) gson.fromJson(episodeObject.toString(), EpisodeModel.class);
                                         } catch (JSONException entryError) {
                                             // entries that are not objects are skipped
                                             continue;
                                         }
                                         try {
-                                            episode.setEpisodeInfoModel((EpisodeInfoModel) gson.b(EpisodeInfoModel.class, episodeObject.getJSONObject("info").toString()));
+                                            episode.setEpisodeInfoModel((EpisodeInfoModel) gson.fromJson(episodeObject.getJSONObject("info").toString(), EpisodeInfoModel.class));
                                         } catch (JSONException missingInfo) {
                                             // an episode without info keeps no info model
                                         }
@@ -223,13 +223,13 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                                     EpisodeModel episode;
                                     try {
                                         episodeObject = seasonEpisodes.getJSONObject(index);
-                                        episode = (EpisodeModel) gson.b(EpisodeModel.class, episodeObject.toString());
+                                        episode = (EpisodeModel) gson.fromJson(episodeObject.toString(), EpisodeModel.class);
                                     } catch (JSONException entryError) {
                                         // entries that are not objects are skipped
                                         continue;
                                     }
                                     try {
-                                        episode.setEpisodeInfoModel((EpisodeInfoModel) gson.b(EpisodeInfoModel.class, episodeObject.getJSONObject("info").toString()));
+                                        episode.setEpisodeInfoModel((EpisodeInfoModel) gson.fromJson(episodeObject.getJSONObject("info").toString(), EpisodeInfoModel.class));
                                     } catch (JSONException missingInfo) {
                                         // an episode without info keeps no info model
                                     }
@@ -296,6 +296,11 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                     }
                     events.add(catchUpEpg);
                 }
+                // The last day has no following date to close it, so it is added after the loop.
+                CatchupModel lastDay = new CatchupModel();
+                lastDay.setName(currentDate);
+                lastDay.setDayofweek(currentDay);
+                lastDay.setEpgEvents(events);
                 epgActivity.progressBar.setVisibility(8);
                 ArrayList dates = epgActivity.selectedDates;
                 // Looks for the entry named with today's formatted date, compared

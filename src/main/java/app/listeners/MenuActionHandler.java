@@ -13,6 +13,7 @@ import app.player.fragments.SearchFragment;
 import app.presenter.LivePresenter;
 
 import flix.pro.player.activities.ContentsActivity;
+import flix.pro.player.activities.SeriesPlayActivity;
 import flix.pro.player.models.CategoryModel;
 
 import smarters.max.tv.R;
@@ -69,7 +70,7 @@ public final class MenuActionHandler extends LivePresenter {
     public void onSeries() {
         switch (this.type) {
             case 1:
-                ((ContentsActivity) ((LiveTvFragment) this.target).fullscreenPlayer.host).selectMenu(R.id.menu_series);
+                ((ContentsActivity) ((LiveTvFragment) this.target).fullscreenPlayer.target).selectMenu(R.id.menu_series);
                 return;
             default:
                 return;
@@ -173,7 +174,7 @@ public final class MenuActionHandler extends LivePresenter {
     public void onMovies() {
         switch (this.type) {
             case 1:
-                ((ContentsActivity) ((LiveTvFragment) this.target).fullscreenPlayer.host).selectMenu(R.id.menu_movie);
+                ((ContentsActivity) ((LiveTvFragment) this.target).fullscreenPlayer.target).selectMenu(R.id.menu_movie);
                 return;
             default:
                 return;
@@ -219,6 +220,16 @@ public final class MenuActionHandler extends LivePresenter {
         }
     }
 
+    /**
+     * The series player's episode list plays the chosen episode.
+     */
+    @Override
+    public final void selectEpisode(int index) {
+        if (this.type == 0) {
+            ((SeriesPlayActivity) this.target).playEpisode(index);
+        }
+    }
+
     @Override
     public final void onAspectRatio() {
         switch (this.type) {
@@ -232,7 +243,7 @@ public final class MenuActionHandler extends LivePresenter {
                 LivePlayerFragment livePlayerFragment = ((LiveTvFragment) this.target).videoFragment;
                 if (livePlayerFragment != null) {
                     // Same dialog for the live player, shown only when a video fragment exists.
-                    ListChoiceDialog.create(livePlayerFragment.h(), livePlayerFragment.preferences.getPlayerSettings().getResolution(), livePlayerFragment.preferences.sharedPreferences.getInt("resolution_index", 0), AppUtils.getAspectRatioOptions(), new TaskDispatcher(livePlayerFragment, 23)).show();
+                    ListChoiceDialog.create(livePlayerFragment.getContext(), livePlayerFragment.preferences.getPlayerSettings().getResolution(), livePlayerFragment.preferences.sharedPreferences.getInt("resolution_index", 0), AppUtils.getAspectRatioOptions(), new TaskDispatcher(livePlayerFragment, 23)).show();
                     return;
                 }
                 return;

@@ -28,7 +28,7 @@ public final class PlayListClickListener implements View.OnClickListener {
             default: {
                 // The dialog's confirm action comes from PlayListCallback below.
                 ConfirmationDialog dialog = new ConfirmationDialog(this.activity, 4);
-                dialog.callbacks = new PlayListCallback(this.activity);
+                dialog.callback = new PlayListCallback(this.activity);
                 dialog.show();
                 return;
             }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
-import app.selection.SelectionCallback;
+import app.callbacks.SelectionCallback;
 
 import flix.pro.player.activities.MovieInfoActivity;
 import flix.pro.player.activities.SearchActivity;
@@ -21,7 +21,7 @@ public final class SearchResultHandler implements SelectionCallback {
     }
 
     @Override
-    public Object onSelect(Object item, Object position, Serializable selected) {
+    public Object dispatch(Object item, Object position, Serializable selected) {
         switch (this.kind) {
             case 0: {
                 // Movies open by query, position and category, not by the item itself; the item

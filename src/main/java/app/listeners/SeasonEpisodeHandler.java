@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.selection.SelectionCallback;
+import app.callbacks.SelectionCallback;
 
 import flix.pro.player.activities.SeasonActivity;
 
@@ -14,7 +14,7 @@ public final class SeasonEpisodeHandler implements SelectionCallback {
     }
 
     @Override
-    public Object onSelect(Object item, Object position, Serializable selected) {
+    public Object dispatch(Object item, Object position, Serializable selected) {
         Integer index = (Integer) position;
         Boolean isSelected = (Boolean) selected;
         SeasonActivity seasonActivity = this.activity;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Supplies the List<SeasonModel> type used when the seasons array is read.
  */
-class SeasonListTypeToken extends e9.a_2<List<SeasonModel>> {
+class SeasonListTypeToken extends com.google.gson.reflect.TypeToken<List<SeasonModel>> {
     public SeasonListTypeToken() {
     }
 }

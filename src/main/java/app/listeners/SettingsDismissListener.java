@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import app.dialog.SubtitleSettingsDialog2;
+import app.dialog.SubtitleSettingsDialog;
 
 import flix.pro.player.activities.SettingsActivity;
 
 /**
- * Type 0 needs a SettingsActivity owner; any other type needs a SubtitleSettingsDialog2.
+ * Type 0 needs a SettingsActivity owner; any other type needs a SubtitleSettingsDialog.
  */
 public final class SettingsDismissListener implements DialogInterface.OnDismissListener {
 
@@ -24,13 +24,13 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
         switch (this.type) {
             case 0:
                 SettingsActivity activity = (SettingsActivity) this.owner;
-                // Player settings are reread before populateSettings, so the screen shows what is
+                // The words are reread before populateSettings, so the screen shows the language
                 // stored after the dialog closes.
-                activity.playerSettings = activity.sessionManager.getPlayerSettings();
+                activity.words = activity.sessionManager.getWords();
                 activity.populateSettings(false);
                 return;
             default:
-                ((SubtitleSettingsDialog2) this.owner).onDialogDismissed();
+                ((SubtitleSettingsDialog) this.owner).onDialogDismissed();
                 return;
         }
     }

@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.content.SharedPreferences;
 
-import app.data.DataRepository;
-import app.dialog.ChoiceListener;
+import app.preferences.DataRepository;
+import app.dialog.ListChoiceListener;
 
 import com.google.gson.Gson;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Stores the aspect-ratio choice and the subtitle login for a VideoPlayerActivity.
  */
-public final class SubtitleSettingsListener implements ChoiceListener {
+public final class SubtitleSettingsListener implements ListChoiceListener {
 
     public final VideoPlayerActivity activity;
 
@@ -28,15 +28,15 @@ public final class SubtitleSettingsListener implements ChoiceListener {
             DataRepository dataRepository = this.activity.settings;
             // The model is serialized again before storing, so JSON fields that SubTitleUserModel
             // lacks are dropped.
-            SubTitleUserModel subTitleUserModel = (SubTitleUserModel) new Gson().b(SubTitleUserModel.class, jsonObject.toString());
+            SubTitleUserModel subTitleUserModel = (SubTitleUserModel) new Gson().fromJson(jsonObject.toString(), SubTitleUserModel.class);
             SharedPreferences.Editor edit = dataRepository.sharedPreferences.edit();
             edit.putString("subtitle_login", dataRepository.gson.toJson(subTitleUserModel));
             edit.apply();
         }
     }
 
-    @Override // app.dialog.ChoiceListener
-    public void onChoiceSelected(int i) {
+    @Override // app.dialog.ListChoiceListener
+    public void onItemChosen(int i) {
         // Stored under resolution_index, the same key onAspectRatio reads as the preselected
         // choice.
         this.activity.settings.putInt(i, "resolution_index");

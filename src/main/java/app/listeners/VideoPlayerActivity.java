@@ -19,11 +19,6 @@ import app.dialog.ConfirmationDialog;
 import app.dialog.ListChoiceDialog;
 import app.iptv.main.ApiConfig;
 import app.live.LiveFactory;
-import app.player.ExoPlayerBuilder;
-import app.player.ExoPlayerImpl;
-import app.player.MediaItem;
-import app.player.ProviderFactory;
-import app.player.TrackRendererFactory;
 import app.tasks.DispatchTask;
 import app.tasks.PageChangeTask;
 import app.tasks2.PlayerTaskHandler;
@@ -34,21 +29,25 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 
-import common.AnalyticsListener;
-import common.Assertions;
-import common.Util;
-
-import data.DataRepository;
-
-import datasource.HttpDataSourceBuilder;
-
-import defaults.Defaults;
-import defaults.MediaDefaults;
-import defaults.TrackSettings;
+import app.preferences.DataRepository;
 
 import flix.pro.player.apps.SubtitleView;
 import flix.pro.player.models.SubtitleLinkModel;
@@ -60,46 +59,27 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-
-import loader.EventBuilder;
 
 import org.json.JSONObject;
 
-import presenter.LivePresenter;
+import app.presenter.LivePresenter;
 
 import tasks.ApiResponseListener;
 import tasks.CallbackHolder;
 import api.CallbackResponseListener;
 import api.CallbackTarget;
-import api.LoginRequest;
 import tasks.RequestHolder;
 import api.SubtitleRequest;
 
 import requests.FontCallback;
 
-import selection.MappedTrackInfo;
-import selection.TrackOverride;
-import selection.TrackParameters;
-import selection.TrackParametersBuilder;
-import selection.TrackSelector;
-
 import smarters.max.tv.R;
-
-import source.DefaultMediaSourceFactory;
-import source.TrackGroup;
-import source.TrackGroupArray;
-
-import text.CaptionStyle;
-
-import upstream.BandwidthMeter;
 
 import app.image.AppUtils;
 
 public abstract class VideoPlayerActivity extends BaseActivity implements View.OnClickListener, CallbackTarget {
     public StyledPlayerView playerView;
-    public ExoPlayerImpl player;
+    public ExoPlayer player;
     public ArrayList mediaItems;
     public static final CookieManager COOKIE_MANAGER = new CookieManager();
 
@@ -112,9 +92,9 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     public DataRepository settings;
     public final Handler handler = new Handler();
     public AspectRatioFrameLayout aspectRatioLayout;
-    public TrackSelector trackSelector;
-    public TrackParameters trackSelectorParameters;
-    public BandwidthMeter dataSourceFactory;
+    public DefaultTrackSelector trackSelector;
+    public TrackSelectionParameters trackSelectorParameters;
+    public DataSource.Factory dataSourceFactory;
     public LivePresenter cache = new LivePresenter(20);
     public int retryCount = 0;
 
@@ -122,7 +102,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     public int audioTrackIndex = -1;
     public int subtitleTrackIndex = -1;
     public final Handler hideHandler = new Handler();
-    public final PlayerRunnable hideRunnable = new PlayerRunnable(this, 1);
+    public final HomeRunnable hideRunnable = new HomeRunnable(this, 1);
     public long seekForward = 0L;
 
     static {
@@ -140,7 +120,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         // Cleared before seeking; onPlaybackState sets it true again once the player reports state
         // 3.
         activity.isRestarting = false;
-        ExoPlayerImpl player = activity.player;
+        ExoPlayer player = activity.player;
         if (player != null) {
             // This constant is Long.MIN_VALUE + 1, ExoPlayer's unset-time marker, so the position
             // is left to the player rather than forced to 0.
@@ -186,12 +166,9 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         }
     }
 
-    public void configurePlayerBuilder(ExoPlayerBuilder builder) {
-        TrackRendererFactory renderersFactory = LiveFactory.createRendererFactory(this, true);
-        // The builder accepts no supplier changes once buildCalled is set, so overrides must run
-        // before startPlayback marks it built.
-        Assertions.checkState(!builder.buildCalled);
-        builder.renderersFactorySupplier = new ProviderFactory(renderersFactory, 1);
+    public void configurePlayerBuilder(ExoPlayer.Builder builder) {
+        // Overrides must run before startPlayback builds the player.
+        builder.setRenderersFactory(LiveFactory.createRendererFactory(this, true));
     }
 
     public long getDefaultDuration() {
@@ -214,43 +191,28 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                 if (mediaItems.isEmpty()) {
                     return;
                 }
-                trackSelector = new TrackSelector(this);
+                trackSelector = new DefaultTrackSelector(this);
                 try {
                     // A failure here is ignored; the same parameters are applied to the player
                     // after it is built.
                     trackSelector.setParameters(trackSelectorParameters);
                 } catch (Exception ignored) {
                 }
-                ExoPlayerBuilder playerBuilder = new ExoPlayerBuilder(this);
-                HttpDataSourceBuilder dataSourceBuilder = new HttpDataSourceBuilder(29);
-                dataSourceBuilder.dataSourceFactory = LiveFactory.createDataSourceFactory(this);
-                DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
-                BandwidthMeter meter = dataSourceFactory;
-                mediaSourceFactory.bandwidthMeter = meter;
-                EventBuilder eventBuilder = mediaSourceFactory.eventBuilder;
-                // A different factory makes the cached entries stale.
-                if (meter != (BandwidthMeter) eventBuilder.bandwidthMeter) {
-                    eventBuilder.bandwidthMeter = meter;
-                    ((HashMap) eventBuilder.supplierCache).clear();
-                    ((HashMap) eventBuilder.factoryCache).clear();
-                }
-                mediaSourceFactory.setHttpDataSourceBuilder(dataSourceBuilder);
-                Assertions.checkState(!playerBuilder.buildCalled);
-                playerBuilder.mediaSourceFactorySupplier = new ProviderFactory(mediaSourceFactory, 2);
-                TrackSelector selector = trackSelector;
-                Assertions.checkState(!playerBuilder.buildCalled);
-                playerBuilder.trackSelectorSupplier = new ProviderFactory(selector, 0);
-                // Subclass hook; it must come before buildCalled is set or its own checkState
-                // throws.
+                DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
+                drmSessionManagerProvider.setDrmHttpDataSourceFactory(LiveFactory.createDataSourceFactory(this));
+                DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this)
+                        .setDataSourceFactory(dataSourceFactory)
+                        .setDrmSessionManagerProvider(drmSessionManagerProvider);
+                ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this)
+                        .setMediaSourceFactory(mediaSourceFactory)
+                        .setTrackSelector(trackSelector);
+                // Subclass hook; it must come before build().
                 configurePlayerBuilder(playerBuilder);
-                Assertions.checkState(!playerBuilder.buildCalled);
-                // From here on, every checkState(!buildCalled) guard on this builder fails.
-                playerBuilder.buildCalled = true;
-                player = new ExoPlayerImpl(playerBuilder);
-                player.setTrackSelectorParameters(trackSelectorParameters);
-                player.listeners.add(new PlayerEventAdapter(this));
-                player.analyticsCollector.listeners.add(new AnalyticsListener());
-                player.setDefaultAudioAttributes();
+                player = playerBuilder.build();
+                player.setTrackSelectionParameters(trackSelectorParameters);
+                player.addListener(new PlayerEventAdapter(this));
+                player.addAnalyticsListener(new EventLogger());
+                player.setAudioAttributes(AudioAttributes.DEFAULT, true);
                 player.setPlayWhenReady(true);
                 playerView.setPlayer(player);
                 // With no stored value, index 0 gives RESIZE_MODE_FILL.
@@ -336,18 +298,18 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             return;
         }
 
-        MappedTrackInfo mappedTrackInfo = trackSelector.mappedTrackInfo;
+        MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo != null) {
             // Tracks from every group go into one flat list, so a list position only maps back to
             // a group and track by walking the groups in the same order.
-            TrackGroupArray trackGroups = mappedTrackInfo.trackGroups[trackType];
+            TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(trackType);
             ArrayList<String> trackNames = new ArrayList<>();
 
             for (int i = 0; i < trackGroups.length; i++) {
                 TrackGroup group = trackGroups.get(i);
 
                 for (int j = 0; j < group.length; j++) {
-                    String language = group.formats[j].language;
+                    String language = group.getFormat(j).language;
                     String languageName = AppUtils.getLanguageName(language);
                     trackNames.add(languageName);
                 }
@@ -375,18 +337,13 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
      * either index removes this renderer's override.
      */
     public final void applyTrackOverride(TrackGroupArray trackGroups, int rendererIndex, int groupIndex, int trackIndex) {
-        TrackParametersBuilder builder = new TrackParametersBuilder();
+        DefaultTrackSelector.Parameters.Builder builder = new DefaultTrackSelector.Parameters.Builder();
         if (groupIndex != -1 && trackIndex != -1) {
-            builder.setOverride(rendererIndex, trackGroups, new TrackOverride(groupIndex, 0, new int[]{trackIndex}));
+            builder.setSelectionOverride(rendererIndex, trackGroups, new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{trackIndex}, 0));
         } else {
-            SparseArray overrides = builder.selectionOverrides;
-            Map rendererOverrides = (Map) overrides.get(rendererIndex);
-            if (rendererOverrides != null && !rendererOverrides.isEmpty()) {
-                overrides.remove(rendererIndex);
-            }
+            builder.clearSelectionOverrides(rendererIndex);
         }
-        TrackParameters parameters = new TrackParameters(builder);
-        trackSelector.setParameters(parameters);
+        trackSelector.setParameters(builder.build());
     }
 
     @Override
@@ -447,9 +404,9 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                         long duration = player.getDuration();
                         seekForward += 10L;
                         long seekDuration = seekForward * 1000L;
-                        // When the whole duration is under 10 s, the seek goes to 5 ms before the
-                        // end; otherwise it goes 10 s past the current position.
-                        if (duration < seekDuration) {
+                        // When fewer than 10 s remain, the seek goes to 5 ms before the end;
+                        // otherwise it goes 10 s past the current position.
+                        if (duration < currentPosition + seekDuration) {
                             player.seekTo(duration - 5);
                         } else {
                             player.seekTo(seekDuration + currentPosition);
@@ -467,7 +424,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                     // consumed; otherwise it goes to super.
                     if (AppUtils.isTelevision(this) && defLayout.getVisibility() == View.GONE) {
                         ConfirmationDialog dialog = new ConfirmationDialog(this, 6);
-                        dialog.callback = new ReloadListener(this, 4);
+                        dialog.callback = new ContentLoadCallback(this, 4);
                         dialog.show();
                         return true;
                     }
@@ -491,7 +448,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         words = settings.getWords();
         aspectRatioLayout = findViewById(R.id.ly_player_view);
         progressBar = findViewById(R.id.progress_bar);
-        Glide.getRetriever(VideoPlayerActivity.this).get(VideoPlayerActivity.this).asDrawable().load(R.drawable.ic_loading).into(progressBar);
+        Glide.with(VideoPlayerActivity.this).asDrawable().load(R.drawable.ic_loading).into(progressBar);
         this.playerView = findViewById(R.id.player_view);
         playerView.setUseController(false);
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -517,7 +474,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             int blue = Color.blue(color);
             bgColor = Color.argb(alpha, red, green, blue);
         }
-        CaptionStyle captionStyle = new CaptionStyle(fgColor, bgColor, 0, 0, 0, null);
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(fgColor, bgColor, 0, 0, 0, null);
         playerView.getSubtitleView().setStyle(captionStyle);
         // Unit 3 is TypedValue points; a stored size of 10 gives 25 pt.
         float fontSize = (float) (settings.getSubtitleSize() * 2.5);
@@ -536,15 +493,8 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         if (isSubtitleOn) {
             com.google.android.exoplayer2.ui.SubtitleView playerViewSubtitleView = playerView.getSubtitleView();
             float textSize = (float) (settings.getSubtitleSize() * 2.5);
-            Context context = playerViewSubtitleView.getContext();
-            Resources res = context == null ? Resources.getSystem() : context.getResources();
-            // Converts points to pixels, so 25 pt becomes 25 × xdpi / 72 px.
-            float absoluteTextSize = TypedValue.applyDimension(3, textSize, res.getDisplayMetrics());
-            // Type 2 marks defaultTextSize as an absolute pixel size, matching the converted
-            // value.
-            playerViewSubtitleView.defaultTextSizeType = 2;
-            playerViewSubtitleView.defaultTextSize = absoluteTextSize;
-            playerViewSubtitleView.updateOutput();
+            // Unit 3 is points, so 25 pt becomes 25 × xdpi / 72 px.
+            playerViewSubtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, textSize);
         }
         playerView.requestFocus();
         dataSourceFactory = LiveFactory.createBandwidthMeter(this);
@@ -555,25 +505,12 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         }
         // After recreation, the saved selector parameters are reused; the enable_subtitle setting
         // is read again only on a fresh start.
-        if (bundle != null) {
-            trackSelectorParameters = bundle.getParcelable("track_selector_parameters");
+        if (bundle != null && bundle.getBundle("track_selector_parameters") != null) {
+            trackSelectorParameters = TrackSelectionParameters.fromBundle(bundle.getBundle("track_selector_parameters"));
         } else {
-            TrackSettings trackSettings = MediaDefaults.settings;
-            Defaults settings2 = Defaults.instance;
-            new HashMap<>();
-            new HashSet<>();
-            TrackParametersBuilder builder = new TrackParametersBuilder(this);
-            SparseBooleanArray rendererDisabled = builder.rendererDisabled;
-            // Renderer 3 is changed only when its disabled flag differs from !isSubtitleOn: it is
-            // disabled when subtitles are off and re-enabled when on.
-            if (rendererDisabled.get(3) != !isSubtitleOn) {
-                if (!isSubtitleOn) {
-                    rendererDisabled.put(3, true);
-                } else {
-                    rendererDisabled.delete(3);
-                }
-            }
-            trackSelectorParameters = new TrackParameters(builder);
+            // Renderer 3 is disabled when subtitles are off.
+            trackSelectorParameters = new DefaultTrackSelector.Parameters.Builder(this)
+                    .setRendererDisabled(3, !isSubtitleOn).build();
         }
         defLayout = findViewById(R.id.def_lay);
         aspectRatioLayout.setOnClickListener(new ActivityClickListener(this, 6));
@@ -612,7 +549,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         if (Util.SDK_INT <= 23 || player == null) {
             startPlayback(this.mediaItems);
             if (playerView != null) {
-                View surfaceView = playerView.surfaceView;
+                View surfaceView = playerView.getVideoSurfaceView();
                 if (surfaceView instanceof GLSurfaceView) {
                     ((GLSurfaceView) surfaceView).onResume();
                 }
@@ -648,7 +585,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         if (response != null) {
             // A null response shows the no-subtitle toast; a parsed link is attached only while a
             // player exists.
-            SubtitleLinkModel model = (SubtitleLinkModel) new Gson().b(SubtitleLinkModel.class, response.toString());
+            SubtitleLinkModel model = new Gson().fromJson(response.toString(), SubtitleLinkModel.class);
             if (player != null) {
                 subtitleView.setVisibility(View.VISIBLE);
                 subtitleView.setPlayer(player);
@@ -663,7 +600,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         if (response != null) {
             try {
                 // Parse failures or a missing list show the same toast as an empty result.
-                SubtitleModel subtitleModel = (SubtitleModel) new Gson().b(SubtitleModel.class, response.toString());
+                SubtitleModel subtitleModel = new Gson().fromJson(response.toString(), SubtitleModel.class);
                 if (subtitleModel.getDataModels().size() > 0) {
                     showSubtitleDialog(DataRepository.filterSubtitleModels(subtitleModel.getDataModels()));
                 } else {
@@ -692,9 +629,9 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         String url = ApiConfig.loginUrl;
         String k = ApiConfig.apiKey;
         RequestQueue VQ = Volley.newRequestQueue(VideoPlayerActivity.this);
-        LoginRequest request;
+        SubtitleRequest request;
         try {
-            request = new LoginRequest(url, postData, new ApiResponseListener(holder),
+            request = new SubtitleRequest(url, postData, new ApiResponseListener(holder),
                     new ApiResponseListener(holder), k);
             // 2000 ms timeout, one retry, backoff multiplier 1.0, so the retry also waits 2000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1.0f));
@@ -754,7 +691,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                 }
                 ((RequestQueue) queueHolder.requestQueue).add(request);
             } catch (Exception e) {
-                holder.callback.loadSubtitles(null);
+                loadSubtitles(null);
             }
             // As in requestLogin, the callback is set after queueing and before any response is
             // delivered on the main thread.

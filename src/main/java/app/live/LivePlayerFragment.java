@@ -18,40 +18,38 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import app.common.ProgressUpdater;
 import app.dialog.ListChoiceDialog;
 import app.image.AppUtils;
 import app.player.fragments.PlaybackListener;
 import app.preferences.DataRepository;
-
-import app.player.e1_2;
-import app.player.j0_2;
-import app.player.r_2;
-
-import c5.h0_2;
+import app.tasks.PageChangeTask;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
-
-import h4.f1;
-import h4.g1_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.Util;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 
 import smarters.max.tv.R;
-
-import t6.d0_2;
-import t6.n0_2;
-
-import y4.s_2;
-import y4.t_2;
 
 /**
  * Plays the first entry of mediaItems with the built-in controller turned off. It applies the
@@ -61,10 +59,10 @@ public class LivePlayerFragment extends Fragment {
 
     public View rootView;
     public ImageView progressBar, placeholderView;
-    public j0_2 player;
-    public y4.o_2 trackSelector;
-    public y4.h_2 trackParameters;
-    public a5.l_2 bandwidthMeter;
+    public ExoPlayer player;
+    public DefaultTrackSelector trackSelector;
+    public TrackSelectionParameters trackParameters;
+    public DataSource.Factory bandwidthMeter;
     public DataRepository preferences;
 
     public ArrayList mediaItems = new ArrayList<>();
@@ -73,7 +71,7 @@ public class LivePlayerFragment extends Fragment {
     public boolean playbackStopped = false;
 
     public final Handler mainHandler = new Handler();
-    public final a0.c_2 hideControlsRunnable = new a0.c_2(this, 29);
+    public final ProgressUpdater hideControlsRunnable = new ProgressUpdater(this, 29);
 
     public StyledPlayerView playerView;
 
@@ -100,8 +98,8 @@ public class LivePlayerFragment extends Fragment {
         fragment.playbackStopped = false;
         if (fragment.player != null) {
             // An unset time seeks to the default position of the current item
-            fragment.player.M(fragment.player.s(), -9223372036854775807L);
-            fragment.player.I();
+            fragment.player.seekTo(fragment.player.getCurrentMediaItemIndex(), -9223372036854775807L);
+            fragment.player.prepare();
         }
     }
 
@@ -111,12 +109,8 @@ public class LivePlayerFragment extends Fragment {
      */
     public final void releasePlayer() {
         if (player != null) {
-            player.Z();
-            player.Z();
-            player.A.d(1, player.z());
-            player.U(null);
-            player.d0 = o4.c_2.g;
-            player.J();
+            player.stop();
+            player.release();
             player = null;
             trackSelector = null;
         }
@@ -166,27 +160,26 @@ public class LivePlayerFragment extends Fragment {
      * "None", stands for no override.
      */
     public final void showTrackDialog(final int trackType) {
-        t_2 selectorState = trackSelector;
+        DefaultTrackSelector selectorState = trackSelector;
         if (selectorState == null) {
             return;
         }
 
-        s_2 trackInfo = selectorState.c;
+        MappingTrackSelector.MappedTrackInfo trackInfo = selectorState.getCurrentMappedTrackInfo();
         if (trackInfo == null) {
-            Toast.makeText(h(), trackType == 1 ? "No Audio" : "No Subtitle", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), trackType == 1 ? "No Audio" : "No Subtitle", Toast.LENGTH_SHORT).show();
             return;
         }
-        // trackType is used directly as an array index, so it must be a valid position in
-        // trackInfo.c.
-        g1_2 availableTracks = trackInfo.c[trackType];
+        // trackType is used directly as a renderer index, so it must be a valid renderer.
+        TrackGroupArray availableTracks = trackInfo.getTrackGroups(trackType);
         final ArrayList trackList = new ArrayList();
 
-        for (int i = 0; i < availableTracks.f; i++) {
-            f1 group = availableTracks.a(i);
-            for (int j = 0; j < group.f; j++) {
+        for (int i = 0; i < availableTracks.length; i++) {
+            TrackGroup group = availableTracks.get(i);
+            for (int j = 0; j < group.length; j++) {
                 // A track whose language lookup throws gets no entry in the list.
                 try {
-                    String langCode = group.i[j].h;
+                    String langCode = group.getFormat(j).language;
                     String language = AppUtils.getLanguageName(langCode);
                     trackList.add(language);
                 } catch (Exception e) {
@@ -196,10 +189,10 @@ public class LivePlayerFragment extends Fragment {
 
         trackList.add("None");
 
-        ListChoiceDialog.create(h(),
+        ListChoiceDialog.create(getContext(),
                 trackType == 1 ? "Audio Track" : "Subtitle Track",
                 trackType == 1 ? selectedAudioIndex : selectedSubtitleIndex,
-                trackList, new d3.m_2(this, trackType, trackList, availableTracks, 2)).show();
+                trackList, new PageChangeTask(this, trackType, trackList, availableTracks, 2)).show();
 
     }
 
@@ -207,27 +200,21 @@ public class LivePlayerFragment extends Fragment {
      * Forces the single track trackIndex of group groupIndex for trackType. If either index is -1,
      * the overrides stored for that type are dropped instead.
      */
-    public final void applyTrackOverride(g1_2 availableTracks, int trackType, int groupIndex, int trackIndex) {
-        y4.g_2 builder = new y4.g_2();
+    public final void applyTrackOverride(TrackGroupArray availableTracks, int trackType, int groupIndex, int trackIndex) {
+        DefaultTrackSelector.Parameters.Builder builder = new DefaultTrackSelector.Parameters.Builder();
 
         if (groupIndex != -1 && trackIndex != -1) {
-            builder.e(trackType, availableTracks, new y4.i_2(groupIndex, 0, new int[]{trackIndex}));
+            builder.setSelectionOverride(trackType, availableTracks, new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{trackIndex}, 0));
         } else {
-            SparseArray sparseArray = builder.N;
-            Map map = (Map) sparseArray.get(trackType);
-            // The entry is removed only when it holds at least one override.
-            if (map != null && !map.isEmpty()) {
-                sparseArray.remove(trackType);
-            }
+            builder.clearSelectionOverrides(trackType);
         }
 
-        y4.h_2 params = new y4.h_2(builder); // Finalize
-        trackSelector.c(params);
+        trackSelector.setParameters(builder.build());
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = h();
+        Context context = getContext();
         preferences = new DataRepository(context);
 
         rootView = inflater.inflate(R.layout.fragment_live_player, container, false);
@@ -237,7 +224,7 @@ public class LivePlayerFragment extends Fragment {
 
         placeholderView = (ImageView) rootView.findViewById(R.id.def_lay);
 
-        f().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        requireActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // A missing "resolution_index" gives profile 0.
         applyAspectRatio(preferences.sharedPreferences.getInt("resolution_index", 0));
 
@@ -258,27 +245,22 @@ public class LivePlayerFragment extends Fragment {
             bgColor = Color.argb(transparency, Color.red(color), Color.green(color), Color.blue(color));
         }
 
-        z4.d_2 style = new z4.d_2(foregroundColor, bgColor, Color.TRANSPARENT, 0, Color.TRANSPARENT, null);
+        CaptionStyleCompat style = new CaptionStyleCompat(foregroundColor, bgColor, Color.TRANSPARENT, 0, Color.TRANSPARENT, null);
         playerView.getSubtitleView().setStyle(style);
 
         if (subtitlesEnabled) {
             SubtitleView subtitleView = playerView.getSubtitleView();
             // Size times 2.5, then unit 3 (points in TypedValue). For example, size 10 gives 25pt
-            // converted to pixels. Without a view context the system metrics are used.
+            // converted to pixels.
             float pixelRatio = (float) (preferences.getSubtitleSize() * 2.5);
-            android.content.Context localContext = subtitleView.getContext();
-            float dynamicPixelSize = TypedValue.applyDimension(3, pixelRatio, (localContext == null ? Resources.getSystem() : localContext.getResources()).getDisplayMetrics());
-
-            subtitleView.h = 2;
-            subtitleView.i = dynamicPixelSize;
-            subtitleView.c();
+            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, pixelRatio);
         }
 
         progressBar = rootView.findViewById(R.id.progress_bar);
-        Glide.with(this).o().F(R.drawable.ic_loading)
-                .C(progressBar);
+        Glide.with(this).asGif().load(R.drawable.ic_loading)
+                .into(progressBar);
 
-        bandwidthMeter = PlayerKeyListener.buildBandwidthMeter(h());
+        bandwidthMeter = LiveFactory.createBandwidthMeter(getContext());
         // Replaces the default handler only when a different one is installed.
         CookieManager cookieManager = this.cookieManager;
         if (CookieHandler.getDefault() != cookieManager) {
@@ -287,29 +269,12 @@ public class LivePlayerFragment extends Fragment {
 
         // Track parameters saved under "track_selector_parameters" take priority over freshly
         // built ones.
-        if (savedInstanceState != null) {
-            trackParameters = savedInstanceState.getParcelable("track_selector_parameters");
+        if (savedInstanceState != null && savedInstanceState.getBundle("track_selector_parameters") != null) {
+            trackParameters = TrackSelectionParameters.fromBundle(savedInstanceState.getBundle("track_selector_parameters"));
         } else {
-            Context context1 = C();
-            t6.b0_2 builder = d0_2.g;
-            n0_2 parameters = n0_2.j;
-
-            new HashMap();
-            new HashSet();
-            y4.g_2 builder2 = new y4.g_2(context1);
-            SparseBooleanArray allowAudioMixedChannelCountAdaptiveness = builder2.O;
-            // Key 3 ends up true only when subtitles are disabled and is removed when they are
-            // enabled. get(3) defaults to false, so nothing is written if the value already
-            // matches.
-            if (allowAudioMixedChannelCountAdaptiveness.get(3) != !subtitlesEnabled) {
-                if (!subtitlesEnabled) {
-                    allowAudioMixedChannelCountAdaptiveness.put(3, true);
-                } else {
-                    allowAudioMixedChannelCountAdaptiveness.delete(3);
-                }
-            }
-
-            trackParameters = new y4.h_2(builder2);
+            // Renderer 3 is disabled only when subtitles are disabled.
+            trackParameters = new DefaultTrackSelector.Parameters.Builder(requireContext())
+                    .setRendererDisabled(3, !subtitlesEnabled).build();
         }
 
         ArrayList mediaItems = this.mediaItems;
@@ -328,73 +293,42 @@ public class LivePlayerFragment extends Fragment {
                 // playback.
                 if (!mediaItems.isEmpty()) {
 
-                    Context context3 = C();
-                    y4.o_2 trackSelector = new y4.o_2(context3);
+                    Context context3 = requireContext();
+                    DefaultTrackSelector trackSelector = new DefaultTrackSelector(context3);
                     this.trackSelector = trackSelector;
                     try {
-                        trackSelector.c(trackParameters);
+                        trackSelector.setParameters(trackParameters);
                     } catch (Exception e) {
                     }
 
-                    c3.t_2 builder = new c3.t_2(h());
-                    a0.n_2 builder1 = new a0.n_2(29);
-                    builder1.h = PlayerKeyListener.buildDataSourceFactory(h());
+                    DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
+                    drmSessionManagerProvider.setDrmHttpDataSourceFactory(LiveFactory.createDataSourceFactory(getContext()));
+                    DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(getContext())
+                            .setDataSourceFactory(this.bandwidthMeter)
+                            .setDrmSessionManagerProvider(drmSessionManagerProvider);
 
-                    Context context4 = h();
-                    h4.l_2 mediaSourceFactory = new h4.l_2(context4);
-                    a5.l_2 bandwidthMeter = this.bandwidthMeter;
+                    player = new ExoPlayer.Builder(getContext())
+                            .setMediaSourceFactory(mediaSourceFactory)
+                            .setTrackSelector(this.trackSelector)
+                            .setRenderersFactory(LiveFactory.createRendererFactory(getContext(), true))
+                            .build();
+                    player.setTrackSelectionParameters(trackParameters);
 
-                    mediaSourceFactory.b = bandwidthMeter;
-                    m7.b_2 factoryLoader = mediaSourceFactory.a;
-                    // The two cached maps are cleared only when the meter actually changes.
-                    if (bandwidthMeter != ((a5.l_2) factoryLoader.e)) {
-                        factoryLoader.e = bandwidthMeter;
-                        ((HashMap) factoryLoader.b).clear();
-                        ((HashMap) factoryLoader.d).clear();
-                    }
-
-                    mediaSourceFactory.d(builder1);
-                    // Every builder assignment is checked against builder.r. That flag is set to
-                    // true just before the player is built, so all settings must come before that
-                    // line.
-                    c5.b_2.k(!builder.r);
-                    builder.d = new r_2(mediaSourceFactory, 2);
-
-                    y4.o_2 selector = this.trackSelector;
-                    c5.b_2.k(!builder.r);
-                    builder.e = new r_2(selector, 0);
-
-                    c3.n_2 renderersFactory = PlayerKeyListener.buildRenderersFactory(h(), true);
-                    c5.b_2.k(!builder.r);
-                    builder.c = new r_2(renderersFactory, 1);
-
-                    c5.b_2.k(!builder.r);
-                    builder.r = true;
-
-                    player = new j0_2(builder);
-                    player.S(trackParameters);
-
-                    j0_2 p = player;
-                    PlaybackListener listener = new PlaybackListener(2, this);
-                    p.getClass();
-                    p.l.a(listener);
-                    c5.g_2 listener2 = new c5.g_2();
-                    d3.p_2 collector = p.r;
-                    collector.getClass();
-                    collector.k.a(listener2);
+                    player.addListener(new PlaybackListener(2, this));
+                    player.addAnalyticsListener(new EventLogger());
 
                     // Only the first media item is handed to the player.
-                    player.O();
-                    player.Q(true);
+                    player.setAudioAttributes(AudioAttributes.DEFAULT, true);
+                    player.setPlayWhenReady(true);
                     playerView.setPlayer(player);
-                    player.k((e1_2) mediaItems.get(0));
-                    player.I();
-                    player.f();
+                    player.setMediaItem((MediaItem) mediaItems.get(0));
+                    player.prepare();
+                    player.play();
                 }
             } else {
-                player.k((e1_2) mediaItems.get(0));
-                player.I();
-                player.f();
+                player.setMediaItem((MediaItem) mediaItems.get(0));
+                player.prepare();
+                player.play();
             }
         } catch (Exception e) {
         }
@@ -408,39 +342,39 @@ public class LivePlayerFragment extends Fragment {
     }
 
     @Override
-    public final void p() {
+    public final void onDestroy() {
         mainHandler.removeCallbacks(hideControlsRunnable);
         releasePlayer();
-        super.p();
+        super.onDestroy();
     }
 
     @Override
-    public final void t() {
-        // Release is split on h0_2.a: t() handles 23 or below and x() handles values above 23, so
-        // exactly one of them releases.
-        if (h0_2.a <= 23) {
+    public final void onPause() {
+        // Release is split on Util.SDK_INT: onPause() handles 23 or below and onStop() values
+        // above 23, so exactly one of them releases.
+        if (Util.SDK_INT <= 23) {
             if (playerView != null) {
-                playerView.d();
+                playerView.onPause();
             }
             releasePlayer();
         }
-        super.t();
+        super.onPause();
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void x() {
-        // Counterpart of t(): releases only when h0_2.a is above 23.
-        if (h0_2.a > 23) {
+    public final void onStop() {
+        // Counterpart of onPause(): releases only when Util.SDK_INT is above 23.
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                playerView.d();
+                playerView.onPause();
             }
             releasePlayer();
         }
-        super.x();
+        super.onStop();
     }
 }

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.adapters.CategoryAdapter;
 import app.adapters.EpgListAdapter;
 import app.adapters.EpisodeListAdapter;
-import app.data.DataRepository;
+import app.preferences.DataRepository;
 import app.dialog.PinDialog;
 import app.gestures.GestureListener;
 import app.grid.ViewHolderSelectedListener;
@@ -36,14 +36,15 @@ import app.image.PlayerHelper;
 import app.layout.ConstraintSetHelper;
 import app.listeners.ActionDispatcher;
 import app.listeners.ChannelSelectListener;
-import app.listeners.LivePresenterListener;
+import app.listeners.ContentLoadCallback;
+import app.listeners.MenuActionHandler;
 import app.media.Defaults;
 import app.media.MediaDefaults;
 import app.media.TrackSettings;
 import app.player.CustomTrackSettings;
 import app.player.DataSourceConfig;
 import app.player.DataSourceFactory;
-import app.player.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayer;
 import app.player.ExtraInfo;
 import app.player.MediaItem;
 import app.player.Metadata;
@@ -52,8 +53,8 @@ import app.player.TimingInfo;
 import app.player.fragments.LivePhoneControlFragment;
 import app.player.fragments.LiveTvControlFragment;
 import app.presenter.LivePresenter;
-import app.records.ChannelTask;
-import app.runnables.ProgressUpdater;
+import app.adapter.CallbackDispatcher;
+import app.common.ProgressUpdater;
 import app.tasks.DispatchTask;
 import app.tasks2.PlayerTaskHandler;
 import app.touch.InlineImpressionHostView;
@@ -134,6 +135,14 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
     public boolean viewReady = false;
     public String streamUrl;
     public final ProgressUpdater previewRunnable = new ProgressUpdater(LiveTvFragment.this, 28);
+    /**
+     * The contents screen's navigator, given by ContentsActivity.selectMenu.
+     */
+    public ContentLoadCallback fullscreenPlayer;
+    /**
+     * Nothing locks the screen at present; while set, channel clicks and focus are ignored.
+     */
+    public boolean isLocked;
 
     public LiveTvFragment() {
         new ArrayList<>();
@@ -144,14 +153,14 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         if (!AppUtils.isValidIndex(channels.size(), selectedChannelIndex)) return;
         EPGChannel channel = (EPGChannel) channels.get(selectedChannelIndex);
         PlayerTaskHandler favoriteHandler = PlayerTaskHandler.getInstance();
-        ((w_2) favoriteHandler.realm).z(new DispatchTask(15, channel.getStream_id(), context));
+        ((w_2) favoriteHandler.realm).z(new CallbackDispatcher(15, channel.getStream_id(), context));
         // The icon follows the channel's favourite flag as read after the task is dispatched.
         // Categories are reloaded afterwards.
         int iconResId = channel.is_favorite() ? R.drawable.ic_heart : R.drawable.ic_favorite;
         favoriteButton.setImage(iconResId);
         channelAdapter.notifyDataSetChanged();
         PlayerTaskHandler categoryHandler = PlayerTaskHandler.getInstance();
-        ((w_2) categoryHandler.realm).z(new DispatchTask(13, categoryHandler, context));
+        ((w_2) categoryHandler.realm).z(new CallbackDispatcher(13, categoryHandler, context));
         reloadCategories();
     }
 
@@ -171,7 +180,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
                 currentChannelText.setText(startText);
 
                 // Clear EPG list
-                epgAdapter.items = new ArrayList<>();
+                epgAdapter.epgList = new ArrayList<>();
                 epgAdapter.notifyDataSetChanged();
 
                 // Restart the delayed preview task
@@ -241,7 +250,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         Metadata metadata = new Metadata(metadataBuilder);
         CustomTrackSettings trackSettings = uri != null
                 ? new CustomTrackSettings(uri, mimeType, null, streamKeys, subtitleSettings) : null;
-        items.add(new MediaItem("", new DataSourceFactory(config), trackSettings,
+        items.add(MediaItem.of("", new DataSourceFactory(config), trackSettings,
                 new TimingInfo(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f,
                         -3.4028235E38f), metadata, extraInfo));
 
@@ -258,17 +267,17 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
 
         if (fullscreen) {
             Fragment controls = fullscreenControls;
-            if (controls != null && controls.k()) {
+            if (controls != null && controls.isAdded()) {
                 LiveTvControlFragment tvControls = fullscreenControls;
                 EPGChannel channel = selectedChannel;
-                ExoPlayerImpl player = videoFragment.player;
+                ExoPlayer player = videoFragment.player;
                 // Open fullscreen controls are given the new player and channel. epgList is set to
                 // null until setChannelList delivers the new programme list.
                 tvControls.presenter = cacheConfig;
                 tvControls.player = player;
                 tvControls.channel = channel;
                 tvControls.epgList = null;
-                tvControls.showEpgTitles();
+                tvControls.refreshChannelInfo();
             }
         }
     }
@@ -277,7 +286,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         if (selectedChannel != null) {
             LivePlayerFragment livePlayerFragment = videoFragment;
             if (livePlayerFragment != null) {
-                ExoPlayerImpl player = livePlayerFragment.player;
+                ExoPlayer player = livePlayerFragment.player;
                 // Playback is paused before the catch-up screen opens so the live stream does not
                 // keep playing behind it.
                 if (player != null) {
@@ -337,7 +346,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         } else {
             if (!isHiddenCategory) {
                 PlayerTaskHandler taskHandler = PlayerTaskHandler.getInstance();
-                ((w_2) taskHandler.realm).z(new ChannelTask(taskHandler, selectedChannel.getStream_id(), context, 2));
+                ((w_2) taskHandler.realm).z(new DispatchTask(taskHandler, selectedChannel.getStream_id(), context, 2));
                 reloadCategories();
             }
             playSelectedChannel();
@@ -346,6 +355,43 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         // show controls
         if (fullscreen)
             showPlayerControls();
+    }
+
+    public final void setFullScreen(boolean fullscreen) {
+        setFullscreen(fullscreen);
+    }
+
+    public final void playChannel(int channelIndex) {
+        selectChannel(channelIndex);
+    }
+
+    /**
+     * A focused channel row shows its name and programmes without playing it.
+     */
+    public final void focusChannel(int channelIndex) {
+        schedulePreview(channelIndex);
+    }
+
+    /**
+     * The one option a channel has here is its favourite mark.
+     */
+    public final void showChannelOptions(int channelIndex) {
+        toggleFavorite(channelIndex);
+    }
+
+    /**
+     * Moves focus between the panes: to the selected channel, or to the category when the list is
+     * empty.
+     */
+    public final void focusNextPane() {
+        focusSelectedChannel();
+    }
+
+    /**
+     * Without auto play, the restored channel's programmes are still shown.
+     */
+    public final void buildTask() {
+        if (!autoPlay && !channels.isEmpty()) schedulePreview(selectedChannelIndex);
     }
 
     public final void setCategoryChecked(boolean checked) {
@@ -386,7 +432,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         categories = PlayerTaskHandler.getInstance().queryVisibleCategories("live_category", categoryQuery);
         // The query result is cast to the adapter's list type, so queryVisibleCategories must keep
         // returning that type.
-        categoryAdapter.items = (q0_2) categories;
+        categoryAdapter.categories = (q0_2) categories;
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -448,8 +494,8 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
             // already attached.
             Fragment existing = manager.findFragmentByTag(controlTag);
             if (existing != null) {
-                transaction.h(existing);
-                transaction.c();
+                transaction.remove(existing);
+                transaction.commit();
             } else {
                 LiveTvControlFragment controls = new LiveTvControlFragment();
                 controls.presenter = cacheConfig;
@@ -465,8 +511,8 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
             String controlTag = "fragment_live_video_player_phone_control";
             Fragment existing = manager.findFragmentByTag(controlTag);
             if (existing != null) {
-                transaction.h(existing);
-                transaction.c();
+                transaction.remove(existing);
+                transaction.commit();
             } else {
                 LivePhoneControlFragment controls = new LivePhoneControlFragment();
                 controls.presenter = cacheConfig;
@@ -501,7 +547,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         }
 
         // Update EpgListAdapter
-        epgAdapter.items = channelList;
+        epgAdapter.epgList = channelList;
         epgAdapter.notifyDataSetChanged();
     }
 
@@ -560,20 +606,20 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         epgListView.setAdapter(adapter);
         // This replaces the LivePresenter created in the field initialiser before any controls
         // read it.
-        cacheConfig = new LivePresenterListener(LiveTvFragment.this, 1);
+        cacheConfig = new MenuActionHandler(LiveTvFragment.this, 1);
         categoryAdapter = new CategoryAdapter(context, categories, new ActionDispatcher(LiveTvFragment.this, 17));
 
         categoryGrid.setAdapter(categoryAdapter);
         if (AppUtils.isTelevision(context)) {
             categoryGrid.setNumColumns(1);
         } else {
-            categoryGrid.setLayoutManager(new GridLayoutManager(1));
+            categoryGrid.setLayoutManager(new GridLayoutManager(context, 1));
             categoryGrid.setHasFixedSize(true);
         }
         categoryGrid.setLoop(false);
         categoryGrid.setSelectedPosition(0);
         categoryGrid.setPreserveFocusAfterLayout(true);
-        categoryGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener());
+        categoryGrid.setOnChildViewHolderSelectedListener(new ViewHolderSelectedListener());
 
         // Load categories and select last selected
         reloadCategories();
@@ -594,7 +640,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         if (AppUtils.isTelevision(context)) {
             channelGrid.setNumColumns(1);
         } else {
-            channelGrid.setLayoutManager(new GridLayoutManager(1));
+            channelGrid.setLayoutManager(new GridLayoutManager(context, 1));
             channelGrid.setHasFixedSize(true);
         }
         channelGrid.setLoop(false);
@@ -655,15 +701,15 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         super.onResume();
         LivePlayerFragment livePlayerFragment = videoFragment;
         if (livePlayerFragment != null) {
-            ExoPlayerImpl player = livePlayerFragment.player;
+            ExoPlayer player = livePlayerFragment.player;
             if (player != null) {
                 // 3: ready state
-                if (player.getState() != 3 || !player.getPlayWhenReady()) {
+                if (player.getPlaybackState() != 3 || !player.getPlayWhenReady()) {
                     videoFragment.player.play();
                     return;
                 }
                 player.pause();
-                if (player.playbackInfo.playbackState != 0) {
+                if (player.getPlaybackState() != 0) {
                     videoFragment.player.play();
                     return;
                 }

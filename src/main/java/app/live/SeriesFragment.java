@@ -16,10 +16,12 @@ import flix.pro.player.apps.LiveVerticalGridView;
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.WordModels;
 
+import app.adapter.CallbackDispatcher;
 import app.adapters.CategoryAdapter;
 import app.adapters.MovieSeriesAdapter;
 import app.dialog.PinDialog;
 import app.dialog.SortDialog;
+import app.grid.ViewHolderSelectedListener;
 import app.image.AppUtils;
 import app.listeners.ActivityClickListener;
 import app.listeners.ContentLoadCallback;
@@ -102,14 +104,14 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         }
 
         // Move the highlight from the previous item to the selected one
-        int previousPosition = seriesAdapter.selectedPosition;
-        seriesAdapter.selectedPosition = selectedPosition;
-        seriesAdapter.selectionActive = true;
+        int previousPosition = seriesAdapter.focusedPosition;
+        seriesAdapter.focusedPosition = selectedPosition;
+        seriesAdapter.pendingFocus = true;
         // -1 means nothing was highlighted, so only the new position is redrawn.
         if (previousPosition != -1) {
             seriesAdapter.d(previousPosition);
         }
-        seriesAdapter.d(seriesAdapter.selectedPosition);
+        seriesAdapter.d(seriesAdapter.focusedPosition);
 
         movieGrid.setSelectedPosition(selectedPosition);
         movieGrid.b0(selectedPosition); // bring to view
@@ -124,7 +126,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         categories = PlayerTaskHandler.getInstance().queryVisibleCategories("series_category", searchKeyword);
 
         if (categoryAdapter != null) {
-            categoryAdapter.items = categories;
+            categoryAdapter.categories = categories;
             categoryAdapter.c();
         }
     }
@@ -211,7 +213,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         if (AppUtils.isTelevision(this.context)) {
             this.seriesList.setNumColumns(1);
         } else {
-            this.seriesList.setLayoutManager(new GridLayoutManager(1));
+            this.seriesList.setLayoutManager(new GridLayoutManager(this.context, 1));
             this.seriesList.setHasFixedSize(true);
         }
 
@@ -223,15 +225,15 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         if (AppUtils.isTelevision(this.context)) {
             this.movieGrid.setNumColumns(columnCount);
         } else {
-            this.movieGrid.setLayoutManager(new GridLayoutManager(columnCount));
+            this.movieGrid.setLayoutManager(new GridLayoutManager(this.context, columnCount));
             this.movieGrid.setHasFixedSize(true);
         }
-        this.movieGrid.setOnChildViewHolderSelectedListener(new a1.a_2());
+        this.movieGrid.setOnChildViewHolderSelectedListener(new ViewHolderSelectedListener());
 
         // Adapter for series content (type=1 for series)
         MovieSeriesAdapter movieAdapter = new MovieSeriesAdapter(this.series, 1);
-        movieAdapter.selectedPosition = 0;
-        movieAdapter.selectionActive = false;
+        movieAdapter.focusedPosition = 0;
+        movieAdapter.pendingFocus = false;
         movieAdapter.context = this.context;
         movieAdapter.listener = new CallbackListener(this,1);
         new com.google.gson.h_2();
@@ -273,7 +275,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         super.u();
         PlayerTaskHandler taskHandler = PlayerTaskHandler.getInstance();
         Context context = this.context;
-        ((Realm) taskHandler.realm).z(new a9.a_2(13, taskHandler, context));
+        ((Realm) taskHandler.realm).executeTransaction(new CallbackDispatcher(13, taskHandler, context));
         loadCategories();
         loadSeries();
     }

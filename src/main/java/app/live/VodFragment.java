@@ -20,10 +20,12 @@ import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.WordModels;
 
+import app.adapter.CallbackDispatcher;
 import app.adapters.CategoryAdapter;
 import app.adapters.MovieSeriesAdapter;
 import app.dialog.PinDialog;
 import app.dialog.SortDialog;
+import app.grid.ViewHolderSelectedListener;
 import app.image.AppUtils;
 import app.listeners.ActivityClickListener;
 import app.listeners.ContentLoadCallback;
@@ -81,7 +83,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
      */
     public final void loadCategories() {
         categories = PlayerTaskHandler.getInstance().queryVisibleCategories("vod_category", searchKeyword);
-        categoryAdapter.items = categories;
+        categoryAdapter.categories = categories;
         categoryAdapter.c();
     }
 
@@ -130,14 +132,14 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         }
 
         // Move the highlight from the previous item to the selected one
-        int previousPosition = movieAdapter.selectedPosition;
-        movieAdapter.selectedPosition = selectedPosition;
-        movieAdapter.selectionActive = true;
+        int previousPosition = movieAdapter.focusedPosition;
+        movieAdapter.focusedPosition = selectedPosition;
+        movieAdapter.pendingFocus = true;
         // -1 means nothing was highlighted, so only the new position is redrawn.
         if (previousPosition != -1) {
             movieAdapter.d(previousPosition);
         }
-        movieAdapter.d(movieAdapter.selectedPosition);
+        movieAdapter.d(movieAdapter.focusedPosition);
 
         movieGrid.setSelectedPosition(selectedPosition);
         movieGrid.b0(selectedPosition); // bring to view
@@ -228,12 +230,12 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         if (AppUtils.isTelevision(this.context)) {
             this.categoryList.setNumColumns(1);
         } else {
-            this.categoryList.setLayoutManager(new GridLayoutManager(1));
+            this.categoryList.setLayoutManager(new GridLayoutManager(this.context, 1));
             this.categoryList.setHasFixedSize(true);
         }
 
         // Set up focus listener for category list
-        this.categoryList.setOnChildViewHolderSelectedListener(new a1.a_2());
+        this.categoryList.setOnChildViewHolderSelectedListener(new ViewHolderSelectedListener());
         this.categoryList.setLoop(false);
 
         // Initialize movie/series grid
@@ -241,16 +243,16 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         if (AppUtils.isTelevision(this.context)) {
             this.movieGrid.setNumColumns(columnCount);
             this.movieGrid.setPreserveFocusAfterLayout(true);
-            this.movieGrid.setOnChildViewHolderSelectedListener(new a1.a_2());
+            this.movieGrid.setOnChildViewHolderSelectedListener(new ViewHolderSelectedListener());
         } else {
-            this.movieGrid.setLayoutManager(new GridLayoutManager(columnCount));
+            this.movieGrid.setLayoutManager(new GridLayoutManager(this.context, columnCount));
             this.movieGrid.setHasFixedSize(true);
         }
 
         // Movie adapter for VOD content (type=0 for VOD)
         MovieSeriesAdapter movieAdapter = new MovieSeriesAdapter(this.movies, 0);
-        movieAdapter.selectedPosition = 0;
-        movieAdapter.selectionActive = false;
+        movieAdapter.focusedPosition = 0;
+        movieAdapter.pendingFocus = false;
         movieAdapter.context = this.context;
         movieAdapter.listener = new CategoryCallback(this,1);
         this.movieAdapter = movieAdapter;
@@ -290,7 +292,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         super.u();
         PlayerTaskHandler taskHandler = PlayerTaskHandler.getInstance();
         Context context = this.context;
-        ((Realm) taskHandler.realm).z(new a9.a_2(13, taskHandler, context));
+        ((Realm) taskHandler.realm).executeTransaction(new CallbackDispatcher(13, taskHandler, context));
         loadCategories();
         loadMovies();
     }

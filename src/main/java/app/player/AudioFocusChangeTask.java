@@ -53,7 +53,7 @@ public final class AudioFocusChangeTask implements Runnable {
                 player.updatePlayWhenReady(1, 1, player.getPlayWhenReady());
             }
         } else {
-            android.support.v4.media.session.a_2.t("Unknown focus change type: ", "AudioFocusManager", i2);
+            com.google.android.exoplayer2.util.Log.w("AudioFocusManager", "Unknown focus change type: " + i2);
         }
     }
 }

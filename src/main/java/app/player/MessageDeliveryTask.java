@@ -116,11 +116,11 @@ public final class MessageDeliveryTask implements Runnable {public final int kin
         } else if (i == 5) {
             ((SessionBridge) this.payload).refresh();
         } else if (i == 6) {
-            ((PlayerControlsFragment) this.payload).dismissPanel(false, false);
+            ((PlayerControlsFragment) this.payload).dismiss();
         } else if (i == 7) {
-            ((LivePhoneControlFragment) this.payload).dismissPanel(false, false);
+            ((LivePhoneControlFragment) this.payload).dismiss();
         } else if (i == 8) {
-            ((LiveTvControlFragment) this.payload).dismissPanel(false, false);
+            ((LiveTvControlFragment) this.payload).dismiss();
         } else if (i == 9) {
             if (((ReferenceHolder) this.payload).state.reference.get() != null) {
                 throw new ClassCastException();

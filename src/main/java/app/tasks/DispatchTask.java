@@ -24,8 +24,11 @@ import flix.pro.player.models.SubtitleModel;
 
 import app.listeners.VideoPlayerActivity;
 
+import io.realm.Case;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.q0_2;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -43,14 +46,14 @@ import java.util.concurrent.Executor;
 
 import org.json.JSONObject;
 
-import app.dialog.PageSelectedListener;
+import app.dialog.ListChoiceListener;
 
 /**
- * Each instance serves one of several callback interfaces. kind picks the branch inside apply, f
+ * Each instance serves one of several callback interfaces. kind picks the branch inside apply, execute
  * and chainTasks, and target, payload and extra must hold exactly the types that branch casts to,
  * or the cast throws ClassCastException.
  */
-public final class DispatchTask implements playerutil.ListenerEvent, PageSelectedListener, io.realm.v_2, taskflow.TaskContinuation, app.dialog.TaskCallback, sync.GuardedSection, eventstore.EventStoreSource {
+public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceListener, Realm.Transaction, taskflow.TaskContinuation, app.dialog.TaskCallback, sync.GuardedSection, eventstore.EventStoreSource {
     public final int kind;
 
     public final Object target;
@@ -334,7 +337,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, PageSelecte
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onItemChosen(int position) {
         VideoPlayerActivity activity = (VideoPlayerActivity) target;
         ArrayList items = (ArrayList) payload;
         ArrayList subtitleItems = (ArrayList) extra;
@@ -356,12 +359,12 @@ public final class DispatchTask implements playerutil.ListenerEvent, PageSelecte
                 String key = app.iptv.main.ApiConfig.subtitleKey.trim();
                 // A new Volley request queue is created on every selection.
                 RequestQueue queue = Volley.newRequestQueue(activity);
+                responseHolder.callback = activity;
                 try {
-                    queue.add(new tasks.SubtitleRequest(endpoint, jsonObject, new subtitleapi.SubtitleResponseListener(responseHolder), new subtitleapi.SubtitleResponseListener(responseHolder), key, token));
+                    queue.add(new api.SubtitleRequest(endpoint, jsonObject, new tasks.JsonResponseListener(responseHolder), new tasks.JsonResponseListener(responseHolder), key, token));
                 } catch (Exception e) {
-                    ((VideoPlayerActivity) responseHolder.target).loadSubtitleLink(null);
+                    ((VideoPlayerActivity) responseHolder.callback).loadSubtitleLink(null);
                 }
-                responseHolder.target = activity;
             }
             return;
         }
@@ -387,16 +390,16 @@ public final class DispatchTask implements playerutil.ListenerEvent, PageSelecte
     }
 
     @Override
-    public void f(io.realm.w_2 realm) {
+    public void execute(Realm realm) {
         int i = 0;
         app.tasks2.PlayerTaskHandler handler = (app.tasks2.PlayerTaskHandler) target;
         switch (kind) {
             case 2: {
                 String streamId = (String) payload;
                 Context context = (Context) extra;
-                RealmQuery query = realm.D(EPGChannel.class);
-                query.c("stream_id", streamId);
-                EPGChannel channel = (EPGChannel) query.e();
+                RealmQuery query = realm.where(EPGChannel.class);
+                query.equalTo("stream_id", streamId);
+                EPGChannel channel = (EPGChannel) query.findFirst();
                 // Only flips the flag when it is not already set. The recent list is saved even
                 // when no channel matches.
                 if (channel != null && !channel.isIs_recent()) {
@@ -408,9 +411,9 @@ public final class DispatchTask implements playerutil.ListenerEvent, PageSelecte
             case 3: {
                 String streamId = (String) payload;
                 MoviePlayerActivity activity = (MoviePlayerActivity) extra;
-                RealmQuery query = realm.D(MovieModel.class);
-                query.c("stream_id", streamId);
-                MovieModel model = (MovieModel) query.e();
+                RealmQuery query = realm.where(MovieModel.class);
+                query.equalTo("stream_id", streamId);
+                MovieModel model = (MovieModel) query.findFirst();
                 // Resets progress and time and clears the recent flag. The recent list is saved
                 // even when no movie matches.
                 if (model != null) {
@@ -423,26 +426,26 @@ public final class DispatchTask implements playerutil.ListenerEvent, PageSelecte
             }
             case 4: {
                 // Refreshes hidden state and item counts of every category type
-                prefs.DataRepository dataRepository = (prefs.DataRepository) payload;
+                app.preferences.DataRepository dataRepository = (app.preferences.DataRepository) payload;
                 SplashActivity splashActivity = (SplashActivity) extra;
                 String[] categoryTypes = app.image.AppUtils.CATEGORY_TYPES;
                 // Covers only the first three entries of CATEGORY_TYPES. Any type other than vod
                 // or series uses the live preference key.
                 for (; i < 3; i++) {
                     String str = categoryTypes[i];
-                    RealmQuery query4 = realm.D(CategoryModel.class);
-                    query4.c("type", str);
-                    q0_2 result = query4.d();
+                    RealmQuery query4 = realm.where(CategoryModel.class);
+                    query4.equalTo("type", str);
+                    RealmResults result = query4.findAll();
                     String preferenceKey = str.equals("vod_category") ? "invisible_vod_categories" :
                             str.equals("series_category") ? "invisible_series_categories" : "invisible_live_categories";
                     JSONObject invisibleJson;
                     try {
-                        String jsonString = dataRepository.preferences.getString(preferenceKey + prefs.DataRepository.keySuffix, "");
+                        String jsonString = dataRepository.preferences.getString(preferenceKey + app.preferences.DataRepository.keySuffix, "");
                         invisibleJson = new JSONObject(jsonString);
                     } catch (Exception e) {
                         invisibleJson = new JSONObject();
                     }
-                    io.realm.internal.s_2 iterator = new io.realm.q_2(result);
+                    Iterator iterator = result.iterator();
                     while (iterator.hasNext()) {
                         CategoryModel category = (CategoryModel) iterator.next();
                         // The hidden key is id followed by name, so id "12" with name "News"
@@ -461,33 +464,33 @@ public final class DispatchTask implements playerutil.ListenerEvent, PageSelecte
                             String liveChannelSort = app.image.AppUtils.getLiveChannelSort(splashActivity);
                             // Channel counts use the handler singleton's realm, not the realm
                             // passed to this transaction.
-                            io.realm.w_2 handlerRealm = (io.realm.w_2) instance.realm;
-                            q0_2 channelResults;
+                            Realm handlerRealm = (Realm) instance.realm;
+                            RealmResults channelResults;
                             // "2000" counts all channels with tv_archive "1", and "3000" also
                             // requires is_favorite. Other ids filter by category_id as well.
                             if (categoryId.equals("2000")) {
                                 int liveChannelSortOrder = app.tasks2.PlayerTaskHandler.getLiveChannelSortOrder(splashActivity);
-                                RealmQuery channelQuery = handlerRealm.D(EPGChannel.class);
-                                channelQuery.c("tv_archive", "1");
-                                channelQuery.a("");
-                                channelQuery.h(liveChannelSortOrder, liveChannelSort);
-                                channelResults = channelQuery.d();
+                                RealmQuery channelQuery = handlerRealm.where(EPGChannel.class);
+                                channelQuery.equalTo("tv_archive", "1");
+                                channelQuery.contains("name", "", Case.INSENSITIVE);
+                                channelQuery.sort(liveChannelSort, Sort.values()[liveChannelSortOrder - 1]);
+                                channelResults = channelQuery.findAll();
                             } else if (categoryId.equals("3000")) {
                                 int liveChannelSortOrder = app.tasks2.PlayerTaskHandler.getLiveChannelSortOrder(splashActivity);
-                                RealmQuery channelQuery = handlerRealm.D(EPGChannel.class);
-                                channelQuery.b("is_favorite", Boolean.TRUE);
-                                channelQuery.a("");
-                                channelQuery.c("tv_archive", "1");
-                                channelQuery.h(liveChannelSortOrder, liveChannelSort);
-                                channelResults = channelQuery.d();
+                                RealmQuery channelQuery = handlerRealm.where(EPGChannel.class);
+                                channelQuery.equalTo("is_favorite", Boolean.TRUE);
+                                channelQuery.contains("name", "", Case.INSENSITIVE);
+                                channelQuery.equalTo("tv_archive", "1");
+                                channelQuery.sort(liveChannelSort, Sort.values()[liveChannelSortOrder - 1]);
+                                channelResults = channelQuery.findAll();
                             } else {
                                 int liveChannelSortOrder = app.tasks2.PlayerTaskHandler.getLiveChannelSortOrder(splashActivity);
-                                RealmQuery channelQuery = handlerRealm.D(EPGChannel.class);
-                                channelQuery.c("category_id", categoryId);
-                                channelQuery.c("tv_archive", "1");
-                                channelQuery.a("");
-                                channelQuery.h(liveChannelSortOrder, liveChannelSort);
-                                channelResults = channelQuery.d();
+                                RealmQuery channelQuery = handlerRealm.where(EPGChannel.class);
+                                channelQuery.equalTo("category_id", categoryId);
+                                channelQuery.equalTo("tv_archive", "1");
+                                channelQuery.contains("name", "", Case.INSENSITIVE);
+                                channelQuery.sort(liveChannelSort, Sort.values()[liveChannelSortOrder - 1]);
+                                channelResults = channelQuery.findAll();
                             }
                             // Only the number of matching channels is stored.
                             category.setEpg_channels(channelResults.size());
@@ -499,9 +502,9 @@ public final class DispatchTask implements playerutil.ListenerEvent, PageSelecte
             default: {
                 String seriesId = (String) payload;
                 SeasonActivity activity = (SeasonActivity) extra;
-                RealmQuery query = realm.D(SeriesModel.class);
-                query.c("series_id", seriesId);
-                SeriesModel series = (SeriesModel) query.e();
+                RealmQuery query = realm.where(SeriesModel.class);
+                query.equalTo("series_id", seriesId);
+                SeriesModel series = (SeriesModel) query.findFirst();
                 if (series != null) {
                     series.setIs_recent(true);
                 }
@@ -521,13 +524,13 @@ public final class DispatchTask implements playerutil.ListenerEvent, PageSelecte
     }
 
     @Override
-    public Object chainTasks(taskflow.PendingTask previous) {
+    public Object chainTasks(tasks.PendingTask previous) {
         switch (kind) {
             case 6: {
                 configupdate.ConfigUpdateTask task = (configupdate.ConfigUpdateTask) target;
-                taskflow.PendingTask fetchedTask = (taskflow.PendingTask) payload;
-                taskflow.PendingTask activeTask = (taskflow.PendingTask) extra;
-                taskflow.PendingTask result;
+                tasks.PendingTask fetchedTask = (tasks.PendingTask) payload;
+                tasks.PendingTask activeTask = (tasks.PendingTask) extra;
+                tasks.PendingTask result;
                 // A failed fetch or a null result resolves to FALSE. An identical configs map in
                 // the active snapshot also resolves to FALSE and skips activation.
                 if (fetchedTask.isSuccessful() && fetchedTask.getResult() != null) {
@@ -551,9 +554,9 @@ public final class DispatchTask implements playerutil.ListenerEvent, PageSelecte
             }
             default: {
                 configdata.RemoteConfigListener listener1 = (configdata.RemoteConfigListener) target;
-                taskflow.PendingTask firebaseInstallationTokenResult = (taskflow.PendingTask) payload;
-                taskflow.PendingTask firebaseInstallationIdResult = (taskflow.PendingTask) extra;
-                taskflow.PendingTask result;
+                tasks.PendingTask firebaseInstallationTokenResult = (tasks.PendingTask) payload;
+                tasks.PendingTask firebaseInstallationIdResult = (tasks.PendingTask) extra;
+                tasks.PendingTask result;
                 // The token is checked before the ID, so when both fail the token error is the one
                 // reported.
                 if (!firebaseInstallationTokenResult.isSuccessful()) {

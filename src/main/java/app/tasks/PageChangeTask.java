@@ -2,25 +2,27 @@ package app.tasks;
 
 import app.player.PlaybackPosition;
 
+import com.google.android.exoplayer2.source.TrackGroupArray;
+
 import app.listeners.VideoPlayerActivity;
 
 import java.util.ArrayList;
 
-import app.dialog.PageSelectedListener;
+import app.dialog.ListChoiceListener;
 
 /**
  * kind 1 drives a VideoPlayerActivity and any other kind a LivePlayerFragment. index is the track
  * type, where 1 means audio and anything else subtitle.
  */
-public final class PageChangeTask implements playerutil.ListenerEvent, PageSelectedListener {
+public final class PageChangeTask implements playerutil.ListenerEvent, ListChoiceListener {
     public final int kind;
     public final Object target;
     public final int index;
     public final Object arg;
-    public final app.player.PlayerComponent context;
+    public final Object context;
 
     // constructor
-    public PageChangeTask(Object target, int index, Object arg, app.player.PlayerComponent context, int kind) {
+    public PageChangeTask(Object target, int index, Object arg, Object context, int kind) {
         this.kind = kind;
         this.target = target;
         this.index = index;
@@ -29,12 +31,12 @@ public final class PageChangeTask implements playerutil.ListenerEvent, PageSelec
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onItemChosen(int position) {
         switch (kind) {
             case 1: {
                 VideoPlayerActivity activity = (VideoPlayerActivity) target;
                 ArrayList items = (ArrayList) arg;
-                mediasource.TrackGroupSet groups = (mediasource.TrackGroupSet) context;
+                TrackGroupArray groups = (TrackGroupArray) context;
                 int type = index;
 
                 if (type == 1) {
@@ -48,8 +50,8 @@ public final class PageChangeTask implements playerutil.ListenerEvent, PageSelec
                     // Turn the flat list position into a group index and a track index within it
                     int flat = position;
                     int group = 0;
-                    for (int i = 0; i < groups.groupCount; i++) {
-                        int count = groups.getGroup(i).trackCount;
+                    for (int i = 0; i < groups.length; i++) {
+                        int count = groups.get(i).length;
                         if (flat >= count) {
                             flat -= count;
                             group++;
@@ -67,7 +69,7 @@ public final class PageChangeTask implements playerutil.ListenerEvent, PageSelec
             default: {
                 app.live.LivePlayerFragment fragment = (app.live.LivePlayerFragment) target;
                 ArrayList items = (ArrayList) arg;
-                mediasource.TrackGroupSet groups = (mediasource.TrackGroupSet) context;
+                TrackGroupArray groups = (TrackGroupArray) context;
                 int type = index;
 
                 if (type == 1) {
@@ -79,8 +81,8 @@ public final class PageChangeTask implements playerutil.ListenerEvent, PageSelec
                 if (position != items.size() - 1) {
                     int flat = position;
                     int group = 0;
-                    for (int i = 0; i < groups.groupCount; i++) {
-                        int count = groups.getGroup(i).trackCount;
+                    for (int i = 0; i < groups.length; i++) {
+                        int count = groups.get(i).length;
                         if (flat >= count) {
                             flat -= count;
                             group++;

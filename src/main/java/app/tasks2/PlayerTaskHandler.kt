@@ -25,7 +25,6 @@ import com.google.android.gms.internal.play_billing.q4_2
 import com.google.android.gms.internal.play_billing.s4_2
 import com.google.android.gms.internal.play_billing.v4_2
 import com.google.android.gms.internal.play_billing.z4_2
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import common.Holder
 import common.LogUtil
 import crash.CrashController
@@ -33,12 +32,12 @@ import crash.CrashHandler
 import crash.ReportStep
 import crashfiles.FileStore
 import crashsettings.Settings
-import dialogs.ConfirmDialog
-import dialogs.ConfirmListener
+import app.dialog.ConfirmationDialog
+import app.dialog.DialogCallbacks
 import dispatch.CallbackRunnable
 import dispatch.FilteringParser
 import extractor.DiscardingSink
-import extractor.ExtensionSupplier
+import extractor.ExtractorProvider
 import extractor.MediaExtractor
 import extractor.TrackSink
 import flix.pro.player.activities.PlayListActivity
@@ -53,10 +52,11 @@ import flowops.CatchHandler
 import fonts.TypefaceResult
 import gms.Checks
 import gms.EventTransformer
+import io.realm.Case
 import io.realm.Realm
+import io.realm.RealmConfiguration
 import io.realm.RealmResults
-import io.realm.e0_2
-import io.realm.g0_2
+import io.realm.Sort
 import io.realm.internal.OsObjectStore
 import java.io.File
 import java.io.IOException
@@ -72,8 +72,8 @@ import java.util.concurrent.atomic.AtomicInteger
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import layout.InitialPadding
-import login.LoginActivity
+import kotlinx.coroutines.flow.catch
+import app.iptv.main.MainActivity
 import login.SaveTransaction
 import login.TimeFormats
 import org.json.JSONObject
@@ -87,7 +87,7 @@ import retrofit2.Response
 import sampling.SampleBuffer
 import screens.EditScreen
 import smarters.max.tv.R
-import storage.AppPreferences
+import app.preferences.DataRepository
 import support.SupportCallback
 import tasks.CompletionListener
 import tasks.PendingTask
@@ -97,20 +97,22 @@ import transport.TransportEngine
 import transportdest.Destinations
 import transportenc.PayloadEncoding
 import typefaces.TypefaceCallback
-import utils.CategoryUtils
-import viewsupport.InsetsListener
-import viewsupport.ViewInsetsHelper
-import viewsupport.ViewLayoutHelper
-import viewsupport.WindowInsetsData
+import app.image.AppUtils
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
-class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, InsetsListener, Callback<Any?>,
-    ConfirmListener, Flow<Any?>, SupportCallback, ParserFactory {
+class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnApplyWindowInsetsListener, Callback<Any?>,
+    DialogCallbacks, Flow<Any?>, SupportCallback, ParserFactory {
     @JvmField
     val kind: Int
     @JvmField
     var primary: Any? = null
     @JvmField
     var secondary: Any? = null
+    /** The store of the kind 22 instance, the same object as its primary. */
+    @JvmField
+    var realm: Any? = null
 
     constructor(kind: Int, secondary: Any?, primary: Any?) {
         this.kind = kind
@@ -195,7 +197,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
         secondary = cardView
     }
 
-    constructor(supplier: ExtensionSupplier) {
+    constructor(supplier: ExtractorProvider) {
         kind = 19
         primary = supplier
         secondary = AtomicBoolean(false)
@@ -207,19 +209,19 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
      * @param context The Android context for accessing SharedPreferences
      */
     fun updateCategoryCounts(realm: Realm, context: Context) {
-        val typesToUpdate = CategoryUtils.categoryTypes
+        val typesToUpdate = AppUtils.CATEGORY_TYPES
 
         // only the first three category types are counted
         for (index in 0 until 3) {
             val type = typesToUpdate[index]
-            val categories = realm.where(CategoryModel::class.java).g("id", CategoryUtils.excludedIds).c("type", type).d()
+            val categories = realm.where(CategoryModel::class.java).`in`("id", AppUtils.CATEGORY_IDS).equalTo("type", type).findAll()
             val it = categories.iterator()
 
             while (it.hasNext()) {
                 val category = it.next()
                 var count = countItems(context, category.getId(), type)
 
-                if (CategoryUtils.hasExtraItem(category.getId())) {
+                if (AppUtils.isLockedCategoryId(category.getId())) {
                     count += 1
                 }
 
@@ -229,7 +231,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
     }
 
     fun saveRecentSeries(realm: Realm, context: Context) {
-        val all = realm.where(SeriesModel::class.java).b("is_recent", java.lang.Boolean.TRUE).d()
+        val all = realm.where(SeriesModel::class.java).equalTo("is_recent", java.lang.Boolean.TRUE).findAll()
         val recentIds = JSONObject()
         val it = all.iterator()
         while (it.hasNext()) {
@@ -239,17 +241,17 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
             } catch (e: Exception) {
             }
         }
-        com.google.gson.h_2()
+        com.google.gson.Gson()
         SimpleDateFormat("yyyy-MM-dd")
         val edit = context.getSharedPreferences("PREF", 0).edit()
-        edit.putString("recent_series" + AppPreferences.keySuffix, recentIds.toString())
+        edit.putString("recent_series" + DataRepository.keySuffix, recentIds.toString())
         edit.apply()
         edit.commit()
         updateCategoryCounts(realm, context)
     }
 
     fun saveRecentChannels(realm: Realm, context: Context) {
-        val all = realm.where(EPGChannel::class.java).b("is_recent", java.lang.Boolean.TRUE).d()
+        val all = realm.where(EPGChannel::class.java).equalTo("is_recent", java.lang.Boolean.TRUE).findAll()
         val recentIds = JSONObject()
         val it = all.iterator()
         while (it.hasNext()) {
@@ -259,17 +261,17 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
             } catch (e: Exception) {
             }
         }
-        com.google.gson.h_2()
+        com.google.gson.Gson()
         SimpleDateFormat("yyyy-MM-dd")
         val edit = context.getSharedPreferences("PREF", 0).edit()
-        edit.putString("recent_channels" + AppPreferences.keySuffix, recentIds.toString())
+        edit.putString("recent_channels" + DataRepository.keySuffix, recentIds.toString())
         edit.apply()
         edit.commit()
         updateCategoryCounts(realm, context)
     }
 
     fun saveRecentMovies(realm: Realm, context: Context) {
-        val all = realm.where(MovieModel::class.java).b("is_recent", java.lang.Boolean.TRUE).f("time").d()
+        val all = realm.where(MovieModel::class.java).equalTo("is_recent", java.lang.Boolean.TRUE).greaterThan("time", 0).findAll()
         val recentMovies = JSONObject()
         val it = all.iterator()
         while (it.hasNext()) {
@@ -282,10 +284,10 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
             } catch (e: Exception) {
             }
         }
-        com.google.gson.h_2()
+        com.google.gson.Gson()
         SimpleDateFormat("yyyy-MM-dd")
         val edit = context.getSharedPreferences("PREF", 0).edit()
-        edit.putString("recent_movies" + AppPreferences.keySuffix, recentMovies.toString())
+        edit.putString("recent_movies" + DataRepository.keySuffix, recentMovies.toString())
         edit.apply()
         edit.commit()
         updateCategoryCounts(realm, context)
@@ -309,8 +311,8 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
         }
     }
 
-    fun runSaveTransaction(first: String, second: String, third: String, flag: Boolean) {
-        (primary as Realm).z(SaveTransaction(first, second, third, flag))
+    fun postEvent(first: String, second: String, third: String, flag: Boolean) {
+        (primary as Realm).executeTransaction(SaveTransaction(first, second, third, flag))
     }
 
     private fun noOp() {}
@@ -318,19 +320,19 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
     override fun onConfirm() {
         when (kind) {
             15 -> {
-                val dialog = primary as ConfirmDialog
+                val dialog = primary as ConfirmationDialog
                 dialog.dismiss()
                 val activity = secondary as SettingsActivity
-                val editor = activity.preferences.prefs.edit()
+                val editor = activity.sessionManager.preferences.edit()
                 editor.clear()
                 editor.apply()
                 editor.commit()
-                (getInstance().primary as Realm).z(ExtensionSupplier(8))
+                (getInstance().primary as Realm).executeTransaction(ExtractorProvider(8))
                 activity.restartApp()
             }
 
             16 -> {
-                val dialog = primary as ConfirmDialog
+                val dialog = primary as ConfirmationDialog
                 dialog.dismiss()
                 val screen = secondary as EditScreen
                 screen.controller.save(screen.collectChanges())
@@ -351,7 +353,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
             }
 
             16 -> {
-                val dialog = primary as ConfirmDialog
+                val dialog = primary as ConfirmationDialog
                 dialog.dismiss()
                 val screen = secondary as EditScreen
                 screen.controller.refresh()
@@ -359,7 +361,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
             }
 
             else -> {
-                (primary as ConfirmDialog).dismiss()
+                (primary as ConfirmationDialog).dismiss()
             }
         }
     }
@@ -384,11 +386,11 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
     fun queryVisibleCategories(type: String, search: String): RealmResults<*> {
         val realm = primary as Realm
         return realm.where(CategoryModel::class.java)
-            .c("type", type)
-            .b("isHidden", false) // Exclude hidden categories
-            .f("items_size")
-            .a(search)
-            .d()
+            .equalTo("type", type)
+            .equalTo("isHidden", false) // Exclude hidden categories
+            .greaterThan("items_size", 0)
+            .contains("name", search, Case.INSENSITIVE)
+            .findAll()
     }
 
     /**
@@ -400,9 +402,9 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
     fun findCategory(type: String, id: String): CategoryModel? {
         val realm = primary as Realm
         return realm.where(CategoryModel::class.java)
-            .c("type", type)
-            .c("id", id)
-            .e()
+            .equalTo("type", type)
+            .equalTo("id", id)
+            .findFirst()
     }
 
     override fun sendCrashReports(value: Any?): PendingTask<Any?> {
@@ -472,26 +474,27 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
 
             else -> {
                 val str = primary as String?
-                val activity = secondary as LoginActivity
+                val activity = secondary as MainActivity
                 if (t is SSLException) {
                     // retry with the other URL scheme
-                    val rawServerUrl = activity.preferences.getServerUrl()
+                    val rawServerUrl = activity.repository.getServerUrl()
                     var strReplaceFirst = rawServerUrl.replaceFirst(
                         (if (rawServerUrl.startsWith("https://")) "https://" else "http://").toRegex(),
                         (if (rawServerUrl.startsWith("https://")) "http://" else "https://")
                     )
-                    val gVar = activity.preferences
+                    val gVar = activity.repository
                     gVar.prefs.edit().putString("server_url", strReplaceFirst).apply()
-                    activity.login(str)
+                    activity.refreshCategory(str)
                 } else {
                     val i = activity.retryCount
                     if (i < 2) {
                         activity.retryCount = i + 1
-                        activity.login(str)
+                        activity.refreshCategory(str)
                     } else {
-                        activity.preferences.setUseOfflineData(true)
-                        val offlineData = activity.preferences.getOfflineData()
-                        activity.openOfflineContent(offlineData)
+                        activity.repository.setUseOfflineData(true)
+                        // stored content of this playlist to open instead (none after a reload, which clears it first)
+                        val offlineData = !AppUtils.isPlaylistStale(activity, activity.repository.getSavedUrl())
+                        activity.showProgress(offlineData)
                     }
                 }
             }
@@ -503,7 +506,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
             14 -> {
                 val activity = secondary as PlayListActivity
                 if (primary as String? == null) {
-                    PlayListActivity.loadPlaylist(activity, activity.playlistModel.urlList.size)
+                    PlayListActivity.savePositionAndReload(activity, activity.appInfo.urlList.size)
                     Toast.makeText(
                         activity,
                         "Your playlist successfully added and refreshing now",
@@ -519,7 +522,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
                         i = preferences.prefs.getInt("last_playlist_position", 0)
                     } catch (e: Exception) {
                     }
-                    PlayListActivity.loadPlaylist(
+                    PlayListActivity.savePositionAndReload(
                         activity,
                         i
                     )
@@ -528,7 +531,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
 
             else -> {
                 val profileId = primary as String?
-                val activity = secondary as LoginActivity
+                val activity = secondary as MainActivity
                 val body = response.body() as LoginResponse?
                 if (body != null && body.user_info != null && body.user_info.status != null) {
                     if (!body.user_info.status.equals(
@@ -539,21 +542,21 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
                         val i = activity.retryCount
                         if (i < 2) {
                             activity.retryCount = i + 1
-                            activity.login(profileId)
+                            activity.refreshCategory(profileId)
                         } else {
                             Toast.makeText(
                                 activity.applicationContext,
-                                activity.languageModel.account_expired,
+                                activity.words.account_expired,
                                 Toast.LENGTH_LONG
                             ).show()
-                            activity.setLoading(false)
+                            MainActivity.setLoading(false)
                         }
                     } else {
                         activity.retryCount = 0
                         activity.username = body.user_info.username
                         activity.password = body.user_info.password
 
-                        val expPreferences = activity.preferences
+                        val expPreferences = activity.repository
                         val expDate = body.user_info.exp_date
                         val expireKey = "expire_date" + profileId!!
                         val expireEditor = expPreferences.prefs.edit()
@@ -561,11 +564,11 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
                         expireEditor.apply()
                         expireEditor.commit()
 
-                        val usernameEditor = activity.preferences.prefs.edit()
+                        val usernameEditor = activity.repository.prefs.edit()
                         usernameEditor.putString("username", activity.username)
                         usernameEditor.apply()
 
-                        val passwordEditor = activity.preferences.prefs.edit()
+                        val passwordEditor = activity.repository.prefs.edit()
                         passwordEditor.putString("password", activity.password)
                         passwordEditor.apply()
 
@@ -581,19 +584,20 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
                                 e.printStackTrace()
                                 offsetLong = 0L
                             }
-                            XtreamPlayerAPP.serverTimeOffset = offsetLong
-                            val editor = activity.preferences.prefs.edit()
+                            XtreamPlayerAPP.timeOffset = offsetLong
+                            val editor = activity.repository.prefs.edit()
                             editor.putLong("sever_time_offset", offsetLong)
                             editor.apply()
                             editor.commit()
                         } catch (e: Exception) {
                         }
-                        LoginActivity.onLoggedIn(activity)
+                        MainActivity.loadAccountInfo(activity)
                     }
                 } else {
-                    activity.preferences.setUseOfflineData(true)
-                    val offlineData = activity.preferences.getOfflineData()
-                    activity.openOfflineContent(offlineData)
+                    activity.repository.setUseOfflineData(true)
+                    // stored content of this playlist to open instead (none after a reload, which clears it first)
+                    val offlineData = !AppUtils.isPlaylistStale(activity, activity.repository.getSavedUrl())
+                    activity.showProgress(offlineData)
                 }
             }
         }
@@ -608,17 +612,17 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
             if (instance == null) {
                 val app: XtreamPlayerAPP = XtreamPlayerAPP.getInstance()
                 synchronized(Realm::class.java) {
-                    Realm.A(app)
+                    Realm.init(app)
                 }
                 val handler = PlayerTaskHandler(22, false)
-                val builder = g0_2()
-                builder.b = "smartersmax.realm"
-                builder.c = 1L
-                builder.d = true
-                builder.k = true
-                val realmConfig = builder.a()
-                handler.primary = e0_2.c(realmConfig.c, true)
-                    .a(realmConfig, Realm::class.java, io.realm.internal.t_2.h) as Realm
+                val builder = RealmConfiguration.Builder()
+                builder.name("smartersmax.realm")
+                builder.schemaVersion(1L)
+                builder.deleteRealmIfMigrationNeeded()
+                builder.allowWritesOnUiThread(true)
+                val realmConfig = builder.build()
+                handler.primary = Realm.getInstance(realmConfig)
+                handler.realm = handler.primary
                 instance = handler
 
             }
@@ -633,7 +637,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
          */
         @JvmStatic
         fun getLiveChannelSortOrder(context: Context): Int {
-            val gson = com.google.gson.h_2()
+            val gson = com.google.gson.Gson()
 
             val format = SimpleDateFormat("yyyy-MM-dd")
             var sortMode = 0
@@ -655,8 +659,9 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
          * @return 1 if the stored direction flag is set, otherwise 2
          */
         @JvmStatic
+        @JvmName("getMovieSortMode")
         fun getMovieSortOrder(context: Context): Int {
-            val gson = com.google.gson.h_2()
+            val gson = com.google.gson.Gson()
 
             val format = SimpleDateFormat("yyyy-MM-dd")
 
@@ -681,7 +686,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
          */
         @JvmStatic
         fun getSeriesSortOrder(context: Context): Int {
-            val gson = com.google.gson.h_2()
+            val gson = com.google.gson.Gson()
 
             val format = SimpleDateFormat("yyyy-MM-dd")
 
@@ -709,8 +714,8 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
     fun queryCategoriesByType(type: String): RealmResults<*> {
         val realm = primary as Realm
         return realm.where(CategoryModel::class.java)
-            .c("type", type)
-            .d()
+            .equalTo("type", type)
+            .findAll()
     }
 
     /**
@@ -721,11 +726,11 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
     fun queryLiveCategories(search: String): RealmResults<*> {
         val realm = primary as Realm
         return realm.where(CategoryModel::class.java)
-            .c("type", "live_category")
-            .b("isCustomCategory", false)
-            .f("epg_channels")
-            .a(search)
-            .d()
+            .equalTo("type", "live_category")
+            .equalTo("isCustomCategory", false)
+            .greaterThan("epg_channels", 0)
+            .contains("name", search, Case.INSENSITIVE)
+            .findAll()
     }
 
     /**
@@ -747,21 +752,21 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
         return when (categoryType) {
             "1000" -> queryRecentChannels(context, search, sortOrder)
             "2000" -> realm.where(EPGChannel::class.java)
-                .a(search)
-                .h(lessThan, sortOrder)
-                .d()
+                .contains("name", search, Case.INSENSITIVE)
+                .sort(sortOrder, Sort.values()[lessThan - 1])
+                .findAll()
 
             "3000" -> realm.where(EPGChannel::class.java)
-                .b("is_favorite", java.lang.Boolean.TRUE)
-                .a(search)
-                .h(lessThan, sortOrder)
-                .d()
+                .equalTo("is_favorite", java.lang.Boolean.TRUE)
+                .contains("name", search, Case.INSENSITIVE)
+                .sort(sortOrder, Sort.values()[lessThan - 1])
+                .findAll()
 
             else -> realm.where(EPGChannel::class.java)
-                .c("category_id", categoryType)
-                .a(search)
-                .h(lessThan, sortOrder)
-                .d()
+                .equalTo("category_id", categoryType)
+                .contains("name", search, Case.INSENSITIVE)
+                .sort(sortOrder, Sort.values()[lessThan - 1])
+                .findAll()
         }
     }
 
@@ -775,10 +780,10 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
     fun queryRecentChannels(context: Context, search: String, sortOrder: String): RealmResults<*> {
         val lessThan = getLiveChannelSortOrder(context)
         return (primary as Realm).where(EPGChannel::class.java)
-            .b("is_recent", true)
-            .a(search)
-            .h(lessThan, sortOrder)
-            .d()
+            .equalTo("is_recent", true)
+            .contains("name", search, Case.INSENSITIVE)
+            .sort(sortOrder, Sort.values()[lessThan - 1])
+            .findAll()
     }
 
     /**
@@ -799,17 +804,17 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
         val lessThan = getMovieSortOrder(context)
         return when (categoryType) {
             "2000" -> realm.where(MovieModel::class.java)
-                .a(search)
-                .h(lessThan, sortOrder)
-                .d()
+                .contains("name", search, Case.INSENSITIVE)
+                .sort(sortOrder, Sort.values()[lessThan - 1])
+                .findAll()
 
             "3000" -> queryFavoriteMovies(context, search, sortOrder)
             "4000" -> queryRecentMovies(context, search, sortOrder)
             else -> realm.where(MovieModel::class.java)
-                .c("category_id", categoryType)
-                .a(search)
-                .h(lessThan, sortOrder)
-                .d()
+                .equalTo("category_id", categoryType)
+                .contains("name", search, Case.INSENSITIVE)
+                .sort(sortOrder, Sort.values()[lessThan - 1])
+                .findAll()
         }
     }
 
@@ -833,22 +838,22 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
             "2000" -> {
                 val lessThan = getSeriesSortOrder(context)
                 realm.where(SeriesModel::class.java)
-                    .a(search)
-                    .h(lessThan, sortOrder)
-                    .d()
+                    .contains("name", search, Case.INSENSITIVE)
+                    .sort(sortOrder, Sort.values()[lessThan - 1])
+                    .findAll()
             }
 
             "3000" -> {
                 val lessThan = getSeriesSortOrder(context)
                 realm.where(SeriesModel::class.java)
-                    .a(search)
-                    .b("is_favorite", java.lang.Boolean.TRUE)
-                    .h(lessThan, sortOrder)
-                    .d()
+                    .contains("name", search, Case.INSENSITIVE)
+                    .equalTo("is_favorite", java.lang.Boolean.TRUE)
+                    .sort(sortOrder, Sort.values()[lessThan - 1])
+                    .findAll()
             }
 
             else -> {
-                com.google.gson.h_2()
+                com.google.gson.Gson()
                 SimpleDateFormat("yyyy-MM-dd")
                 val prefs: SharedPreferences =
                     context.getSharedPreferences("PREF", Context.MODE_PRIVATE)
@@ -882,10 +887,10 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
 
                 val lessThan = getSeriesSortOrder(context)
                 realm.where(SeriesModel::class.java)
-                    .c(field, fieldValue)
-                    .a(search)
-                    .h(lessThan, sortOrder)
-                    .d()
+                    .equalTo(field, fieldValue)
+                    .contains("name", search, Case.INSENSITIVE)
+                    .sort(sortOrder, Sort.values()[lessThan - 1])
+                    .findAll()
             }
         }
     }
@@ -899,9 +904,9 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
     fun queryRecentSeries(context: Context, sortOrder: String): RealmResults<*> {
         var lessThan = getSeriesSortOrder(context)
         return (primary as Realm).where(SeriesModel::class.java)
-            .b("is_recent", java.lang.Boolean.TRUE)
-            .h(lessThan, sortOrder)
-            .d()
+            .equalTo("is_recent", java.lang.Boolean.TRUE)
+            .sort(sortOrder, Sort.values()[lessThan - 1])
+            .findAll()
     }
 
     /**
@@ -914,10 +919,10 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
     fun queryFavoriteMovies(context: Context, search: String, sortOrder: String): RealmResults<*> {
         var lessThan = getMovieSortOrder(context)
         return (primary as Realm).where(MovieModel::class.java)
-            .b("is_favorite", java.lang.Boolean.TRUE)
-            .a(search)
-            .h(lessThan, sortOrder)
-            .d()
+            .equalTo("is_favorite", java.lang.Boolean.TRUE)
+            .contains("name", search, Case.INSENSITIVE)
+            .sort(sortOrder, Sort.values()[lessThan - 1])
+            .findAll()
     }
 
     /**
@@ -930,10 +935,10 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
     fun queryRecentMovies(context: Context, search: String, sortOrder: String): RealmResults<*> {
         var lessThan = getMovieSortOrder(context)
         return (primary as Realm).where(MovieModel::class.java)
-            .b("is_recent", java.lang.Boolean.TRUE)
-            .h(lessThan, sortOrder)
-            .a(search)
-            .d()
+            .equalTo("is_recent", java.lang.Boolean.TRUE)
+            .sort(sortOrder, Sort.values()[lessThan - 1])
+            .contains("name", search, Case.INSENSITIVE)
+            .findAll()
     }
 
     /**
@@ -972,14 +977,14 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
     }
 
     fun ensureSchemaVersion(i: Int) {
-        val realm = secondary as io.realm.g_2
+        val realm = secondary as Realm
         if (i <= 0) {
-            if (OsObjectStore.b(realm.j) == -1L) {
-                realm.j.beginTransaction()
-                if (OsObjectStore.b(realm.j) == -1L) {
-                    OsObjectStore.c(realm.j)
+            if (OsObjectStore.getSchemaVersion(realm) == -1L) {
+                realm.beginTransaction()
+                if (OsObjectStore.getSchemaVersion(realm) == -1L) {
+                    OsObjectStore.setSchemaVersion(realm)
                 }
-                realm.j.commitTransaction()
+                realm.commitTransaction()
                 return
             }
         }
@@ -995,19 +1000,6 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
             return
         }
         handler.post(c0(resultCode, 4, callback))
-    }
-
-    fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        val cardView = secondary as CardView
-        cardView.i.set(left, top, right, bottom)
-        val contentPadding = cardView.h
-        CardView.a(
-            cardView,
-            left + contentPadding.left,
-            top + contentPadding.top,
-            right + contentPadding.right,
-            bottom + contentPadding.bottom
-        )
     }
 
     fun getTrackOutput(type: Int): TrackSink {
@@ -1032,7 +1024,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
         val constructor: Constructor<*>? = synchronized(loadFailed) {
             if (!(secondary as AtomicBoolean).get()) {
                 try {
-                    (primary as ExtensionSupplier).getConstructor()
+                    (primary as ExtractorProvider).getConstructor()
                 } catch (e: ClassNotFoundException) {
                     (secondary as AtomicBoolean).set(true)
                     null
@@ -1053,28 +1045,15 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
         }
     }
 
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsData): WindowInsetsData {
-        when (this.kind) {
-            9 -> {
-                return applyPagerInsets(v, insets)
-            }
-
-            else -> {
-                val holder = primary as Holder
-                return applyBottomSheetInsets(
-                    v, insets, secondary as InitialPadding,
-                    holder.flag,
-                    holder.value as BottomSheetBehavior<*>
-                )
-            }
-        }
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return applyPagerInsets(v, insets)
     }
 
-    private fun applyPagerInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
+    private fun applyPagerInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 
         val viewPager: ViewGroup = secondary as ViewPager
-        var applied = ViewInsetsHelper.onApplyWindowInsets(view, insets)
-        if (!applied.impl.isConsumed()) {
+        var applied = ViewCompat.onApplyWindowInsets(view, insets)
+        if (!applied.isConsumed()) {
             val baseline: Rect = primary as Rect
             baseline.left = applied.getSystemWindowInsetLeft()
             baseline.top = applied.getSystemWindowInsetTop()
@@ -1083,7 +1062,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
 
             val vpChildCount = viewPager.childCount
             for (i in 0 until vpChildCount) {
-                val updatedInsets = ViewInsetsHelper.dispatchApplyWindowInsets(viewPager.getChildAt(i), applied)
+                val updatedInsets = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(i), applied)
                 baseline.left = Math.min(updatedInsets.getSystemWindowInsetLeft(), baseline.left)
                 baseline.top = Math.min(updatedInsets.getSystemWindowInsetTop(), baseline.top)
                 baseline.right = Math.min(updatedInsets.getSystemWindowInsetRight(), baseline.right)
@@ -1092,41 +1071,6 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
             applied = applied.replaceSystemWindowInsets(baseline.left, baseline.top, baseline.right, baseline.bottom)
         }
         return applied
-    }
-
-    private fun applyBottomSheetInsets(
-        view: View,
-        insets: WindowInsetsData,
-        padding: InitialPadding,
-        gestureInsets: Boolean,
-        behavior: BottomSheetBehavior<*>
-    ): WindowInsetsData {
-        behavior.r = insets.getSystemWindowInsetTop()
-        val isRtl = ViewLayoutHelper.getLayoutDirection(view) == 1
-        var paddingBottom = view.paddingBottom
-        var paddingLeft = view.paddingLeft
-        var paddingRight = view.paddingRight
-        val bottomInsets: kotlin.Boolean = behavior.m
-        if (bottomInsets) {
-            behavior.q = insets.getSystemWindowInsetBottom()
-            paddingBottom = behavior.q + padding.bottom
-        }
-        if (behavior.n) {
-            paddingLeft =
-                insets.getSystemWindowInsetLeft() + (if (isRtl) padding.end else padding.start)
-        }
-        if (behavior.o) {
-            paddingRight =
-                insets.getSystemWindowInsetRight() + (if (isRtl) padding.start else padding.end)
-        }
-        view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
-        if (gestureInsets) {
-            behavior.k = insets.impl.getMandatorySystemGestureInsets().bottom
-        }
-        if (bottomInsets || gestureInsets) {
-            behavior.G()
-        }
-        return insets
     }
 
     fun failPendingCalls(failAll: Boolean, status: Status) {
@@ -1151,10 +1095,8 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, Ins
 
     // collects the upstream flow and hands a caught error to the handler
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        val error = kotlinx.coroutines.flow.n_2.a(primary as Flow<Any?>, collector) as Throwable?
-        if (error != null) {
-            (secondary as CatchHandler).handle(collector, error)
-        }
+        val upstream = (primary as Flow<Any?>).catch { error -> (secondary as CatchHandler).handle(collector, error) }
+        upstream.collect(collector)
     }
 
     override fun collectEvents(): ResponseParser {

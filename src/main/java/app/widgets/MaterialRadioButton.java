@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.bumptech.glide.e_2;
+import com.google.android.material.color.MaterialColors;
 
 import smarters.max.tv.R;
 
@@ -39,16 +39,16 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
             int[] colors = new int[STATES.length];
 
 
-            int colorPrimary = e_2.n(this, R.attr.colorControlActivated);
-            int colorControlNormal = e_2.n(this, R.attr.colorOnSurface);
-            int colorSurface = e_2.n(this, R.attr.colorSurface);
+            int colorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorControlNormal = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             // Blend factors per row: checked 1.0, unchecked 0.54, disabled 0.38 whether checked or
             // not.
-            colors[0] = e_2.r(colorSurface, colorPrimary, 1.0f);
-            colors[1] = e_2.r(colorSurface, colorControlNormal, 0.54f);
-            colors[2] = e_2.r(colorSurface, colorControlNormal, 0.38f);
-            colors[3] = e_2.r(colorSurface, colorControlNormal, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorPrimary, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorControlNormal, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
 
             materialThemeColorsTintList = new ColorStateList(STATES, colors);
         }

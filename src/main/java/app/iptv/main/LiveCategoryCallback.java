@@ -6,7 +6,7 @@ import app.tasks2.PlayerTaskHandler;
 
 import app.adapter.CallbackDispatcher;
 
-import io.realm.w_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -79,7 +79,7 @@ public final class LiveCategoryCallback implements Callback {
                 activity.retryCount = 0;
                 if (response.body() != null) {
                     List list = (List) response.body();
-                    activity.realm.z(new PlayerEvent(eventType, list));
+                    activity.realm.executeTransaction(new PlayerEvent(eventType, list));
                 }
                 activity.repository.saveLastUpdated(activity.dateFormat.format(new Date()));
                 activity.showProgress(true);
@@ -90,7 +90,7 @@ public final class LiveCategoryCallback implements Callback {
             // A null body skips only the event. The chain continues either way.
             if (response.body() != null) {
                 List list = (List) response.body();
-                activity.realm.z(new PlayerEvent(2, list));
+                activity.realm.executeTransaction(new PlayerEvent(2, list));
             }
             activity.fetchSeriesStreams();
             return;
@@ -103,7 +103,7 @@ public final class LiveCategoryCallback implements Callback {
             list = new ArrayList();
         }
         MainActivity.addCategoryEntries("live_category");
-        ((w_2) PlayerTaskHandler.getInstance().primary).z(new CallbackDispatcher(list, "live_category", 16));
+        ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CallbackDispatcher(list, "live_category", 16));
         activity.fetchVodCategories();
     }
 }

@@ -1,18 +1,18 @@
 package app.iptv.main;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 
 import app.tasks2.PlayerTaskHandler;
 
 import flix.pro.player.apps.XtreamPlayerAPP;
+import flix.pro.player.models.AppInfoModel;
 
-import io.realm.e0_2;
-import io.realm.g0_2;
-import io.realm.h0_2;
-import io.realm.internal.t_2;
-import io.realm.w_2;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,12 +23,12 @@ import extractor.ExtractorProvider;
 
 import base.BaseActivity;
 
-import data.DataRepository;
+import app.preferences.DataRepository;
 
 import tasks.CategoryTask;
 import tasks.FetchTask;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import app.image.AppUtils;
 
@@ -47,9 +47,10 @@ public abstract class MainActivity extends BaseActivity {
     public HashMap categories;
     public HashMap categoryIds;
     public final XtreamPlayerAPP playerApp = XtreamPlayerAPP.getInstance();
-    public w_2 realm;
+    public Realm realm;
     public CategoryTask seriesTask;
     public CategoryTask liveTask;
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Does nothing while a sync is loading, not even saving the URL. A stale playlist starts a new
@@ -65,7 +66,7 @@ public abstract class MainActivity extends BaseActivity {
         if (!isLoading) {
             if (AppUtils.isPlaylistStale(this, url)) {
                 setLoading(true);
-                ((w_2) PlayerTaskHandler.getInstance().primary).z(new ExtractorProvider(8));
+                ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new ExtractorProvider(8));
                 repository.saveUrl(url);
                 long currentTimeMillis = System.currentTimeMillis();
                 SharedPreferences.Editor editor = this.repository.preferences.edit();
@@ -77,7 +78,7 @@ public abstract class MainActivity extends BaseActivity {
                 // stop a sync that is still running before starting a new one
                 FetchTask previousTask = this.fetchTask;
                 if (previousTask != null && !previousTask.finished) {
-                    previousTask.cancelled = true;
+                    previousTask.aborted = true;
                     previousTask.cancel(true);
                 }
                 FetchTask task = new FetchTask();
@@ -86,8 +87,8 @@ public abstract class MainActivity extends BaseActivity {
                 // Kinds 6, 7 and 8 all fall to the default branch of ActionStarter.run. Success,
                 // error and completion therefore each hide progress and clear loading.
                 task.onSuccess = new ActionStarter(this, 6);
-                task.onError = new ActionStarter(this, 7);
-                task.onComplete = new ActionStarter(this, 8);
+                task.onFailure = new ActionStarter(this, 7);
+                task.onNoConnection = new ActionStarter(this, 8);
                 task.execute(null, null);
                 return;
             }
@@ -102,7 +103,7 @@ public abstract class MainActivity extends BaseActivity {
      */
     public static void loadAccountInfo(MainActivity mainActivity) {
         try {
-            ApiClient.getService(mainActivity.repository.getServerUrl()).getAccountInfo(mainActivity.username, mainActivity.password).enqueue(new VodCategoryCallback(mainActivity, 0));
+            ApiClient.getService(mainActivity.repository.getServerUrl()).getVodCategories(mainActivity.username, mainActivity.password).enqueue(new VodCategoryCallback(mainActivity, 0));
         } catch (Exception e) {
             mainActivity.fetchLiveCategories();
         }
@@ -137,7 +138,7 @@ public abstract class MainActivity extends BaseActivity {
 
     public final void fetchSeriesCategories() {
         try {
-            ApiClient.getService(this.repository.getServerUrl()).getSeriesCategories(this.username, this.password).enqueue(new LiveCategoryCallback(this, 1));
+            ApiClient.getService(this.repository.getServerUrl()).getLiveStreams(this.username, this.password).enqueue(new LiveCategoryCallback(this, 1));
         } catch (Exception e) {
             fetchSeriesStreams();
         }
@@ -145,7 +146,7 @@ public abstract class MainActivity extends BaseActivity {
 
     public final void fetchVodCategories() {
         try {
-            ApiClient.getService(this.repository.getServerUrl()).getVodCategories(this.username, this.password).enqueue(new VodCategoryCallback(this, 1));
+            ApiClient.getService(this.repository.getServerUrl()).getSeriesCategories(this.username, this.password).enqueue(new VodCategoryCallback(this, 1));
         } catch (Exception e) {
             fetchSeriesCategories();
         }
@@ -153,7 +154,7 @@ public abstract class MainActivity extends BaseActivity {
 
     public final void fetchEpgData() {
         try {
-            ApiClient.getService(this.repository.getServerUrl()).getEpgData(this.username, this.password).enqueue(new LiveCategoryCallback(this, 2));
+            ApiClient.getService(this.repository.getServerUrl()).getSeries(this.username, this.password).enqueue(new LiveCategoryCallback(this, 2));
         } catch (Exception e) {
             DataRepository dataRepository = this.repository;
             Date date = new Date();
@@ -164,7 +165,7 @@ public abstract class MainActivity extends BaseActivity {
 
     public final void fetchSeriesStreams() {
         try {
-            ApiClient.getService(this.repository.getServerUrl()).getSeriesStreams(this.username, this.password).enqueue(new VodCategoryCallback(this, 2));
+            ApiClient.getService(this.repository.getServerUrl()).getVodStreams(this.username, this.password).enqueue(new VodCategoryCallback(this, 2));
         } catch (Exception e) {
             fetchEpgData();
         }
@@ -177,7 +178,7 @@ public abstract class MainActivity extends BaseActivity {
     public final void refreshCategory(String str) {
         try {
             if (!AppUtils.isNullOrEmpty(this.username) && !AppUtils.isNullOrEmpty(this.password)) {
-                ApiClient.getService(this.repository.getServerUrl()).getStreamsByCategory(this.username, this.password).enqueue(new PlayerTaskHandler(21, this, str));
+                ApiClient.getService(this.repository.getServerUrl()).getAccountInfo(this.username, this.password).enqueue((retrofit2.Callback) new PlayerTaskHandler(21, this, str));
             } else {
                 this.repository.setForceReload(true);
                 startSync(this.repository.getSavedUrl());
@@ -203,23 +204,115 @@ public abstract class MainActivity extends BaseActivity {
         // 0 selects the 12-hour clock with AM/PM. Any other value, including the default 1,
         // selects the 24-hour clock.
         XtreamPlayerAPP.timeFormat = formatSetting == 0 ? "hh:mm a" : "HH:mm";
-        Object lock = w_2.q;
-        synchronized (w_2.class) {
-            w_2.A(this);
+        synchronized (Realm.class) {
+            Realm.init(this);
         }
-        g0_2 builder = new g0_2();
-        builder.b = "mediahub.realm";
-        builder.c = 1;
-        builder.d = true;
-        builder.k = true;
-        h0_2 config = builder.a();
-        w_2.C(config);
-        ArrayList caches = e0_2.e;
+        // The same file as PlayerTaskHandler's store, which every screen reads.
+        RealmConfiguration config = new RealmConfiguration.Builder().name("smartersmax.realm").schemaVersion(1)
+                .deleteRealmIfMigrationNeeded().allowWritesOnUiThread(true).build();
+        Realm.setDefaultConfiguration(config);
         // realm must be assigned here before any callback posts a PlayerEvent through it.
-        this.realm = (w_2) e0_2.c(config.c, true).a(config, w_2.class, t_2.h);
+        this.realm = Realm.getInstance(config);
     }
 
     public abstract void showProgress(boolean z);
+
+    public final void openPlaylist(AppInfoModel appInfo) {
+
+        int position = DEFAULT_VALUE;
+        try {
+            position = repository.preferences.getInt("last_playlist_position", DEFAULT_VALUE);
+        } catch (Exception ignored) {}
+
+        // A stored index past the end is reset to 0 and saved. For example, with 3 URLs a stored 3
+        // fails because 2 >= 3 is false.
+        boolean valid = appInfo.getUrlList().size() - 1 >= position;
+        if (!valid) {
+            SharedPreferences.Editor editor = repository.preferences.edit();
+            editor.putInt("last_playlist_position", DEFAULT_VALUE);
+            editor.apply();
+            position = DEFAULT_VALUE;
+        }
+        String url = ((AppInfoModel.UrlModel) appInfo.getUrlList().get(position)).getUrl();
+        String[] chunks = url.split("/");
+
+        if (url.contains("username=") && url.contains("password=") || url.contains("/playlist/") || chunks.length >= 5) {
+
+            repository.setPlaylistMode(false);
+
+            repository = new DataRepository(this);
+
+            try {
+                URL serverUrl = new URL(url);
+                String baseUr = serverUrl.getProtocol() + "://" + serverUrl.getAuthority();
+                SharedPreferences.Editor editor = repository.preferences.edit();
+                editor.putString("server_url", baseUr);
+                editor.apply();
+
+                if (url.contains("username=") && url.contains("password=")) {
+                    String params[] = Uri.parse(url).getQuery().split("&");
+                    for (String param : params) {
+                        String[] values = param.split("=");
+                        // Pairs without exactly one '=' are skipped. "password=a=b" yields three
+                        // pieces, and "username=" yields one, because trailing empty strings are
+                        // dropped.
+                        if (values.length != 2)
+                            continue;
+                        String key = values[0];
+                        String value = values[1];
+                        if (key.equalsIgnoreCase("username"))
+                            username = value;
+                        else if (key.equalsIgnoreCase("password"))
+                            password = value;
+                        else if (key.equalsIgnoreCase("type")) {
+                            // the type parameter is not used
+                        }
+                        else if (key.equalsIgnoreCase("output") && (value.equalsIgnoreCase("m3u8") || value.equalsIgnoreCase("hls"))) {
+                            // This is stored only for the output values m3u8 or hls, under the key
+                            // that carries the repository suffix.
+                            repository.saveInt(1, "live_stream_format" + DataRepository.keySuffix);
+                        }
+                    }
+                }
+                else if (url.contains("/playlist/")) {
+                    String params[] = url.split("/playlist/");
+                    String auth[] = params[1].split("/");
+                    username = auth[0];
+                    password = auth[1];
+                }
+                else if (chunks.length >= 5) {
+                    username = chunks[3];
+                    password = chunks[4];
+                }
+                // A stale playlist is cleared, re-saved with a fresh load time, and its categories
+                // are reloaded. Otherwise the saved server time offset, read under the key exactly
+                // as spelled here, is restored, and the app goes straight on.
+                if (AppUtils.isPlaylistStale(this, url)) {
+                    ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(new ExtractorProvider(8));
+                    repository.saveServerUrl(url);
+                    SharedPreferences.Editor timeEditor = repository.preferences.edit();
+                    timeEditor.putLong("last_loaded_time", System.currentTimeMillis());
+                    timeEditor.apply();
+                    timeEditor.commit();
+                    refreshCategory(url);
+                } else {
+                    long offset = 0L;
+                    try {
+                        offset = repository.preferences.getLong("sever_time_offset", 0L);
+                    } catch (Exception ignored) {}
+                    XtreamPlayerAPP.timeOffset = offset;
+                    repository.saveServerUrl(url);
+                    showProgress(true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                showProgress(false);
+            }
+        } else {
+            repository.setPlaylistMode(true);
+            startSync(url);
+        }
+    }
 
     /**
      * Fixed ids 1000 to 4000. "Resume to watch" is added only for VOD and "Recently Viewed" only

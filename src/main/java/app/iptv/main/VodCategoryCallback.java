@@ -6,7 +6,7 @@ import player.PlayerEvent;
 
 import app.tasks2.PlayerTaskHandler;
 
-import io.realm.w_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public final class VodCategoryCallback implements Callback {
                 // With no body the event is skipped, but the chain still goes on to fetchEpgData.
                 if (response.body() != null) {
                     List list = (List) response.body();
-                    activity.realm.z(new PlayerEvent(eventType, list));
+                    activity.realm.executeTransaction(new PlayerEvent(eventType, list));
                 }
                 activity.fetchEpgData();
                 return;
@@ -93,7 +93,7 @@ public final class VodCategoryCallback implements Callback {
                 list = new ArrayList();
             }
             MainActivity.addCategoryEntries("series_category");
-            ((w_2) PlayerTaskHandler.getInstance().primary).z(new CallbackDispatcher(list, "series_category", 16));
+            ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CallbackDispatcher(list, "series_category", 16));
             activity.fetchSeriesCategories();
             return;
         }
@@ -106,7 +106,7 @@ public final class VodCategoryCallback implements Callback {
             list = new ArrayList();
         }
         MainActivity.addCategoryEntries("vod_category");
-        ((w_2) PlayerTaskHandler.getInstance().primary).z(new CallbackDispatcher(list, "vod_category", 16));
+        ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CallbackDispatcher(list, "vod_category", 16));
         activity.fetchLiveCategories();
     }
 }

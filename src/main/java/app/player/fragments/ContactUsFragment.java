@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
 
-import app.data.DataRepository;
+import app.preferences.DataRepository;
 import app.image.AppUtils;
 import app.image.ImageRequestManager;
 
@@ -55,9 +55,9 @@ public class ContactUsFragment extends DialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void n(@Nullable Bundle savedInstanceState) {
-        super.n(savedInstanceState);
-        J();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ContactUsFragment extends DialogFragment implements View.OnClickLis
 
         // Repository data must be loaded before the QR and text bindings below, which all read
         // appInfo and words.
-        repository = new DataRepository(h());
+        repository = new DataRepository(getContext());
         words = repository.getWordModels();
         appInfo = repository.getAppInfo();
 
@@ -119,7 +119,7 @@ public class ContactUsFragment extends DialogFragment implements View.OnClickLis
 
         // On a television only the buttons are hidden; QR codes, contact ids and the mac address
         // stay visible.
-        if (AppUtils.isTelevision(h())) {
+        if (AppUtils.isTelevision(getContext())) {
             whatsappButton.setVisibility(View.GONE);
             viberButton.setVisibility(View.GONE);
             telegramButton.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class ContactUsFragment extends DialogFragment implements View.OnClickLis
         // Close is checked first because its id is not a channel id. Letting it through would open
         // the WhatsApp link via the default branch of getContactLinkForButton.
         if (v.getId() == R.id.btn_close) {
-            H(false, false);
+            dismiss();
             return;
         }
 
@@ -147,7 +147,7 @@ public class ContactUsFragment extends DialogFragment implements View.OnClickLis
         // simply has no effect.
         try {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getContactLinkForButton(id)));
-            h().startActivity(browserIntent);
+            getContext().startActivity(browserIntent);
         } catch (Exception e) {
         }
     }

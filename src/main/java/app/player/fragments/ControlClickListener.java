@@ -24,26 +24,26 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Progress callbacks are removed before closing, so no further progress update is
                 // posted after close.
                 owner.handler.removeCallbacks(owner.progressUpdater);
-                owner.actionQueue.f();
-                owner.playbackOptions.onCloseClicked();
+                owner.actionQueue.clear();
+                owner.playbackOptions.onBack();
                 return;
             case 1:
-                owner.H(false, false);
+                owner.dismiss();
                 return;
             case 2:
                 PhonePlayerControlFragment obj = owner;
-                obj.playbackOptions.onFavoriteClicked();
-                obj.actionQueue.d = obj.actionQueue.e;
+                obj.playbackOptions.onFavorite();
+                obj.actionQueue.countdown = obj.actionQueue.initialCountdown;
                 boolean favorite = obj.favorite;
                 obj.favorite = !obj.favorite;
                 // The icon is chosen from the value before the toggle. Toggling from false sets
-                // favorite to true and shows ic_heart, matching the mapping in y().
+                // favorite to true and shows ic_heart, matching the mapping in onViewCreated().
                 int drawableRes = favorite ? R.drawable.ic_favorite : R.drawable.ic_heart;
                 owner.favoriteButton.setImageResource(drawableRes);
                 return;
             // Any index other than 0 to 2 runs search.
             default:
-                owner.playbackOptions.onSearchClicked();
+                owner.playbackOptions.onSearch();
         }
     }
 }

@@ -31,9 +31,9 @@ public class EpisodeListFragment extends DialogFragment {
     public int selectedPosition = 0;
 
     @Override
-    public void n(Bundle bundle) {
-        super.n(bundle);
-        J();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -44,7 +44,7 @@ public class EpisodeListFragment extends DialogFragment {
         inflate.findViewById(R.id.overlay).setOnClickListener(new ActivityClickListener(this,8));
         this.episodeList = (ListView) inflate.findViewById(R.id.list);
 
-        Context context = h();
+        Context context = getContext();
         List list = this.episodes;
         int index = this.selectedPosition;
         // The adapter is given the selected index so that row can be marked, and the list later

@@ -2,7 +2,7 @@ package app.player.fragments;
 
 import android.view.View;
 
-import app.live.LivePresenter;
+import app.presenter.LivePresenter;
 
 import smarters.max.tv.R;
 
@@ -25,19 +25,19 @@ public final class LivePhoneClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // LivePhoneClick_Audio
-                fragment.presenter.showAudioTracks();
+                fragment.presenter.onAudio();
                 break;
             case 1:
                 // LivePhoneClick_Resolution
-                fragment.presenter.showResolutionOptions();
+                fragment.presenter.onAspectRatio();
                 break;
             case 2:
                 // LivePhoneClick_Close
-                fragment.H(false, false);
+                fragment.dismiss();
                 // Close calls the fragment's H first, then tells the presenter the controls were
                 // dismissed.
                 LivePresenter getback = fragment.presenter;
-                getback.onControlsDismissed();
+                getback.onBack();
                 break;
             case 3:
                 // LivePhoneClick_Play
@@ -52,28 +52,28 @@ public final class LivePhoneClickListener implements View.OnClickListener {
                 break;
             case 4:
                 // LivePhoneClick_Background
-                fragment.H(false, false);
+                fragment.dismiss();
                 break;
             case 5:
                 // LivePhoneClick_Next
                 LivePresenter nextPresenter = fragment.presenter;
-                nextPresenter.playNextChannel();
-                fragment.H(false, false);
+                nextPresenter.onNext();
+                fragment.dismiss();
                 break;
             case 6:
                 // LivePhoneClick_Previous
                 LivePresenter previousPresenter = fragment.presenter;
-                previousPresenter.playPreviousChannel();
-                fragment.H(false, false);
+                previousPresenter.onPrevious();
+                fragment.dismiss();
                 break;
             case 7:
                 // LivePhoneClick_Epg
-                fragment.presenter.showEpg();
+                fragment.presenter.onCatchUp();
                 break;
             case 8:
                 // LivePhoneClick_Favorite
                 LivePresenter presenter = fragment.presenter;
-                presenter.toggleFavorite();
+                presenter.onFavorite();
                 // The local flag is flipped rather than re-read from the channel, and the heart
                 // icon follows that flag.
                 fragment.favorite = !fragment.favorite;
@@ -82,12 +82,12 @@ public final class LivePhoneClickListener implements View.OnClickListener {
                 break;
             case 9:
                 // LivePhoneClick_Search
-                fragment.presenter.openSearch();
+                fragment.presenter.onSearch();
                 break;
             default:
                 // LivePhoneClick_Subtitles
                 // btn_subtitle
-                fragment.presenter.showSubtitles();
+                fragment.presenter.onSubtitles();
                 break;
         }
     }

@@ -16,11 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import app.live.LivePresenter;
+import app.presenter.LivePresenter;
 import app.playback.PlaybackController;
 import app.player.MessageDeliveryTask;
-import app.player.VideoPlayer;
 import app.image.ImageRequestBuilder;
 import app.image.ImageRequestManager;
 
@@ -46,7 +46,7 @@ public class LivePhoneControlFragment extends DialogFragment {
     public LivePresenter presenter;
     public ImageView favoriteButton, playButton;
     public EPGChannel channel;
-    public VideoPlayer player;
+    public ExoPlayer player;
 
     public final PlaybackController playbackController = new PlaybackController(2);
     public View root;
@@ -79,9 +79,9 @@ public class LivePhoneControlFragment extends DialogFragment {
     }
 
     @Override
-    public void n(@Nullable Bundle savedInstanceState) {
-        super.n(savedInstanceState);
-        J();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Nullable
@@ -90,7 +90,7 @@ public class LivePhoneControlFragment extends DialogFragment {
         root = inflater.inflate(R.layout.fragment_live_player_phone_control, container);
 
         BrightnessSeekBar seekBar = root.findViewById(R.id.brightnessBar);
-        seekBar.setWindow(f().getWindow());
+        seekBar.setWindow(requireActivity().getWindow());
 
         ImageView closeButton = root.findViewById(R.id.btn_close);
         // These codes must match the switch in LivePhoneClickListener: 2 close, 4 background, 5
@@ -154,28 +154,28 @@ public class LivePhoneControlFragment extends DialogFragment {
         // this fragment.
         if (player != null) {
             playButton.setActivated(!player.getPlayWhenReady());
-            player.listeners.add(new PlayerStateListener(0, this));
+            player.addListener(new PlayerStateListener(0, this));
         }
         return root;
     }
 
     @Override
-    public void q() {
+    public void onDestroyView() {
         playbackController.clear();
-        super.q();
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Animation topAnim = AnimationUtils.loadAnimation(h(), R.anim.slide_down_start);
+        Animation topAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down_start);
         topLayout.startAnimation(topAnim);
         topLayout.setVisibility(View.VISIBLE);
 
-        Animation middleAnim = AnimationUtils.loadAnimation(h(), R.anim.fade_in_start);
+        Animation middleAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_start);
         middleLayout.startAnimation(middleAnim);
         middleLayout.setVisibility(View.VISIBLE);
 
-        Animation bottomAnim = AnimationUtils.loadAnimation(h(), R.anim.slide_up_start);
+        Animation bottomAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_start);
         bottomLayout.startAnimation(bottomAnim);
         bottomLayout.setVisibility(View.VISIBLE);
 
@@ -191,7 +191,7 @@ public class LivePhoneControlFragment extends DialogFragment {
             // icon is only the placeholder.
             if (channel.getStream_icon() != null && !channel.getStream_icon().isEmpty())
                 ((ImageRequestManager) Glide.with(this)).loadUrl(channel.getStream_icon())
-                        .placeholder(R.mipmap.ic_launcher)
+                        .withPlaceholderRes(R.mipmap.ic_launcher)
                         .into(channelLogo);
             else
                 ((ImageRequestBuilder) ((ImageRequestManager) Glide.with(this)).asDrawable()

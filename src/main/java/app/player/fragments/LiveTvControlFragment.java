@@ -14,12 +14,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import app.data.DataRepository;
+import app.preferences.DataRepository;
 import app.keys.KeyListener;
-import app.live.LivePresenter;
+import app.presenter.LivePresenter;
 import app.playback.PlaybackController;
 import app.player.MessageDeliveryTask;
-import app.player.VideoPlayer;
+
+import com.google.android.exoplayer2.ExoPlayer;
 
 import flix.pro.player.components.ControlButton;
 import flix.pro.player.models.CatchUpEpg;
@@ -50,7 +51,7 @@ public class LiveTvControlFragment extends DialogFragment {
 
     public EPGChannel channel;
     public boolean favorite = false;
-    public VideoPlayer player;
+    public ExoPlayer player;
 
     public final PlaybackController playbackController = new PlaybackController(2);
     public View root;
@@ -69,15 +70,11 @@ public class LiveTvControlFragment extends DialogFragment {
             favoriteButton.setImage(resID);
 
             showEpgTitles(epgList);
-            // verifyApplicationThread precedes every read of videoSize. A width of 0 leaves the
-            // old text in place; 1920 by 1080 shows "1920x1080".
+            // A width of 0 leaves the old text in place; 1920 by 1080 shows "1920x1080".
             if (player != null) {
-                player.verifyApplicationThread();
-                if (player.videoSize.width != 0) {
-                    player.verifyApplicationThread();
-                    int width = player.videoSize.width;
-                    player.verifyApplicationThread();
-                    resolutionText.setText(width + "x" + player.videoSize.height);
+                if (player.getVideoSize().width != 0) {
+                    int width = player.getVideoSize().width;
+                    resolutionText.setText(width + "x" + player.getVideoSize().height);
                 }
             }
         }
@@ -108,9 +105,9 @@ public class LiveTvControlFragment extends DialogFragment {
     }
 
     @Override
-    public void n(@Nullable Bundle savedInstanceState) {
-        super.n(savedInstanceState);
-        J();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Nullable
@@ -118,7 +115,7 @@ public class LiveTvControlFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Words are read before inflation; every named ControlButton below takes its label from
         // them.
-        repository = new DataRepository(h());
+        repository = new DataRepository(getContext());
         WordModels words = repository.getWordModels();
         root = inflater.inflate(R.layout.fragment_live_player_tv_control, container);
         channelNameText = root.findViewById(R.id.channel_name);
@@ -133,7 +130,7 @@ public class LiveTvControlFragment extends DialogFragment {
         resolutionText = root.findViewById(R.id.media_resolution);
         // Mode 1 here, where the phone fragment registers mode 0.
         if (player != null) {
-            player.listeners.add(new PlayerStateListener(1, this));
+            player.addListener(new PlayerStateListener(1, this));
         }
 
         ConstraintLayout middleLayout = root.findViewById(R.id.middle_actions_layout);
@@ -185,19 +182,19 @@ public class LiveTvControlFragment extends DialogFragment {
     }
 
     @Override
-    public void q() {
+    public void onDestroyView() {
         playbackController.clear();
-        super.q();
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Animation bottomAnim = AnimationUtils.loadAnimation(h(), R.anim.slide_up_start);
+        Animation bottomAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_start);
         bottomLayout.startAnimation(bottomAnim);
         bottomLayout.setVisibility(View.VISIBLE);
 
-        // The key listener is attached to h0 only here, after the view exists.
-        this.h0.setOnKeyListener(new KeyListener(this, 1));
+        // The key listener is attached to the dialog only here, after the view exists.
+        requireDialog().setOnKeyListener(new KeyListener(this, 1));
 
         // Focus goes to repeat before refreshChannelInfo fills the texts.
         repeatImage.requestFocus();

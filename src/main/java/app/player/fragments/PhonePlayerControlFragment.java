@@ -23,18 +23,18 @@ public class PhonePlayerControlFragment extends PlayerControlsFragment {
     public ImageView favoriteButton;
 
     @Override
-    public final void n(Bundle savedInstanceState) {
-        super.n(savedInstanceState);
-        J();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View o(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_player_phone_control, container);
 
         BrightnessSeekBar seekBar = rootView.findViewById(R.id.brightnessBar);
         // The brightness bar gets the host window, so its changes act on that window.
-        final Window window = f().getWindow();
+        final Window window = requireActivity().getWindow();
         seekBar.setWindow(window);
 
         // rootView must be inflated before this call, because initViews() looks up every view
@@ -50,7 +50,8 @@ public class PhonePlayerControlFragment extends PlayerControlsFragment {
         super.initViews();
 
         topLayout = rootView.findViewById(R.id.top_lay);
-        // All three bars start hidden, so they only appear through the animations started in y().
+        // All three bars start hidden, so they only appear through the animations started in
+        // onViewCreated().
         topLayout.setVisibility(View.GONE);
 
         middleLayout = rootView.findViewById(R.id.middle_actions_layout);
@@ -75,17 +76,17 @@ public class PhonePlayerControlFragment extends PlayerControlsFragment {
     }
 
     @Override
-    public final void y(View view, Bundle savedInstanceState) {
-        super.y(view, savedInstanceState);
-        Animation topAnimation = AnimationUtils.loadAnimation(h(), R.anim.slide_down_start);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Animation topAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down_start);
         topLayout.startAnimation(topAnimation);
         topLayout.setVisibility(View.VISIBLE);
 
-        Animation middleAnimation = AnimationUtils.loadAnimation(h(), R.anim.fade_in_start);
+        Animation middleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_start);
         middleLayout.startAnimation(middleAnimation);
         middleLayout.setVisibility(View.VISIBLE);
 
-        Animation bottomAnimation = AnimationUtils.loadAnimation(h(), R.anim.slide_up_start);
+        Animation bottomAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_start);
         bottomLayout.startAnimation(bottomAnimation);
         bottomLayout.setVisibility(View.VISIBLE);
         // favorite true shows ic_heart and false shows ic_favorite, the same mapping the favorite

@@ -27,7 +27,7 @@ public final class PlayListDialogClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // close
-                dialog.H(false, false);
+                dialog.dismiss();
                 break;
             case 1:
                 // select the playlist
@@ -41,7 +41,7 @@ public final class PlayListDialogClickListener implements View.OnClickListener {
                 adapter.selectedIndex = pos;
                 adapter.notifyDataSetChanged();
                 PlayListActivity.savePositionAndReload(values, pos);
-                dialog.H(false, false);
+                dialog.dismiss();
                 break;
             case 2:
                 // edit the playlist
@@ -50,7 +50,7 @@ public final class PlayListDialogClickListener implements View.OnClickListener {
                 AppInfoModel.UrlModel playList = itemClickOtherDialog.urlModel;
                 // The add-playlist dialog receives the existing UrlModel, so it opens for editing.
                 values2.showAddPlaylistDialog(playList);
-                dialog.H(false, false);
+                dialog.dismiss();
 
                 break;
             default:
@@ -64,7 +64,7 @@ public final class PlayListDialogClickListener implements View.OnClickListener {
                 ConfirmationDialog confirmationDialog = new ConfirmationDialog(values3, 1);
                 confirmationDialog.callback = new ItemClickAction(arg1, 6, values3, confirmationDialog);
                 confirmationDialog.show();
-                dialog.H(false, false);
+                dialog.dismiss();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import data.DataRepository;
+import app.preferences.DataRepository;
 import flix.pro.player.models.AppInfoModel;
 import flix.pro.player.models.WordModels;
 import app.listeners.PlayListItem;
@@ -19,7 +19,7 @@ import smarters.max.tv.R;
  * Dialog offering connect, edit and delete actions for one playlist. `playlist` must be assigned
  * before the view is built, because it is read without a null check.
  */
-public class PlaylistActionFragment extends androidx.fragment.app.m_2 {
+public class PlaylistActionFragment extends androidx.fragment.app.DialogFragment {
     public AppInfoModel.UrlModel playlist;
     public View rootView;
     public TextView urlText;
@@ -27,14 +27,14 @@ public class PlaylistActionFragment extends androidx.fragment.app.m_2 {
     public PlayListItem actionHandler;
 
     @Override
-    public final void n(Bundle savedInstanceState) {
-        super.n(savedInstanceState);
-        J();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View o(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DataRepository dataRepository = new DataRepository(h());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DataRepository dataRepository = new DataRepository(getContext());
         WordModels wordModels = dataRepository.getWordModels();
         rootView = inflater.inflate(R.layout.fragment_playlist_action, container);
         TextView playlistName = rootView.findViewById(R.id.txt_title);
@@ -72,5 +72,5 @@ public class PlaylistActionFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void y(View view, Bundle savedInstanceState) {}
+    public final void onViewCreated(View view, Bundle savedInstanceState) {}
 }

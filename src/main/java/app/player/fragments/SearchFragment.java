@@ -22,7 +22,7 @@ import app.image.PlayerHelper;
 /**
  * Search within one category. category and categoryType must be set before the view is built.
  */
-public class SearchFragment extends androidx.fragment.app.m_2 {
+public class SearchFragment extends androidx.fragment.app.DialogFragment {
     public SearchController searchController;
     public EditText searchInput;
     public CategoryModel category;
@@ -32,18 +32,18 @@ public class SearchFragment extends androidx.fragment.app.m_2 {
     public int categoryType;
 
     @Override
-    public final void n(Bundle savedInstanceState) {
-        super.n(savedInstanceState);
-        J();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View o(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container);
         searchInput = view.findViewById(R.id.search_input);
         resultList = view.findViewById(R.id.search_list);
 
-        Context context = h();
+        Context context = getContext();
         // The index 15 selects which action the dispatcher runs for this fragment.
         ActionDispatcher dispatcher = new ActionDispatcher(this, 15);
         SearchResultsAdapter adapter = new SearchResultsAdapter();
@@ -51,24 +51,24 @@ public class SearchFragment extends androidx.fragment.app.m_2 {
         adapter.category = category;
         // The adapter starts with an empty search text. The lists below are also loaded with an
         // empty second argument.
-        adapter.searchText = "";
-        adapter.type = categoryType;
-        adapter.listener = dispatcher;
+        adapter.keyword = "";
+        adapter.contentType = categoryType;
+        adapter.callback = dispatcher;
         // Load the category's items for the selected content type
         if (categoryType == 0) {
-            adapter.liveChannels = PlayerTaskHandler.getInstance()
-                    .getLiveChannels(context, category.getId(), "", AppUtils.getLiveSortOrder(context));
+            adapter.channels = PlayerTaskHandler.getInstance()
+                    .queryLiveChannels(context, category.getId(), "", AppUtils.getLiveChannelSort(context));
         } else if (categoryType == 1) {
             adapter.movies = PlayerTaskHandler.getInstance()
-                    .getMovies(context, category.getId(), "", AppUtils.getMovieSortOrder(context));
+                    .queryMovies(context, category.getId(), "", AppUtils.getMovieSortOrder(context));
         } else if (categoryType == 2) {
             adapter.series = PlayerTaskHandler.getInstance()
-                    .getSeries(context, category.getId(), "", AppUtils.getSeriesSortOrder(context));
+                    .querySeries(context, category.getId(), "", AppUtils.getSeriesSortOrder(context));
         }
         searchAdapter = adapter;
 
         ConstraintLayout searchLayout = view.findViewById(R.id.search_lay);
-        searchLayout.setBackground(PlayerHelper.getBackgroundDrawable(h()));
+        searchLayout.setBackground(PlayerHelper.createThemeBackground(getContext()));
 
         resultList.setAdapter(searchAdapter);
         resultList.setLoop(false);
@@ -81,7 +81,7 @@ public class SearchFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void y(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 }

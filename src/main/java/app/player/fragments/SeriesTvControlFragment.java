@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.adapters.FocusHandler;
 import app.adapters.MultiModePickerAdapter;
@@ -28,8 +29,8 @@ import java.util.List;
  */
 public class SeriesTvControlFragment extends PlayerControlsFragment {
     /**
-     * episodes, seasonName and selectedEpisode must be set before the view is built, because o()
-     * reads them there.
+     * episodes, seasonName and selectedEpisode must be set before the view is built, because
+     * onCreateView() reads them there.
      */
     public List episodes;
     public ConstraintLayout mainLayout, controlLayout;
@@ -42,7 +43,7 @@ public class SeriesTvControlFragment extends PlayerControlsFragment {
     @Override
     public final void setupKeyListener() {
         // Key handling for series uses KeyListener with index 2.
-        h0.setOnKeyListener(new KeyListener(this, 2));
+        requireDialog().setOnKeyListener(new KeyListener(this, 2));
     }
 
     /**
@@ -50,32 +51,30 @@ public class SeriesTvControlFragment extends PlayerControlsFragment {
      */
     public final void setExpanded(Boolean expand) {
         expanded = expand;
-        w.m_2 constraintSet = new w.m_2();
+        ConstraintSet constraintSet = new ConstraintSet();
         // The set copies the current constraints of mainLayout, so only the guideline edited below
         // changes.
-        constraintSet.c(mainLayout);
+        constraintSet.clone(mainLayout);
 
         // The transition must begin before the constraints are applied, or the change jumps
         // instead of animating the bounds.
         TransitionManager.beginDelayedTransition(mainLayout, new ChangeBounds());
         // Move the bottom guideline to a fixed offset matching the expanded state
-        int bottomMargin = C().getResources().getDimensionPixelSize(expanded ? R.dimen.size_150 : R.dimen.size_80);
-        constraintSet.f(R.id.guide_line_bottom).d.e = bottomMargin;
-        constraintSet.f(R.id.guide_line_bottom).d.d = -1;
-        constraintSet.f(R.id.guide_line_bottom).d.f = -1.0f;
-        constraintSet.a(mainLayout);
+        int bottomMargin = requireContext().getResources().getDimensionPixelSize(expanded ? R.dimen.size_150 : R.dimen.size_80);
+        constraintSet.setGuidelineBegin(R.id.guide_line_bottom, bottomMargin);
+        constraintSet.applyTo(mainLayout);
         // The arrow points the other way while expanded: 180 degrees expanded, 0 collapsed.
         dropDownIcon.setRotation(expanded ? 180.0f : 0);
     }
 
     @Override
-    public final void n(Bundle savedInstanceState) {
-        super.n(savedInstanceState);
-        J();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View o(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_series_player_tv_control, container);
 
         // initViews() needs rootView, so it runs right after inflation and before the
@@ -96,24 +95,24 @@ public class SeriesTvControlFragment extends PlayerControlsFragment {
 
         ActionDispatcher episodeCallback = new ActionDispatcher(this, 16);
         MultiModePickerAdapter episodeAdapter = new MultiModePickerAdapter();
-        episodeAdapter.activity = f();
+        episodeAdapter.labels = requireActivity();
         // The adapter and the list both receive selectedEpisode. Keep the two in sync when
         // changing the start episode.
-        episodeAdapter.selectedPosition = selectedEpisode;
-        episodeAdapter.callback = episodeCallback;
+        episodeAdapter.selected = selectedEpisode;
+        episodeAdapter.owner = episodeCallback;
         episodeAdapter.episodes = episodes;
 
         episodeList.setAdapter(episodeAdapter);
-        episodeList.b0(selectedEpisode);
+        episodeList.scrollToPosition(selectedEpisode);
 
         return rootView;
     }
 
     @Override
-    public final void y(View view, Bundle savedInstanceState) {
-        super.y(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        Animation titleAnimation = AnimationUtils.loadAnimation(h(), R.anim.slide_up_start);
+        Animation titleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_start);
         controlLayout.startAnimation(titleAnimation);
         controlLayout.setVisibility(View.VISIBLE);
     }

@@ -2,7 +2,7 @@ package app.player.fragments;
 
 import android.view.View;
 
-import app.live.LivePresenter;
+import app.presenter.LivePresenter;
 
 import smarters.max.tv.R;
 
@@ -24,48 +24,48 @@ public final class TvControlClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // LiveTvClick_Subtitles
-                fragment.presenter.showSubtitles();
+                fragment.presenter.onSubtitles();
                 break;
             case 1:
                 // LiveTvClick_Audio
-                fragment.presenter.showAudioTracks();
+                fragment.presenter.onAudio();
                 break;
             case 2:
                 // LiveTvClick_Repeat
-                fragment.presenter.onRepeat();
+                fragment.presenter.onRetry();
                 break;
             case 3:
                 // LiveTvClick_Resolution
-                fragment.presenter.showResolutionOptions();
+                fragment.presenter.onAspectRatio();
                 break;
             case 4:
                 // LiveTvClick_Previous
-                fragment.presenter.playPreviousChannel();
+                fragment.presenter.onPrevious();
                 break;
             case 5:
                 // LiveTvClick_Next
-                fragment.presenter.playNextChannel();
+                fragment.presenter.onNext();
                 break;
             case 6:
                 // LiveTvClick_Epg
-                fragment.presenter.showEpg();
+                fragment.presenter.onCatchUp();
                 break;
             case 7:
                 // LiveTvClick_Movies
-                fragment.H(false, false);
+                fragment.dismiss();
                 LivePresenter movies = fragment.presenter;
-                movies.openMovies();
+                movies.onMovies();
                 break;
             case 8:
                 // LiveTvClick_Series
-                fragment.H(false, false);
+                fragment.dismiss();
                 LivePresenter series = fragment.presenter;
-                series.openSeries();
+                series.onSeries();
                 break;
             case 9:
                 // LiveTvClick_Favorite
                 LivePresenter presenter = fragment.presenter;
-                presenter.toggleFavorite();
+                presenter.onFavorite();
                 // The flag is flipped locally, not re-read. ControlButton takes the icon through
                 // setImage, not setImageResource.
                 fragment.favorite = !fragment.favorite;
@@ -74,9 +74,9 @@ public final class TvControlClickListener implements View.OnClickListener {
                 break;
             default:
                 // LiveTvClick_Search
-                fragment.H(false, false);
+                fragment.dismiss();
                 LivePresenter search = fragment.presenter;
-                search.openSearch();
+                search.onSearch();
                 break;
         }
     }

@@ -19,9 +19,10 @@ public class TvPlayerControlFragment extends PlayerControlsFragment {
     public ConstraintLayout controlLayout;
 
     @Override
-    public final View o(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_player_tv_control, container);
-        // controlLayout is looked up only after inflation, so it is set before y() animates it.
+        // controlLayout is looked up only after inflation, so it is set before onViewCreated()
+        // animates it.
         // initViews() does not use it.
         initViews();
         controlLayout = rootView.findViewById(R.id.control_lay);
@@ -29,10 +30,10 @@ public class TvPlayerControlFragment extends PlayerControlsFragment {
     }
 
     @Override
-    public final void y(View view, Bundle savedInstanceState) {
-        super.y(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The bar is made visible together with the slide-up animation.
-        Animation controlAnimation = AnimationUtils.loadAnimation(h(), R.anim.slide_up_start);
+        Animation controlAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_start);
         controlLayout.startAnimation(controlAnimation);
         controlLayout.setVisibility(View.VISIBLE);
     }

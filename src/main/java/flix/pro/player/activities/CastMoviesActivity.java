@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapters.MultiViewAdapter;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.image.AppUtils;
 
@@ -108,14 +108,14 @@ public class CastMoviesActivity extends BaseActivity {
         // Phones and tablets get an explicit layout manager. Television keeps the grid view's own
         // layout.
         if (!AppUtils.isTelevision(this))
-            moviesList.setLayoutManager(new GridLayoutManager(1, 0));
+            moviesList.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
 
         moviesList.setAdapter(moviesAdapter);
 
         // This is a separate image view from the progressBar field, and only this one gets the
         // loading animation.
         ImageView progressBar = findViewById(R.id.ic_loading);
-        com.bumptech.glide.b_2.c(this).c(this).o().F(R.drawable.ic_loading).C(progressBar);
+        com.bumptech.glide.Glide.with(this).asGif().load(R.drawable.ic_loading).into(progressBar);
     }
 
 }

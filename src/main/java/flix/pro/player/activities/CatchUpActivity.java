@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import flix.pro.player.apps.LiveVerticalGridView;
 import flix.pro.player.models.CategoryModel;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.image.AppUtils;
 
@@ -23,7 +23,7 @@ import app.listeners.ActivityClickListener;
 import app.listeners.ChannelSelectListener;
 import app.listeners.CatchUpSearchWatcher;
 
-import io.realm.q0_2;
+import io.realm.RealmResults;
 
 import app.adapters.CatchUpChannelAdapter;
 import app.adapters.CategoryAdapter;
@@ -44,7 +44,7 @@ public class CatchUpActivity extends BaseActivity {
     public TextView titleView, noCatchUpView;
     public CategoryModel selectedCategory;
     public ImageView backButton;
-    public q0_2 categoryResults, channelResults;
+    public RealmResults categoryResults, channelResults;
     public EditText categorySearchInput, channelSearchInput;
     public String categorySearchQuery = "", channelSearchQuery = "";
     public LiveVerticalGridView categoryGrid, channelGrid;
@@ -80,7 +80,7 @@ public class CatchUpActivity extends BaseActivity {
         if (AppUtils.isTelevision(this))
             categoryGrid.setNumColumns(1);
         else {
-            categoryGrid.setLayoutManager(new GridLayoutManager(1));
+            categoryGrid.setLayoutManager(new GridLayoutManager(this, 1));
             categoryGrid.setHasFixedSize(true);
         }
 
@@ -106,7 +106,7 @@ public class CatchUpActivity extends BaseActivity {
         else {
             // The two columns must match the channelPosition < 2 check in dispatchKeyEvent, where
             // positions 0 and 1 form the top row.
-            channelGrid.setLayoutManager(new GridLayoutManager(2));
+            channelGrid.setLayoutManager(new GridLayoutManager(this, 2));
             channelGrid.setHasFixedSize(true);
         }
         channelGrid.setPreserveFocusAfterLayout(true);

@@ -15,11 +15,12 @@ import com.bumptech.glide.b_2;
 import com.google.gson.h_2;
 
 import flix.pro.player.apps.LiveVerticalGridView;
+import flix.pro.player.models.CatchUpEpg;
 import flix.pro.player.models.SelectedChannel;
 
 import app.api.ApiClient;
-import app.base.BaseActivity;
-import app.focus.ViewHolderSelectedListener;
+import base.BaseActivity;
+import app.grid.ViewHolderSelectedListener;
 
 import app.listeners.ActivityClickListener;
 import app.listeners.CatchupSelectListener;
@@ -35,7 +36,7 @@ import java.util.Locale;
 
 import smarters.max.tv.R;
 
-import app.image.ImageRequest;
+import app.image.ImageRequestBuilder;
 import app.image.ImageRequestManager;
 import app.image.AppUtils;
 
@@ -54,7 +55,7 @@ public class CatchUpEpgActivity extends BaseActivity {
     public TextView channelNameView;
     public LiveVerticalGridView dateList, epgList;
     public SelectedChannel selectedChannel;
-    public List dateItems, epgItems;
+    public List<CatchUpEpg> dateItems, epgItems;
     public ArrayList selectedDates;
     public SimpleDateFormat dateFormat, dayFormat;
     public CatchupDateAdapter dateAdapter;
@@ -94,7 +95,7 @@ public class CatchUpEpgActivity extends BaseActivity {
         dateList = findViewById(R.id.date_list);
         epgList = findViewById(R.id.epg_list);
         progressBar = findViewById(R.id.progress_bar);
-        b_2.c(this).c(this).o().F(R.drawable.ic_loading).C(progressBar);
+        b_2.c(this).c(this).asGif().load(R.drawable.ic_loading).into(progressBar);
         progressBar.setVisibility(View.GONE);
         (backButton = findViewById(R.id.btn_back)).setOnClickListener(new ActivityClickListener(this, 1));
 
@@ -104,13 +105,13 @@ public class CatchUpEpgActivity extends BaseActivity {
         // If building the logo request throws, the launcher icon is loaded instead.
         try {
             ((ImageRequestManager) b_2.c(this).c(this))
-                    .x(selectedChannel.getLogo())
-                    .M(R.mipmap.ic_launcher)
-                    .K(R.mipmap.ic_launcher)
-                    .C(channelImage);
+                    .loadUrl(selectedChannel.getLogo())
+                    .withPlaceholderRes(R.mipmap.ic_launcher)
+                    .withErrorRes(R.mipmap.ic_launcher)
+                    .into(channelImage);
         } catch (Exception e) {
             ImageRequestManager requests = (ImageRequestManager) b_2.c(this).c(this);
-            ((ImageRequest) requests.n().F(R.mipmap.ic_launcher)).C(channelImage);
+            ((ImageRequestBuilder) requests.asDrawable().load(R.mipmap.ic_launcher)).into(channelImage);
         }
         // setup date list
         ArrayList dates = new ArrayList<>();
@@ -126,7 +127,7 @@ public class CatchUpEpgActivity extends BaseActivity {
 
         dateList.setOnChildViewHolderSelectedListener(new ViewHolderSelectedListener());
         if (!AppUtils.isTelevision(this))
-            dateList.setLayoutManager(new GridLayoutManager(1));
+            dateList.setLayoutManager(new GridLayoutManager(this, 1));
 
         // setup epg list
         ArrayList programs = new ArrayList<>();
@@ -143,7 +144,7 @@ public class CatchUpEpgActivity extends BaseActivity {
         epgList.setLoop(false);
         epgList.setPreserveFocusAfterLayout(true);
         if (!AppUtils.isTelevision(this)) {
-            epgList.setLayoutManager(new GridLayoutManager(1));
+            epgList.setLayoutManager(new GridLayoutManager(this, 1));
             // The extra list layout is applied only on non-television devices.
             setupListLayout();
         }

@@ -6,49 +6,33 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dialog.ChannelInfoView;
 import app.image.AppUtils;
 import app.listeners.VideoPlayerActivity;
-import live.RendererFactories;
-import app.player.ExoPlayerBuilder;
-import app.player.ExoPlayerImpl;
-import player.ExtractorFactory;
-import player.LiveConfiguration;
-import app.player.MediaItem;
-import player.MediaMetadata;
-import player.MediaSourceFactory;
-import player.MetadataBuilder;
-import app.player.ProviderFactory;
-import player.RenderersFactory;
-import player.SourceConfig;
-import player.TrackConfig;
+import app.live.LiveFactory;
 import app.player.fragments.PhonePlayerControlFragment;
 import app.player.fragments.TvPlayerControlFragment;
 
-import common.Assertions;
-import common.Util;
-
-import com.google.gson.h_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.util.Util;
+import com.google.gson.Gson;
 
 import flix.pro.player.models.CatchUpEpg;
 import flix.pro.player.models.SelectedChannel;
 
-import presenters.LivePresenter;
-
-import media.Defaults;
-import media.MediaDefaults;
-import media.TrackSettings;
+import app.presenter.LivePresenter;
 
 import smarters.max.tv.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -65,12 +49,9 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
     public TvPlayerControlFragment tvControl;
 
     @Override
-    public final void configurePlayerBuilder(ExoPlayerBuilder b) {
-        RenderersFactory factory = RendererFactories.create(this, false);
-        // The renderer supplier has to be set before the builder is built; the state check rejects
-        // a builder whose build has already run.
-        Assertions.checkState(!b.buildCalled);
-        b.renderersFactorySupplier = new ProviderFactory(factory, 1);
+    public final void configurePlayerBuilder(ExoPlayer.Builder b) {
+        // The renderers factory has to be set before the builder is built.
+        b.setRenderersFactory(LiveFactory.createRendererFactory(this, false));
     }
 
     @Override
@@ -105,45 +86,45 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
     @Override
     public final void onDpadPressed() {
         if (AppUtils.isTelevision(this)) {
-            h0_2 fm = i();
-            a_2 ft = new a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
             // When the lookup by this tag returns a fragment, the press ends here without creating
             // another control.
-            p_2 prev = fm.A("fragment_catch_up_video_player_tv_control");
+            Fragment prev = fm.findFragmentByTag("fragment_catch_up_video_player_tv_control");
             if (prev != null) {
-                ft.h(prev);
-                ft.c();
+                ft.remove(prev);
+                ft.commit();
                 return;
             }
             String name = channel.getChannel_name();
-            ExoPlayerImpl exoPlayerImpl = this.player;
+            ExoPlayer exoPlayerImpl = this.player;
             LivePresenter livePresenter = this.cache;
             TvPlayerControlFragment frag = new TvPlayerControlFragment();
-            frag.channelName = name;
-            frag.presenter = livePresenter;
+            frag.title = name;
+            frag.playbackOptions = livePresenter;
             frag.player = exoPlayerImpl;
             // Kept so onMediaStop can reach this control later.
             this.tvControl = frag;
-            frag.K(fm, "fragment_catch_up_video_player_tv_control");
+            frag.show(fm, "fragment_catch_up_video_player_tv_control");
             return;
         }
-        h0_2 fm = i();
-        a_2 ft = new a_2(fm);
-        p_2 prev = fm.A("fragment_catch_up_video_player_phone_control");
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        Fragment prev = fm.findFragmentByTag("fragment_catch_up_video_player_phone_control");
         if (prev != null) {
-            ft.h(prev);
-            ft.c();
+            ft.remove(prev);
+            ft.commit();
             return;
         }
         String name = channel.getChannel_name();
-        ExoPlayerImpl exoPlayerImpl = this.player;
+        ExoPlayer exoPlayerImpl = this.player;
         LivePresenter livePresenter = this.cache;
         PhonePlayerControlFragment frag = new PhonePlayerControlFragment();
-        frag.channelName = name;
-        frag.presenter = livePresenter;
+        frag.title = name;
+        frag.playbackOptions = livePresenter;
         frag.player = exoPlayerImpl;
         this.phoneControl = frag;
-        frag.K(fm, "fragment_catch_up_video_player_phone_control");
+        frag.show(fm, "fragment_catch_up_video_player_phone_control");
         return;
     }
 
@@ -152,7 +133,7 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
         SelectedChannel c = this.channel;
         CatchUpEpg e = this.currentEpg;
         ChannelInfoView chInfoView = new ChannelInfoView(this, 0);
-        new h_2();
+        new Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         getSharedPreferences("PREF", 0);
 
@@ -162,7 +143,7 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
         // Colour 0 has zero alpha, so the dialog window gets a transparent background.
         // requireNonNull fails at once if the dialog has no window.
         Objects.requireNonNull(chInfoView.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-        chInfoView.bindChannel();
+        chInfoView.populate();
         chInfoView.show();
         return;
     }
@@ -170,13 +151,13 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
     @Override
     public final void onMediaStop() {
         // Either control is null when it was never opened, for example the TV one on a phone.
-        m_2 p = this.phoneControl;
+        DialogFragment p = this.phoneControl;
         if (p != null) {
-            p.H(false, false);
+            p.dismiss();
         }
         p = this.tvControl;
         if (p != null) {
-            p.H(false, false);
+            p.dismiss();
         }
         finish();
         return;
@@ -203,18 +184,9 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
                 channel.getStream_id());
         // The list is replaced on each call, so only the chosen episode is ever queued.
         this.mediaItems = new ArrayList();
-        String mime = Util.toMimeType(Util.getContentType(Uri.parse(this.pendingUrl)));
-        // The long arguments equal Long.MIN_VALUE + 1 and the float ones equal -Float.MAX_VALUE.
-        LiveConfiguration liveConfiguration = new LiveConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
-        Uri parse = Uri.parse(this.pendingUrl);
-        MetadataBuilder metadataBuilder = new MetadataBuilder();
-        metadataBuilder.title = "title";
-        MediaMetadata videoMetadata = new MediaMetadata(metadataBuilder);
-        TrackSettings trackSettings = Defaults.TRACK_SETTINGS;
-        MediaDefaults mediaDefaults = MediaDefaults.INSTANCE;
-        List subtitles = Collections.emptyList();
-        SourceConfig source = parse == null ? null : new SourceConfig(parse, mime, null, subtitles, MediaDefaults.INSTANCE);
-        this.mediaItems.add(new MediaItem("", new MediaSourceFactory(new ExtractorFactory()), source, liveConfiguration, videoMetadata, TrackConfig.none));
+        String mime = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(this.pendingUrl)));
+        MediaMetadata videoMetadata = new MediaMetadata.Builder().setTitle("title").build();
+        this.mediaItems.add(new MediaItem.Builder().setUri(Uri.parse(this.pendingUrl)).setMimeType(mime).setMediaMetadata(videoMetadata).build());
         startPlayback(this.mediaItems);
         return;
     }
@@ -226,7 +198,7 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
         // On state 4 the player is released, and only a GLSurfaceView gets onResume afterwards.
         if (state == 4) {
             stopPlayback();
-            v = this.playerView.videoSurfaceView;
+            v = this.playerView.getVideoSurfaceView();
             if (v instanceof GLSurfaceView) {
                 ((GLSurfaceView) v).onResume();
             }

@@ -21,7 +21,7 @@ import app.live.OrderListener;
 import app.live.SeriesFragment;
 import app.live.SortListener;
 import app.live.VodFragment;
-import app.player.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import base.BaseActivity;
 
@@ -45,6 +45,10 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
     public SeriesFragment seriesFragment;
     public VodFragment movieFragment;
     public ContentLoadCallback navigator;
+    /**
+     * The selected section's button, where the navigator's focusContents puts the focus.
+     */
+    public View contentsView;
 
     public static final int defaultIndex;
 
@@ -96,10 +100,10 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     // Toggles play and pause only when a preview player exists;
                                     // with none, the key is still consumed.
                                     if (liveFragment.videoFragment != null) {
-                                        ExoPlayerImpl p = liveFragment.videoFragment.player;
+                                        ExoPlayer p = liveFragment.videoFragment.player;
                                         if (p != null) {
                                             boolean playingBool = p.isPlaying();
-                                            liveFragment.videoFragment.player.setPlaying(!playingBool);
+                                            liveFragment.videoFragment.player.setPlayWhenReady(!playingBool);
                                         }
                                     }
                                     break;
@@ -127,10 +131,10 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     // Up from the first category goes to the category search box,
                                     // and up from the first channel goes to the shared search box.
                                     if (liveFragment.categoryGrid.hasFocus() && liveFragment.previousCategoryIndex == 0) {
-                                        liveFragment.categorySearchInput.requestFocus();
+                                        liveFragment.searchInput.requestFocus();
                                     } else if (liveFragment.channelGrid.hasFocus() && liveFragment.previewChannelIndex == 0) {
                                         ((ContentsActivity) liveFragment.fullscreenPlayer.target).searchInput.requestFocus();
-                                    } else if (liveFragment.categorySearchInput.hasFocus()) {
+                                    } else if (liveFragment.searchInput.hasFocus()) {
                                         liveFragment.fullscreenPlayer.focusContents();
                                     } else if (liveFragment.favoriteButton.hasFocus() || liveFragment.catchUpButton.hasFocus() || liveFragment.externalPlayerButton.hasFocus()) {
                                         ((ContentsActivity) liveFragment.fullscreenPlayer.target).liveButton.requestFocus();
@@ -141,7 +145,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                                     if (liveFragment.channelGrid.hasFocus()) {
                                         liveFragment.favoriteButton.requestFocus();
-                                    } else if (liveFragment.categoryGrid.hasFocus() || liveFragment.categorySearchInput.hasFocus()) {
+                                    } else if (liveFragment.categoryGrid.hasFocus() || liveFragment.searchInput.hasFocus()) {
                                         liveFragment.focusNextPane();
                                     } else {
                                         live = false;
@@ -222,7 +226,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     MovieSeriesAdapter adapter = movieFragment.movieAdapter;
                                     int previous = adapter.focusedPosition;
                                     adapter.focusedPosition = movieFragment.spareIndex;
-                                    adapter.focusPending = true;
+                                    adapter.pendingFocus = true;
                                     // -1 marks no earlier focused position, so there is no old row
                                     // to refresh.
                                     if (previous != -1) {
@@ -256,15 +260,15 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                             case KeyEvent.KEYCODE_DPAD_LEFT:
                                 if (seriesFragment.movieGrid.hasFocus() && seriesFragment.spareIndex % col == 0) {
                                     seriesFragment.categoryAdapter.setChecked(seriesFragment.selectedCategoryIndex, true);
-                                    seriesFragment.categoryList.setSelectedPosition(seriesFragment.selectedCategoryIndex);
-                                } else if (seriesFragment.categoryList.hasFocus()) {
+                                    seriesFragment.seriesList.setSelectedPosition(seriesFragment.selectedCategoryIndex);
+                                } else if (seriesFragment.seriesList.hasFocus()) {
                                     seriesFragment.progressDialog.focusContents();
                                 } else {
                                     live = false;
                                 }
                                 break;
                             case KeyEvent.KEYCODE_DPAD_UP:
-                                if (seriesFragment.categoryList.hasFocus() && seriesFragment.lastCategoryIndex == 0) {
+                                if (seriesFragment.seriesList.hasFocus() && seriesFragment.lastCategoryIndex == 0) {
                                     seriesFragment.searchInput.requestFocus();
                                 } else if (seriesFragment.searchInput.hasFocus()) {
                                     seriesFragment.progressDialog.focusContents();
@@ -287,7 +291,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     MovieSeriesAdapter adapter = seriesFragment.seriesAdapter;
                                     int previous = adapter.focusedPosition;
                                     adapter.focusedPosition = seriesFragment.spareIndex;
-                                    adapter.focusPending = true;
+                                    adapter.pendingFocus = true;
                                     if (previous != -1) {
                                         adapter.d(previous);
                                     }
@@ -330,6 +334,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
         if (selectedMenu == menu) return;
 
         selectedMenu = menu;
+        contentsView = findViewById(menu == R.id.menu_series || menu == R.id.menu_movie ? menu : R.id.menu_live);
 
         // Leaving the live screen releases its preview player. liveFragment still refers to the
         // last live fragment, which is why its video fragment is checked first.
@@ -359,7 +364,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
             // Any id other than series or movie ends in the live screen.
             titleView.setText(strings.getLive_tv());
             LiveTvFragment f = new LiveTvFragment();
-            f.searchInput = search;
+            f.channelSearchInput = search;
             f.fullscreenPlayer = nav;
             liveFragment = f;
             showFragment(liveFragment);

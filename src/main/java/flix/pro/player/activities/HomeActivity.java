@@ -20,7 +20,7 @@ import app.listeners.ActionDispatcher;
 import app.listeners.ActivityClickListener;
 import app.listeners.HomeRunnable;
 
-import selection.ViewHolderSelectedListener;
+import app.grid.ViewHolderSelectedListener;
 
 import flix.pro.player.apps.LiveVerticalGridView;
 import flix.pro.player.apps.XtreamPlayerAPP;
@@ -115,7 +115,7 @@ public class HomeActivity extends MainActivity {
             // Outside TV, a one-column grid layout manager replaces the default one.
             if (!AppUtils.isTelevision(this)) {
                 LiveVerticalGridView recyclerView = this.menuList;
-                GridLayoutManager lm = new GridLayoutManager(1);
+                GridLayoutManager lm = new GridLayoutManager(this, 1);
                 recyclerView.setLayoutManager(lm);
             }
         } else {
@@ -173,9 +173,21 @@ public class HomeActivity extends MainActivity {
         }
 
         ImageView qrCodeImage = (ImageView) this.findViewById(R.id.qr_code_imageview);
-        com.bumptech.glide.b_2.c(this).c(this).r(AppUtils.getQrCodeUrl(AppUtils.getPlaylistUrl(this))).C(qrCodeImage);
+        com.bumptech.glide.Glide.with(this).load(AppUtils.getQrCodeUrl(AppUtils.getPlaylistUrl(this))).into(qrCodeImage);
         this.refreshMenu();
         ((TextView) this.findViewById(R.id.txt_version_name)).setText("V 1.2.5");
+    }
+
+    /** The menu's exit asks first, as the back key does. */
+    @Override
+    public final void exitApp() {
+        confirmExit();
+    }
+
+    /** Reload portal: the current playlist is loaded anew (ContentLoadCallback has zeroed its load time). */
+    @Override
+    public final void reloadContent() {
+        openPlaylist(this.appInfo);
     }
 
     @Override
@@ -207,7 +219,6 @@ public class HomeActivity extends MainActivity {
         if (!this.appVersion.equals(XtreamPlayerAPP.timeFormat)) {
             this.appVersion = XtreamPlayerAPP.timeFormat;
             this.appVersion.equals("hh:mm a");
-            throw null;
         }
 
     }

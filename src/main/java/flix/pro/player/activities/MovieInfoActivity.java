@@ -18,7 +18,7 @@ import app.tasks2.PlayerTaskHandler;
 import app.listeners.ActionDispatcher;
 import app.listeners.MovieInfoCallback;
 import app.iptv.main.MovieDetailsEntry;
-import network.ApiClient;
+import app.api.ApiClient;
 import app.image.AppUtils;
 import app.image.ImageRequestBuilder;
 import app.image.ImageRequestManager;
@@ -36,6 +36,7 @@ import flix.pro.player.models.MovieInfo;
 import flix.pro.player.models.MovieInfoResponse;
 import flix.pro.player.models.MovieModel;
 
+import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
@@ -87,7 +88,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
         AppUtils.setFullScreen(this);
 
         ImageView loadingIndicator = (ImageView) findViewById(R.id.ic_loading);
-        b_2.c(this).c(this).o().F(R.drawable.ic_loading).C(loadingIndicator);
+        b_2.c(this).c(this).asGif().load(R.drawable.ic_loading).into(loadingIndicator);
 
         posterView = (RemoteImageView) findViewById(R.id.image_movie);
 
@@ -128,7 +129,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
         // HorizontalGridView keeps its own layout manager.
         if (!AppUtils.isTelevision(this)) {
             castList.setHasFixedSize(true);
-            castList.setLayoutManager(new GridLayoutManager(1, LinearLayoutManager.HORIZONTAL));
+            castList.setLayoutManager(new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false));
         }
         castList.setPreserveFocusAfterLayout(true);
 
@@ -155,8 +156,8 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
         ActionDispatcher castListener = new ActionDispatcher(this, 3);
         DetailListAdapter adapter = new DetailListAdapter(0);
-        adapter.context = this;
-        adapter.listener = castListener;
+        adapter.activity = this;
+        adapter.archiveEnabled = castListener;
         // The cast list starts with no items.
         adapter.items = null;
         castAdapter = adapter;
@@ -208,7 +209,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
     public final void loadStreamIcon() {
         if (movie != null && movie.getStream_icon() != null) {
             ImageRequestBuilder req = ((ImageRequestManager) b_2.c(this).c(this)).loadUrl(movie.getStream_icon());
-            req.C(backgroundImage);
+            req.into(backgroundImage);
         } else {
             applyThemeBackground();
         }
@@ -223,12 +224,9 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                 String fallback = movie.getStream_icon();
 
                 if (fallback != null) {
-                    ImageRequestBuilder thumb = (ImageRequestBuilder) req.B(req.A_2().B(null)
-                            .J()
-                            .G(fallback));
-                    thumb.C(backgroundImage);
+                    req.error(fallback).into(backgroundImage);
                 } else {
-                    ((ImageRequestBuilder) req.B(null)).C(backgroundImage);
+                    req.into(backgroundImage);
                 }
             } else {
                 loadStreamIcon();
@@ -256,7 +254,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                     0,
                     info.getTmdb_id()
             );
-            ((io.realm.w_2) manager.primary).z(details);
+            ((Realm) manager.primary).executeTransaction(details);
 
             activity.loadBackdrop();
 
@@ -307,7 +305,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
             favoriteButton.setSelected(newState);
 
             PlayerTaskHandler manager = PlayerTaskHandler.getInstance();
-            ((io.realm.w_2) manager.primary).z(new CallbackDispatcher(12, movie.getStream_id(), this));
+            ((Realm) manager.primary).executeTransaction(new CallbackDispatcher(12, movie.getStream_id(), this));
 
         } else if (v.getId() == R.id.btn_watch) {
             int player = 0;

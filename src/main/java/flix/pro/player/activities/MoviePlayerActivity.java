@@ -5,22 +5,17 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.player.a1_2;
-import app.player.b1_2;
-import app.player.c1_2;
-import app.player.e1_2;
-import app.player.f1;
-import app.player.g1_2;
-import app.player.j0_2;
-import app.player.w0_2;
-import app.player.y0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.util.Util;
 
 import app.adapter.CallbackDispatcher;
-import data.DataRepository;
+import app.preferences.DataRepository;
 import app.tasks2.PlayerTaskHandler;
 import app.dialog.MovieDetailView;
 import app.player.fragments.PhonePlayerControlFragment;
@@ -29,22 +24,17 @@ import app.player.fragments.TvPlayerControlFragment;
 import app.listeners.VideoPlayerActivity;
 import app.iptv.main.ApiConfig;
 import app.iptv.main.WatchProgressSaver;
-import presenter.LivePresenter;
+import app.presenter.LivePresenter;
 import app.tasks.DispatchTask;
 import app.image.AppUtils;
-
-import t6.b0_2;
-import t6.d0_2;
-import t6.n0_2;
 
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.MovieModel;
 
+import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Objects;
 
 import smarters.max.tv.R;
@@ -99,7 +89,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
         String sortOrder = AppUtils.getMovieSortOrder(this);
         // Same category, key and sort order as the info screen, so movie_pos points to the same
         // movie.
-        this.movies = dbManager.queryMovies(this, this.categoryId, selectedLanguage, sortOrder);
+        this.movies = (RealmResults<MovieModel>) dbManager.queryMovies(this, this.categoryId, selectedLanguage, sortOrder);
 
         playAt(currentIndex);
     }
@@ -123,14 +113,14 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
     public final void onPlaybackIdle() {
         // A call while the search fragment is present acts on that fragment instead of adding a
         // second one under the same tag.
-        h0_2 fm = i();
+        FragmentManager fm = getSupportFragmentManager();
 
-        a_2 transaction = new a_2(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        p_2 prev = fm.A("fragment_search");
+        Fragment prev = fm.findFragmentByTag("fragment_search");
         if (prev != null) {
-            transaction.h(prev);
-            ((a_2) transaction).c();
+            transaction.remove(prev);
+            transaction.commit();
             return;
         }
 
@@ -139,7 +129,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
         fragment.categoryType = 1;
         fragment.searchController = new CallbackDispatcher(10, this, fragment);
 
-        fragment.K(fm, "fragment_search");
+        fragment.show(fm, "fragment_search");
     }
 
     /**
@@ -154,36 +144,14 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
             this.pendingUrl = this.settings.isM3uPlaylist() ? this.movie.getUrl() : AppUtils.buildStreamUrl(this, "movie", this.movie.getStream_id(), this.movie.getExtension());
 
             this.movie.getStream_icon();
-            String streamFormat = c5.h0_2.n(c5.h0_2.E(Uri.parse(this.pendingUrl)));
+            String streamFormat = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(this.pendingUrl)));
 
-            w0_2 clipSource = new w0_2();
-
-            b0_2 trackProperties = d0_2.g;
-
-            n0_2 media = n0_2.j;
-            n0_2 subtitle = n0_2.j;
-
-            c1_2 mediaItemRating = c1_2.h;
-
-            b1_2 localPlaybackProperties = null;
-            Uri parsedUri = Uri.parse(this.pendingUrl);
-
-            f1 mediaMetadataBuilder = new f1();
-            mediaMetadataBuilder.a = "title";
-
-            g1_2 metadata = new g1_2(mediaMetadataBuilder);
-
-            List emptyList = Collections.EMPTY_LIST;
-
-            if (parsedUri != null) {
-                localPlaybackProperties = new b1_2(parsedUri, streamFormat, null, emptyList, subtitle);
-            }
+            MediaMetadata metadata = new MediaMetadata.Builder().setTitle("title").build();
 
             ArrayList arrayList = this.mediaItems;
-            a1_2 configuration = new a1_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f, -3.4028235E38f);
 
             // The list always holds exactly one item, the movie at index.
-            arrayList.add(new e1_2("", new y0_2(clipSource), localPlaybackProperties, configuration, metadata, mediaItemRating));
+            arrayList.add(new MediaItem.Builder().setUri(Uri.parse(this.pendingUrl)).setMimeType(streamFormat).setMediaMetadata(metadata).build());
             startPlayback(this.mediaItems);
         }
     }
@@ -213,7 +181,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
 
     @Override
     public final void onDpadPressed() {
-        h0_2 fm;
+        FragmentManager fm;
 
         // Phones and TVs get different control fragments under different tags; only the phone one
         // gets the favorite flag. Nothing opens until both a movie and a player exist.
@@ -221,17 +189,17 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
             String TAG_CONTROL = "fragment_movies_video_player_phone_control";
 
             if (this.movie != null && this.player != null) {
-                fm = i();
-                a_2 transaction = new a_2(fm);
+                fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
 
-                p_2 fragment = fm.A(TAG_CONTROL);
+                Fragment fragment = fm.findFragmentByTag(TAG_CONTROL);
                 if (fragment != null) {
-                    transaction.h(fragment);
-                    ((a_2) transaction).c();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 } else {
                     String movieName = this.movie.getName();
                     boolean movieFavorite = this.movie.isIs_favorite();
-                    j0_2 currentPlayer = this.player;
+                    ExoPlayer currentPlayer = this.player;
                     LivePresenter playbackOptions = this.cache;
 
                     PhonePlayerControlFragment controlFragment = new PhonePlayerControlFragment();
@@ -241,23 +209,23 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
                     controlFragment.player = currentPlayer;
 
                     this.phoneControlFragment = controlFragment;
-                    controlFragment.K(fm, TAG_CONTROL);
+                    controlFragment.show(fm, TAG_CONTROL);
                 }
             }
         } else {
             String TAG_CONTROL = "fragment_movies_video_player_tv_control";
 
             if (this.movie != null && this.player != null) {
-                fm = i();
-                a_2 transaction = new a_2(fm);
+                fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
 
-                p_2 prev = fm.A(TAG_CONTROL);
+                Fragment prev = fm.findFragmentByTag(TAG_CONTROL);
                 if (prev != null) {
-                    transaction.h(prev);
-                    ((a_2) transaction).c();
+                    transaction.remove(prev);
+                    transaction.commit();
                 } else {
                     String movieName = this.movie.getName();
-                    j0_2 currentPlayer = this.player;
+                    ExoPlayer currentPlayer = this.player;
                     LivePresenter playbackOptions = this.cache;
 
                     TvPlayerControlFragment controlFragment = new TvPlayerControlFragment();
@@ -266,7 +234,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
                     controlFragment.player = currentPlayer;
 
                     this.tvControlFragment = controlFragment;
-                    controlFragment.K(fm, TAG_CONTROL);
+                    controlFragment.show(fm, TAG_CONTROL);
                 }
             }
         }
@@ -294,25 +262,25 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
                 if (matchedCategory != null &&
                         AppUtils.containsAdultKeyword(matchedCategory.getName())) {
 
-                    this.player.J();
+                    this.player.release();
                     this.player = null;
                     this.trackSelector = null;
                     return;
                 }
             } else {
                 if (AppUtils.containsAdultKeyword(this.category.getName())) {
-                    this.player.J();
+                    this.player.release();
                     this.player = null;
                     this.trackSelector = null;
                     return;
                 }
             }
 
-            // Within 5000 of 0 or of y(), a DispatchTask with code 3 is queued instead of saving
-            // progress. The else branch therefore needs p() above 5000 and y() above p() + 5000,
-            // so the division below never has a zero divisor.
-            if (this.player.p() <= 5000L ||
-                    this.player.p() + 5000L >= this.player.y()) {
+            // Within 5000 of 0 or of the duration, a DispatchTask with code 3 is queued instead of
+            // saving progress. The else branch therefore needs the position above 5000 and the
+            // duration above position + 5000, so the division below never has a zero divisor.
+            if (this.player.getCurrentPosition() <= 5000L ||
+                    this.player.getCurrentPosition() + 5000L >= this.player.getDuration()) {
 
                 PlayerTaskHandler manager = PlayerTaskHandler.getInstance();
                 DispatchTask task = new DispatchTask(
@@ -322,18 +290,18 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
                         0x3
                 );
 
-                ((io.realm.w_2) manager.primary).z(task);
+                ((Realm) manager.primary).executeTransaction(task);
             } else {
 
-                // Whole percent, truncated: p() 123456 of y() 600000 gives 12345600 / 600000 = 20.
+                // Whole percent, truncated: 123456 of 600000 gives 12345600 / 600000 = 20.
                 // Multiplying as long before dividing keeps small ratios from becoming 0.
-                int progress = (int) ((100L * this.player.p())
-                        / this.player.y());
+                int progress = (int) ((100L * this.player.getCurrentPosition())
+                        / this.player.getDuration());
 
                 PlayerTaskHandler manager = PlayerTaskHandler.getInstance();
 
                 String streamId = this.movie.getStream_id();
-                long position = this.player.p();
+                long position = this.player.getCurrentPosition();
 
                 WatchProgressSaver saver = new WatchProgressSaver(
                         manager,
@@ -343,12 +311,12 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
                         this
                 );
 
-                ((io.realm.w_2) manager.primary).z(saver);
+                ((Realm) manager.primary).executeTransaction(saver);
             }
         }
 
         // Every recording path ends here with the player released and set to null.
-        this.player.J();
+        this.player.release();
         this.player = null;
         this.trackSelector = null;
     }
@@ -357,10 +325,10 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
     public final void onMediaStop() {
         // Either control fragment is null if it was never opened.
         if (this.phoneControlFragment != null) {
-            this.phoneControlFragment.H(false, false);
+            this.phoneControlFragment.dismiss();
         }
         if (this.tvControlFragment != null) {
-            this.tvControlFragment.H(false, false);
+            this.tvControlFragment.dismiss();
         }
         finish();
     }

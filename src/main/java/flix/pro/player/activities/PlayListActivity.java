@@ -1,5 +1,6 @@
 package flix.pro.player.activities;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -13,14 +14,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 
 import app.adapters.PlaylistAdapter;
-import data.DataRepository;
+import app.preferences.DataRepository;
 import app.dispatch.TaskDispatcher;
 import fragments.AddPlaylistFragment;
 import app.player.fragments.PlaylistActionFragment;
@@ -76,15 +78,15 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
         btnBack.setFocusable(false);
 
         ImageView loadingIndicator = (ImageView) findViewById(R.id.ic_loading);
-        b_2.c(this).c(this).o().F(R.drawable.ic_loading).C(loadingIndicator);
+        Glide.with(this).asGif().load(R.drawable.ic_loading).into(loadingIndicator);
 
         playlistGrid = (GridView) findViewById(R.id.play_list);
         playlists = appInfo.getUrlList();
 
         PlaylistAdapter adapter = new PlaylistAdapter();
         adapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
-        adapter.items = playlists;
-        adapter.preferences = new DataRepository(this);
+        adapter.urlModels = playlists;
+        adapter.urlFormatter = new DataRepository(this);
         playlistAdapter = adapter;
 
         playlistGrid.setAdapter(adapter);
@@ -169,9 +171,9 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
 
         ImageView qrCodeImageView = (ImageView) findViewById(R.id.qr_code_imageview);
 
-        ((ImageRequestManager) b_2.c(this).c(this))
+        ((ImageRequestManager) Glide.with(this))
                 .loadUrl(AppUtils.getQrCodeUrl(AppUtils.getPlaylistUrl(this)))
-                .C(qrCodeImageView);
+                .into(qrCodeImageView);
 
         btnRefresh = (ImageView) findViewById(R.id.btn_refresh);
         btnRefresh.setOnClickListener(new PlayListClickListener(this, 1));
@@ -192,17 +194,17 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
 
         AppInfoModel.UrlModel selectedPlaylist = (AppInfoModel.UrlModel) appInfo.getUrlList().get(safePosition);
 
-        h0_2 fm = i();
-        a_2 ft = new a_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
         String tag = "fragment_action_playlist";
 
         // A click while the action fragment is present acts on that fragment instead of opening a
         // second one.
-        p_2 existingFragment = fm.A(tag);
+        Fragment existingFragment = fm.findFragmentByTag(tag);
         if (existingFragment != null) {
-            ft.h(existingFragment);
-            ft.c();
+            ft.remove(existingFragment);
+            ft.commit();
             return;
         }
 
@@ -213,7 +215,7 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
         fragment.playlist = selectedPlaylist;
         fragment.actionHandler = currentActivity;
 
-        fragment.K(fm, tag);
+        fragment.show(fm, tag);
     }
 
     @Override
@@ -292,9 +294,46 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
         if (success) {
             progressBar.setVisibility(View.GONE);
             Toast.makeText(this, R.string.reloaded, Toast.LENGTH_SHORT).show();
+            // the synced playlist opens on Home (the one below this screen, if any)
+            startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else {
             Toast.makeText(this, R.string.pls_check_your_url, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Loads the playlist at the saved position by the rules of openPlaylist (panel or M3U). */
+    public final void reloadPlaylist() {
+        progressBar.setVisibility(View.VISIBLE);
+        openPlaylist(appInfo);
+    }
+
+    public final void reloadPlaylists() {
+        reloadPlaylist();
+    }
+
+    /** Adds (playlist null) or edits a playlist of the stored app info, then connects to it. */
+    public final void savePlaylist(AppInfoModel.UrlModel playlist, String name, String url) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("name", name);
+        entry.addProperty("url", url);
+        AppInfoModel.UrlModel saved = preferences.gson.fromJson(entry, AppInfoModel.UrlModel.class);
+        List<AppInfoModel.UrlModel> urls = appInfo.getUrlList();
+        int position = playlist == null ? urls.size() : urls.indexOf(playlist);
+        if (playlist == null) urls.add(saved);
+        else urls.set(position, saved);
+        preferences.saveString("app_info", preferences.gson.toJson(appInfo));
+        playlistAdapter.selectedIndex = position;
+        playlistAdapter.notifyDataSetChanged();
+        savePositionAndReload(this, position);
+    }
+
+    /** Removes a playlist from the stored app info; the first playlist is connected then. */
+    public final void deletePlaylist(int position) {
+        appInfo.getUrlList().remove(position);
+        preferences.saveString("app_info", preferences.gson.toJson(appInfo));
+        playlistAdapter.selectedIndex = DEFAULT_VALUE;
+        playlistAdapter.notifyDataSetChanged();
+        savePositionAndReload(this, DEFAULT_VALUE);
     }
 
     /**
@@ -302,15 +341,15 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
      */
     public final void showAddPlaylistDialog(AppInfoModel.UrlModel data) {
 
-        h0_2 fm = i();
-        a_2 ft = new a_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
         String tag = "fragment_add_playlist";
 
-        p_2 existingFragment = fm.A(tag);
+        Fragment existingFragment = fm.findFragmentByTag(tag);
         if (existingFragment != null) {
-            ft.h(existingFragment);
-            ft.c();
+            ft.remove(existingFragment);
+            ft.commit();
             return;
         }
 
@@ -321,6 +360,6 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
         fragment.urlModel = data;
         fragment.listener = addPlaylistListener;
 
-        fragment.K(fm, tag);
+        fragment.show(fm, tag);
     }
 }

@@ -64,6 +64,8 @@ public class SearchActivity extends BaseActivity {
     public RealmResults liveResults, moviesResults, seriesResults;
     // "2000" searches everything, "3000" only favorites
     public String contentType = "2000";
+    // contentType as the category the opened movie and channel screens query
+    public String categoryId = contentType;
     public String query = "";
     public boolean favoritesOnly = false;
 
@@ -79,6 +81,7 @@ public class SearchActivity extends BaseActivity {
         // loadResults reads it.
         favoritesOnly = getIntent().getBooleanExtra("is_favorites", false);
         if (favoritesOnly) contentType = "3000";
+        categoryId = contentType;
         initTheme();
         initSideMenu();
         titleText = findViewById(R.id.txt_title);
@@ -117,11 +120,11 @@ public class SearchActivity extends BaseActivity {
         liveTvList.setAdapter(liveChannelHorizontalAdapter);
         // Only non-TV devices get a replacement layout manager; on TV the grid view keeps its own.
         if (!AppUtils.isTelevision(this)) {
-            liveTvList.setLayoutManager(new GridLayoutManager(1, 0));
+            liveTvList.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
         }
         moviesList = findViewById(R.id.movies_list);
         if (!AppUtils.isTelevision(this)) {
-            moviesList.setLayoutManager(new GridLayoutManager(1, 0));
+            moviesList.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
         }
         RealmResults realmResults2 = this.moviesResults;
         SearchResultHandler searchResultHandler = new SearchResultHandler(this, 0);
@@ -133,7 +136,7 @@ public class SearchActivity extends BaseActivity {
         moviesList.setAdapter(movieAdapter);
         seriesList = findViewById(R.id.series_list);
         if (!AppUtils.isTelevision(this)) {
-            seriesList.setLayoutManager(new GridLayoutManager(1, 0));
+            seriesList.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
         }
         RealmResults realmResults3 = this.seriesResults;
         SearchResultHandler searchResultHandler2 = new SearchResultHandler(this, 1);

@@ -29,7 +29,7 @@ import flix.pro.player.models.SeriesPositionModel;
 
 import app.tasks2.PlayerTaskHandler;
 
-import listeners.ReloadListener;
+import app.listeners.ContentLoadCallback;
 import app.listeners.SeasonEpisodeHandler;
 
 import io.realm.Realm;
@@ -48,24 +48,22 @@ import org.json.JSONObject;
 
 import app.dialog.ListChoiceDialog;
 
-import data.DataRepository;
+import app.preferences.DataRepository;
 
 import app.image.PlayerHelper;
 import app.image.AppUtils;
 import app.image.ImageRequestManager;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
-import focus.ViewHolderSelectedListener;
+import app.grid.ViewHolderSelectedListener;
 
 import app.dispatch.TaskDispatcher;
-import dispatch.DispatchTask;
+import app.dispatch.DispatchTask;
 
-import actions.IndexedTransaction;
+import app.adapter.CallbackDispatcher;
 
-import transactions.SeriesTransaction;
-
-import updates.BackdropUpdateTransaction;
+import app.iptv.main.MovieDetailsEntry;
 
 import base.BaseActivity;
 
@@ -116,7 +114,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
             seriesName = series.getName();
             // The saved position is keyed by series name, not id.
             positionModel = preferenceHelper.getSeriesPosition(seriesName);
-            Glide.c(this).c(this).o().F(R.drawable.ic_loading).C((ImageView) findViewById(R.id.ic_loading));
+            Glide.with(this).asGif().load(R.drawable.ic_loading).into((ImageView) findViewById(R.id.ic_loading));
             ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(this);
             progressBar = findViewById(R.id.progress_bar);
             imageMovie = findViewById(R.id.image_movie);
@@ -136,7 +134,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
             episodeList.setPreserveFocusAfterLayout(true);
             episodeList.setOnChildViewHolderSelectedListener(new ViewHolderSelectedListener());
             if (!AppUtils.isTelevision(this)) {
-                episodeList.setLayoutManager(new GridLayoutManager(1, 0));
+                episodeList.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
             }
             watchButton = findViewById(R.id.btn_watch);
             watchButton.setOnClickListener(this);
@@ -161,7 +159,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
             try {
                 backdropUrl = series.getBackDropUrl();
                 if (backdropUrl != null) {
-                    ((ImageRequestManager) Glide.c(this).c(this)).loadUrl(backdropUrl).C(themeBackground);
+                    ((ImageRequestManager) Glide.with(this)).loadUrl(backdropUrl).into(themeBackground);
                 }
                 imageMovie.setAttributes(series.getStream_icon());
             } catch (Exception e10) {
@@ -213,7 +211,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
             }
             // The progress bar stays visible until buildSeasonList hides it.
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient.getApi(preferenceHelper.getServerUrl()).getSeriesInfo(preferenceHelper.getUserName(), preferenceHelper.getPassword(), seriesId).enqueue(new ReloadListener(this, 0));
+            ApiClient.getApi(preferenceHelper.getServerUrl()).getSeriesInfo(preferenceHelper.getUserName(), preferenceHelper.getPassword(), seriesId).enqueue(new ContentLoadCallback(this, 0));
         }
     }
 
@@ -264,20 +262,20 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
         seasonModel.getIcon();
         SeasonEpisodeHandler episodeHandler = new SeasonEpisodeHandler(this);
         EpisodeListAdapter adapter = new EpisodeListAdapter();
-        adapter.selectedPosition = 0;
-        adapter.seasonName = seasonName;
-        adapter.seriesName = name;
-        adapter.listener = episodeHandler;
+        adapter.selectedIndex = 0;
+        adapter.listener = seasonName;
+        adapter.context = name;
+        adapter.focusPending = episodeHandler;
         DataRepository repository = new DataRepository(this);
-        adapter.repository = repository;
+        adapter.showArchiveIcon = repository;
         if (repository.isLocalPlaylist()) {
             RealmQuery episodeQuery = ((Realm) PlayerTaskHandler.getInstance().realm).where(EpisodeModel.class);
             episodeQuery.c("series_name", name);
             episodeQuery.c("season_name", seasonName);
             RealmResults episodeResults = episodeQuery.findAll();
-            adapter.episodes = new ArrayList<>(episodeResults);
+            adapter.items = new ArrayList<>(episodeResults);
         } else {
-            adapter.episodes = episodeModels;
+            adapter.items = episodeModels;
         }
         episodeAdapter = adapter;
         episodeList.setAdapter(adapter);
@@ -309,7 +307,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
                     editor.commit();
                 }
                 PlayerTaskHandler playerTaskHandler = PlayerTaskHandler.getInstance();
-                ((Realm) playerTaskHandler.realm).z(new SeriesTransaction(playerTaskHandler, seriesId, this, 5));
+                ((Realm) playerTaskHandler.realm).executeTransaction(new app.tasks.DispatchTask(playerTaskHandler, seriesId, this, 5));
                 Intent intent = new Intent(this, SeriesPlayActivity.class);
                 intent.putExtra("episode_pos", position);
                 intent.putExtra("season_name", selectedSeason.getName());
@@ -333,10 +331,10 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
      */
     public final void fetchSeriesInfo(JSONObject jsonObject) {
         try {
-            SeriesInfoModel seriesInfoModel = (SeriesInfoModel) new Gson().fromJson(jsonObject.toString(), new ControlClickListener().b);
+            SeriesInfoModel seriesInfoModel = (SeriesInfoModel) new Gson().fromJson(jsonObject.toString(), SeriesInfoModel.class);
             if (seriesInfoModel.getBackDropPath() != null) {
                 PlayerTaskHandler playerTaskHandler = PlayerTaskHandler.getInstance();
-                ((Realm) playerTaskHandler.realm).z(new BackdropUpdateTransaction(seriesId, seriesInfoModel.getBackDropPath(), 1, seriesInfoModel.getTmdb_id()));
+                ((Realm) playerTaskHandler.realm).executeTransaction(new MovieDetailsEntry(seriesId, seriesInfoModel.getBackDropPath(), 1, seriesInfoModel.getTmdb_id()));
                 runOnUiThread(new DispatchTask(13, this, seriesInfoModel));
             }
         } catch (Exception e10) {
@@ -379,7 +377,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
                 Toast.makeText(this, "This series added to favorite", Toast.LENGTH_SHORT).show();
             }
             PlayerTaskHandler playerTaskHandler = PlayerTaskHandler.getInstance();
-            ((Realm) playerTaskHandler.realm).z(new IndexedTransaction(14, seriesIdExtra, this));
+            ((Realm) playerTaskHandler.realm).executeTransaction(new CallbackDispatcher(14, seriesIdExtra, this));
         } else if (id == R.id.btn_back) {
             finish();
         }

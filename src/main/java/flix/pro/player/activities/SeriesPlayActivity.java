@@ -6,22 +6,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.player.a1_2;
-import app.player.b1_2;
-import app.player.c1_2;
-import app.player.e1_2;
-import app.player.f1;
-import app.player.g1_2;
-import app.player.j0_2;
-import app.player.w0_2;
-import app.player.y0_2;
-
-import c5.h0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.util.Util;
 
 import app.adapter.CallbackDispatcher;
 import app.listeners.VideoPlayerActivity;
@@ -42,19 +35,14 @@ import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import prefs.DataRepository;
-import presenter.LivePresenter;
+import app.preferences.DataRepository;
+import app.presenter.LivePresenter;
 
 import smarters.max.tv.R;
-
-import t6.b0_2;
-import t6.d0_2;
-import t6.n0_2;
 
 import app.image.AppUtils;
 
@@ -83,7 +71,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
             Toast.makeText(this, "This series added to favorite", Toast.LENGTH_SHORT).show();
         }
         PlayerTaskHandler handler = PlayerTaskHandler.getInstance();
-        ((Realm) handler.realm).z(new CallbackDispatcher(14, seriesId, this));
+        ((Realm) handler.realm).executeTransaction(new CallbackDispatcher(14, seriesId, this));
     }
 
     /**
@@ -133,18 +121,18 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         // first start.
         if (player == null) return;
         if (episodeModel != null) {
-            // The offset is kept only when p() is more than 5000 and still at least 5000 below
-            // y(); otherwise 0 is stored. With y() = 60000, p() = 3000 and p() = 57000 both store
-            // 0, while p() = 30000 is kept.
-            boolean canSkip = player.p() > 5000
-                    && (player.p() + 5000) < player.y();
+            // The offset is kept only when the position is more than 5000 and still at least 5000
+            // below the duration; otherwise 0 is stored. With a duration of 60000, positions 3000
+            // and 57000 both store 0, while 30000 is kept.
+            boolean canSkip = player.getCurrentPosition() > 5000
+                    && (player.getCurrentPosition() + 5000) < player.getDuration();
             SeriesPositionModel sph = settings.findSeriesPosition(seriesName);
             if (sph == null) sph = new SeriesPositionModel();
             sph.setRecentEpisodeData(seriesName, seasonName,
                     episodeModel.getTitle(),
                     episodeIndex,
-                    canSkip ? player.p() : 0,
-                    player.y());
+                    canSkip ? player.getCurrentPosition() : 0,
+                    player.getDuration());
             // Removes every stored record with this series name before the new one is added, so
             // each series keeps a single entry.
             Iterator iterator = settings.getSeriesPositions().iterator();
@@ -157,11 +145,11 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
             // The whole list is written back as JSON under a key with the repository suffix.
             // commit writes before returning.
             SharedPreferences.Editor editor = settings.sharedPreferences.edit();
-            editor.putString("series_position_model" + DataRepository.keySuffix, settings.gson.f(rs));
+            editor.putString("series_position_model" + DataRepository.keySuffix, settings.gson.toJson(rs));
             editor.commit();
         }
         // All reads from player happen above. After this it is null and later calls return early.
-        player.J();
+        player.release();
         player = null;
         trackSelector = null;
     }
@@ -172,55 +160,53 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         // of creating another copy. The tag used for the lookup must match the one passed to K.
         if (AppUtils.isTelevision(this)) {
             if (episodeModel == null || player == null) return;
-            FragmentManager supportFragmentManager = i();
-            supportFragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            Fragment findFragmentByTag = supportFragmentManager.A("fragment_series_video_player_tv_control");
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("fragment_series_video_player_tv_control");
             if (findFragmentByTag != null) {
-                transaction.h(findFragmentByTag);
-                transaction.c();
+                transaction.remove(findFragmentByTag);
+                transaction.commit();
             } else {
                 String episodeTitle = episodeModel.getTitle();
                 String season = seasonName;
                 int pos = episodeIndex;
                 List episodes = episodeList;
-                j0_2 playerInstance = player;
+                ExoPlayer playerInstance = player;
                 LivePresenter cache = this.cache;
 
                 SeriesTvControlFragment sc = new SeriesTvControlFragment();
                 // pass data (fields are defined in the fragment)
                 sc.title = episodeTitle;
-                sc.cache = cache;
-                sc.episodeIndex = pos;
-                sc.episodeList = episodes;
+                sc.playbackOptions = cache;
+                sc.selectedEpisode = pos;
+                sc.episodes = episodes;
                 sc.seasonName = season;
                 sc.player = playerInstance;
                 // Kept so onMediaStop can close it.
                 tvControlFragment = sc;
-                sc.K(supportFragmentManager, "fragment_series_video_player_tv_control");
+                sc.show(supportFragmentManager, "fragment_series_video_player_tv_control");
             }
         } else {
             if (episodeModel == null || player == null) return;
-            FragmentManager supportFragmentManager = i();
-            supportFragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            Fragment findFragmentByTag = supportFragmentManager.A("fragment_series_video_player_phone_control");
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("fragment_series_video_player_phone_control");
             if (findFragmentByTag != null) {
-                transaction.h(findFragmentByTag);
-                transaction.c();
+                transaction.remove(findFragmentByTag);
+                transaction.commit();
             } else {
                 String name = episodeModel.getTitle();
                 // The phone control gets the favorite flag instead of the episode list and index.
                 boolean readOnly = seriesModel.isIs_favorite();
-                j0_2 playerInstance = player;
+                ExoPlayer playerInstance = player;
                 LivePresenter cache = this.cache;
                 PhonePlayerControlFragment frag = new PhonePlayerControlFragment();
                 frag.title = name;
                 frag.favorite = readOnly;
-                frag.cache = cache;
+                frag.playbackOptions = cache;
                 frag.player = playerInstance;
                 phoneControlFragment = frag;
-                frag.K(supportFragmentManager, "fragment_series_video_player_phone_control");
+                frag.show(supportFragmentManager, "fragment_series_video_player_phone_control");
             }
         }
     }
@@ -230,7 +216,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         SeriesModel series = seriesModel;
 
         SeriesDetailView movieDetailView;
-        com.google.gson.h_2 gson = new com.google.gson.h_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
 
         SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences1 = getSharedPreferences("PREF", 0);
@@ -241,34 +227,33 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         // Fully transparent background, so only the dialog layout shows. requireNonNull throws if
         // the dialog has no window.
         Objects.requireNonNull(movieDetailView.getWindow()).setBackgroundDrawable(new ColorDrawable(0x00000000));
-        movieDetailView.initView();
+        movieDetailView.populate();
         movieDetailView.show();
     }
 
     @Override
     public final void onPlaybackIdle() {
-        FragmentManager supportFragmentManager = i();
-        supportFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Shows the episode list. If one is already present under "fragment_search", the
         // transaction branch runs instead.
-        Fragment findFragmentByTag = supportFragmentManager.A("fragment_search");
+        Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("fragment_search");
         if (findFragmentByTag != null) {
-            transaction.h(findFragmentByTag);
-            transaction.c();
+            transaction.remove(findFragmentByTag);
+            transaction.commit();
         } else {
             List episodeList = this.episodeList;
             String seasonName = this.seasonName;
             int episodeIndex = this.episodeIndex;
 
             EpisodeListFragment frag = new EpisodeListFragment();
-            frag.episodeList = episodeList;
-            frag.seasonName = seasonName;
+            frag.episodes = episodeList;
+            frag.title = seasonName;
             // The index is copied here, so the fragment sees the position as of this call.
-            frag.episodeIndex = episodeIndex;
-            frag.listener = new CallbackDispatcher(11, this, frag);
+            frag.selectedPosition = episodeIndex;
+            frag.adapter = new CallbackDispatcher(11, this, frag);
 
-            frag.K(supportFragmentManager, "fragment_search");
+            frag.show(supportFragmentManager, "fragment_search");
         }
     }
 
@@ -281,25 +266,12 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         episodeModel = e;
         // Use the stored URL when the database is enabled, otherwise build it from the settings
         boolean useDbUrl = settings.isRealmEnabled();
-        String[] values = AppUtils.values;
         pendingUrl = useDbUrl ? e.getUrl() : AppUtils.buildStreamUrl(this, "series", e.getStream_id(), e.getContainer_extension());
         mediaItems = new ArrayList<>();
         // Infer the MIME type from the URL
-        String mime = h0_2.n(h0_2.E(Uri.parse(pendingUrl)));
-        w0_2 clippingBuilder = new w0_2();
-        b0_2 emptyList = d0_2.g;
-        n0_2 emptyItems = n0_2.j;
-        List streamKeys = Collections.EMPTY_LIST;
-        n0_2 subtitleItems = n0_2.j;
-        c1_2 requestMetadata = c1_2.h;
-        Uri p = Uri.parse(pendingUrl);
-        f1 metadataBuilder = new f1();
-        metadataBuilder.a = "title";
-        g1_2 metadata = new g1_2(metadataBuilder);
-        b1_2 playbackProperties = p != null ? new b1_2(p, mime, null, streamKeys, subtitleItems) : null;
-        mediaItems.add(new e1_2("", new y0_2(clippingBuilder), playbackProperties,
-                new a1_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F,
-                        -3.4028235E38F), metadata, requestMetadata));
+        String mime = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(pendingUrl)));
+        MediaMetadata metadata = new MediaMetadata.Builder().setTitle("title").build();
+        mediaItems.add(new MediaItem.Builder().setUri(Uri.parse(pendingUrl)).setMimeType(mime).setMediaMetadata(metadata).build());
         startPlayback(mediaItems);
         if (episodeModel != null) {
             // Subtitles prefer the intent's tmdb_id with season and episode appended. For example,
@@ -330,17 +302,17 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         seriesId = getIntent().getStringExtra("series_id");
         PlayerTaskHandler handler = PlayerTaskHandler.getInstance();
         RealmQuery seriesQuery = ((Realm) handler.realm).where(SeriesModel.class);
-        seriesQuery.c("series_id", seriesId);
-        seriesModel = (SeriesModel) seriesQuery.e();
+        seriesQuery.equalTo("series_id", seriesId);
+        seriesModel = (SeriesModel) seriesQuery.findFirst();
         // Saved positions are matched by this series name, not by series_id.
         seriesName = seriesModel.getName();
 
         if (settings.isRealmEnabled()) {
             PlayerTaskHandler episodeHandler = PlayerTaskHandler.getInstance();
             RealmQuery episodeQuery = ((Realm) episodeHandler.realm).where(EpisodeModel.class);
-            episodeQuery.c("series_name", seriesName);
-            episodeQuery.c("season_name", seasonName);
-            RealmResults results = episodeQuery.d();
+            episodeQuery.equalTo("series_name", seriesName);
+            episodeQuery.equalTo("season_name", seasonName);
+            RealmResults results = episodeQuery.findAll();
             // Copies the results into a plain list whose size and order stay fixed for this
             // activity.
             episodeList = new ArrayList<>(results);
@@ -363,11 +335,11 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         // Close the control fragments
         DialogFragment phoneFrag = phoneControlFragment;
         if (phoneFrag != null) {
-            phoneFrag.H(false, false);
+            phoneFrag.dismiss();
         }
         DialogFragment tvFrag = tvControlFragment;
         if (tvFrag != null) {
-            tvFrag.H(false, false);
+            tvFrag.dismiss();
         }
 
         // Finish the current activity so user returns to previous activity

@@ -1,5 +1,6 @@
 package flix.pro.player.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -13,15 +14,14 @@ import app.listeners.ActionDispatcher;
 import app.listeners.ActivityClickListener;
 import app.listeners.SettingsItem;
 import app.dialog.HideCategoryDialog;
-import listeners.ViewHolderSelectedListener;
+import app.grid.ViewHolderSelectedListener;
 
 import flix.pro.player.apps.LiveVerticalGridView;
 import flix.pro.player.models.SettingItemModel;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import prefs.DataRepository;
+import app.preferences.DataRepository;
 
 import smarters.max.tv.R;
 
@@ -53,7 +53,7 @@ public class SettingsActivity extends BaseActivity {
         sessionManager = new DataRepository(this);
         // Read before populateSettings, which uses it to label the CONTACT_US entry: paid users
         // see Contact us, others see FAQ.
-        isPaid = sessionManager.getUserModel().getIsPaid();
+        isPaid = sessionManager.getAppInfo().getIsPaid();
         AppUtils.setFullScreen(this);
         initActivity();
 
@@ -69,7 +69,7 @@ public class SettingsActivity extends BaseActivity {
         if (AppUtils.isTelevision(this)) {
             settingsList.setNumColumns(columnCount);
         } else {
-            settingsList.setLayoutManager(new GridLayoutManager(columnCount));
+            settingsList.setLayoutManager(new GridLayoutManager(this, columnCount));
             settingsList.setHasFixedSize(true);
         }
 
@@ -79,9 +79,9 @@ public class SettingsActivity extends BaseActivity {
         settingsAdapter = new SettingsAdapter();
         // Stays false while the adapter is wired. populateSettings(true) turns it on once the
         // items are set.
-        settingsAdapter.focusOnItem = false;
+        settingsAdapter.focusPending = false;
         settingsAdapter.activity = this;
-        settingsAdapter.itemSelectedListener = actionDispatcher;
+        settingsAdapter.listener = actionDispatcher;
         settingsList.setAdapter(settingsAdapter);
 
         // Fill the list with the setting items
@@ -91,13 +91,13 @@ public class SettingsActivity extends BaseActivity {
     /**
      * Shows the hide-category dialog for a given category type.
      */
-    public final void showDialog(String categoryType) {
-        // Each call builds a fresh repository and loads its words before initView.
+    public final void openCategoryDialog(String categoryType) {
+        // Each call builds a fresh repository and loads its words before populate.
         HideCategoryDialog dialog = new HideCategoryDialog(this);
         dialog.prefs = new DataRepository(this);
-        dialog.words = dialog.prefs.getWords();
+        dialog.labels = dialog.prefs.getWords();
         dialog.categoryType = categoryType;
-        dialog.initView();
+        dialog.populate();
         dialog.show();
     }
 
@@ -109,7 +109,7 @@ public class SettingsActivity extends BaseActivity {
     public final void populateSettings(boolean focus) {
         titleView.setText(words.getSettings());
 
-        List<SettingItemModel> settingItemModelList = new ArrayList<>();
+        ArrayList<SettingItemModel> settingItemModelList = new ArrayList<>();
         settingItemModelList.add(new SettingItemModel(SettingsItem.PARENT_CONTROL, words.getParent_control(), R.drawable.lock));
         settingItemModelList.add(new SettingItemModel(SettingsItem.LIVE_SETTINGS, words.getLive_setting(), R.drawable.icon_live));
         settingItemModelList.add(new SettingItemModel(SettingsItem.GENERAL_SETTINGS, words.getGeneral_settings(), R.drawable.ic_settings));
@@ -130,11 +130,19 @@ public class SettingsActivity extends BaseActivity {
         settingItemModelList.add(new SettingItemModel(SettingsItem.CONTACT_US, isPaid ? words.getContact_us() : words.getFAQ(), R.drawable.contact_us));
         settingItemModelList.add(new SettingItemModel(SettingsItem.CLEAR_CACHE, words.getClear_cache(), R.drawable.clear_cache));
 
-        settingsAdapter.focusOnItem = focus;
+        settingsAdapter.focusPending = focus;
         settingsAdapter.items = settingItemModelList;
-        settingsAdapter.c();
+        settingsAdapter.notifyDataSetChanged();
     }
 
+
+    /** Starts the app again from its launcher screen, as after clearing the cache. */
+    public final void restartApp() {
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finishAffinity();
+    }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {

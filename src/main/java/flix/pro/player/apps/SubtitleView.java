@@ -3,10 +3,11 @@ package flix.pro.player.apps;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.player.j0_2;
-import app.player.u_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import callbacks.SubtitleCallback;
+import com.google.android.exoplayer2.Player;
+
+import subtitles.SubtitleCallback;
 
 import app.dispatch.DispatchTask;
 
@@ -15,18 +16,16 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
-import k.o0_2;
-
 import smarters.max.tv.R;
 
 import app.iptv.main.SubtitleCue;
 
 import app.image.AppUtils;
 
-public class SubtitleView extends o0_2 implements Runnable {
+public class SubtitleView extends AppCompatTextView implements Runnable {
 
-    public u_2 player;
-    public TreeMap cues;
+    public Player player;
+    public TreeMap subtitles;
     public int backgroundColor = 0;
 
     public SubtitleView(Context context, AttributeSet attrs) {
@@ -52,17 +51,16 @@ public class SubtitleView extends o0_2 implements Runnable {
     public final void run() {
 
         // With no player or no cues, nothing is drawn but the loop keeps going until cues arrive.
-        if (player != null && cues != null) {
-            ((j0_2) player).t();
+        if (player != null && subtitles != null) {
             String strs = "";
             StringBuilder builder = new StringBuilder(strs);
-            long pos = ((j0_2) player).t();
+            long pos = player.getCurrentPosition();
             // Cues are keyed by start time; the last one still running at the current position wins
-            for (Map.Entry e : (Set<Map.Entry>) cues.entrySet()) {
+            for (Map.Entry e : (Set<Map.Entry>) subtitles.entrySet()) {
                 // The map is sorted by key, so the first key past the position ends the scan.
                 if (pos < (Long) e.getKey()) break;
                 SubtitleCue cue = (SubtitleCue) e.getValue();
-                if (pos < cue.startTime)
+                if (pos < cue.endTime)
                     strs = cue.text;
             }
             String text = builder.append(strs.trim()).toString();
@@ -92,13 +90,13 @@ public class SubtitleView extends o0_2 implements Runnable {
         super.setBackgroundColor(color);
     }
 
-    public void setPlayer(u_2 p) {
+    public void setPlayer(Player p) {
         player = p;
     }
 
     public void setSubSource(String source) {
         // Clearing cues blanks the display until new cues are assigned for the new source.
-        cues = null;
+        subtitles = null;
         Executors.newSingleThreadExecutor().execute(new DispatchTask(18, source,
                 new SubtitleCallback(this, 26)));
     }

@@ -56,10 +56,10 @@ public class RemoteImageView extends ConstraintLayout {
         placeholderImageView.setVisibility(View.VISIBLE);
         remoteImageView.setVisibility(View.VISIBLE);
 
-        ((ImageRequestManager) com.bumptech.glide.b_2.f(context))
+        ((ImageRequestManager) com.bumptech.glide.Glide.with(context))
                 .loadUrl(imgUrl)
-                .L(new ImageLoadListener(this))
-                .C(remoteImageView);
+                .listener(new ImageLoadListener(this))
+                .into(remoteImageView);
     }
 
     public void setPlaceHolderPadding(int placeholderPadding) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import data.DataRepository;
+import app.preferences.DataRepository;
 
 import flix.pro.player.models.WordModels;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import data.DataRepository;
+import app.preferences.DataRepository;
 
 import flix.pro.player.models.SeriesPositionModel;
 import flix.pro.player.models.WordModels;

@@ -1,0 +1,8 @@
+package api;
+
+import org.json.JSONObject;
+
+/** Receives the subtitle search reply (null on failure). */
+public interface CallbackTarget {
+    void loadSubtitles(JSONObject response);
+}

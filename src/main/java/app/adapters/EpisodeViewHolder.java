@@ -1,0 +1,24 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import e1.y0_2;
+
+import flix.pro.player.components.RemoteImageView;
+
+/**
+ * An episode tile of a season (EpisodeListAdapter mode 0); the adapter fills the fields after
+ * inflation.
+ */
+public final class EpisodeViewHolder extends y0_2 {
+    public TextView titleText, durationText;
+    public RemoteImageView posterImage;
+    public ProgressBar progressBar;
+    public View borderView;
+
+    public EpisodeViewHolder(View view) {
+        super(view);
+    }
+}

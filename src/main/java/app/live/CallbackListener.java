@@ -1,0 +1,48 @@
+package app.live;
+
+import java.io.Serializable;
+
+import app.adapter.CallbackDispatcher;
+import app.callbacks.SelectionCallback;
+import app.dialog.PinDialog;
+import app.image.AppUtils;
+import flix.pro.player.models.SeriesModel;
+
+/**
+ * Rows of the series screen: kind 0 a category (chosen: opens it, behind the PIN for adult ones;
+ * focused: remembered), kind 1 a series (chosen: opens its seasons, behind the PIN when its
+ * category name is an adult one; focused: its grid position is kept).
+ */
+public final class CallbackListener implements SelectionCallback {
+    private final SeriesFragment fragment;
+    private final int kind;
+
+    public CallbackListener(SeriesFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object dispatch(Object item, Object position, Serializable selected) {
+        int index = (Integer) position;
+        if (kind == 0) {
+            if ((Boolean) selected) {
+                fragment.selectedCategoryIndex = index;
+                fragment.checkSelectedCategory();
+            } else {
+                fragment.lastCategoryIndex = index;
+            }
+        } else if ((Boolean) selected) {
+            SeriesModel series = (SeriesModel) item;
+            CallbackDispatcher opener = new CallbackDispatcher(0, fragment, series);
+            if (AppUtils.containsAdultKeyword(series.getCategory_name())) {
+                new PinDialog(fragment.context, opener).show();
+            } else {
+                opener.onConfirm();
+            }
+        } else {
+            fragment.spareIndex = index;
+        }
+        return null;
+    }
+}

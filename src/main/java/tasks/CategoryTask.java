@@ -1,0 +1,62 @@
+package tasks;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import flix.pro.player.apps.XtreamPlayerAPP;
+import flix.pro.player.models.EPGChannel;
+import flix.pro.player.models.EpisodeModel;
+import flix.pro.player.models.MovieModel;
+import playlist.StreamItem;
+
+/**
+ * Turns the M3U entries split by FetchTask into the stored models: kind 0 live channels, 2 movies,
+ * 1 episodes (series name and season from "Name S01 E02" titles). The position is the stream id.
+ */
+public class CategoryTask extends BackgroundLoadTask {
+
+    private static final Pattern EPISODE = Pattern.compile("(.*?)\\s*[Ss](\\d+)\\s*[Ee](\\d+).*");
+
+    public final int kind;
+
+    public CategoryTask(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object computeResult() {
+        XtreamPlayerAPP app = XtreamPlayerAPP.getInstance();
+        List<StreamItem> items = kind == 0 ? app.liveList : kind == 2 ? app.vodList : app.seriesList;
+        Gson gson = new Gson();
+        List<Object> models = new ArrayList<>();
+        int num = 0;
+        for (StreamItem item : items) {
+            num++;
+            JsonObject o = new JsonObject();
+            o.addProperty("stream_icon", item.logo);
+            o.addProperty("category_name", item.group);
+            o.addProperty("url", item.url);
+            if (kind == 1) {
+                Matcher m = EPISODE.matcher(item.name);
+                boolean numbered = m.matches();
+                o.addProperty("id", String.valueOf(num));
+                o.addProperty("title", item.name);
+                o.addProperty("series_name", numbered ? m.group(1) : item.name);
+                o.addProperty("season_name", "Season " + (numbered ? Integer.parseInt(m.group(2)) : 1));
+                o.addProperty("episode_num", numbered ? String.valueOf(Integer.parseInt(m.group(3))) : "1");
+                models.add(gson.fromJson(o, EpisodeModel.class));
+            } else {
+                o.addProperty("num", num);
+                o.addProperty("stream_id", String.valueOf(num));
+                o.addProperty("name", item.name);
+                models.add(gson.fromJson(o, kind == 0 ? EPGChannel.class : MovieModel.class));
+            }
+        }
+        return models;
+    }
+}

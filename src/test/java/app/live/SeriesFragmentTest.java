@@ -1,0 +1,69 @@
+package app.live;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.api.ApiClient;
+import app.image.AppUtils;
+import app.preferences.DataRepository;
+import app.tasks2.PlayerTaskHandler;
+import flix.pro.player.activities.ContentsActivity;
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.SeriesModel;
+import io.realm.Realm;
+import smarters.max.tv.R;
+import stubs.StandIns;
+
+/** J11: the series of a category on the series screen, and of another category once it is chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesFragmentTest {
+
+    @Test
+    public void aCategorysSeriesShow() throws Exception {
+        String base = StandIns.start(0);
+        Context context = RuntimeEnvironment.getApplication();
+        DataRepository repository = new DataRepository(context);
+        repository.saveString("server_url", base);
+        repository.saveString("username", "demo");
+        repository.saveString("password", "demo123");
+        repository.saveString("current_language_model", "{}"); // the words, as start-up stores them
+        repository.saveString("series_selected_category_id", "20");
+        ApiClient.ApiService panel = ApiClient.create(base);
+        List<CategoryModel> categories = panel.getSeriesCategories("demo", "demo123").execute().body();
+        List<SeriesModel> series = panel.getSeries("demo", "demo123").execute().body();
+        PlayerTaskHandler store = PlayerTaskHandler.getInstance();
+        ((Realm) store.realm).executeTransaction(realm -> {
+            realm.delete(SeriesModel.class);
+            realm.delete(CategoryModel.class);
+            realm.insertOrUpdate(series);
+            for (CategoryModel category : categories) category.setType("series_category");
+            realm.insertOrUpdate(categories);
+            for (CategoryModel category : categories) {
+                category.setItems_size(store.countItems(context, category.getId(), "series_category"));
+                realm.insertOrUpdate(category);
+            }
+        });
+
+        Intent intent = new Intent(context, ContentsActivity.class).putExtra("selected_menu", R.id.menu_series);
+        SeriesFragment screen = Robolectric.buildActivity(ContentsActivity.class, intent).setup().get().seriesFragment;
+        assertEquals("Drama", screen.selectedCategory.getName());
+        assertEquals(1, screen.seriesAdapter.getItemCount());
+        assertEquals("Harbor Town", ((SeriesModel) screen.series.get(0)).getName());
+
+        int kids = AppUtils.indexOfCategory(screen.categories, "21");
+        screen.categoryAdapter.listener.dispatch(screen.categories.get(kids), kids, true);
+        assertEquals("Kids", screen.selectedCategory.getName());
+        assertEquals("Little Robots", ((SeriesModel) screen.series.get(0)).getName());
+        assertEquals(1, screen.seriesAdapter.getItemCount());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in, compile-only: Firebase Remote Config's ConfigCacheClient, reached only from the library
+// code kept in app.adapter.CallbackDispatcher.
+package config;
+
+public class ConfigCache {
+    public tasks.PendingTask cachedTask;
+}

@@ -1,0 +1,6 @@
+// Stand-in, compile-only: Crashlytics' crash handler, reached only from the library code copied into app.tasks2.PlayerTaskHandler.
+package crash;
+
+public class CrashHandler {
+    public CrashController controller;
+}

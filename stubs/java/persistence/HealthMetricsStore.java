@@ -1,0 +1,6 @@
+// Stand-in, compile-only: datatransport's ClientHealthMetricsStore, reached only from the library code
+// kept in app.adapter.CallbackDispatcher.
+package persistence;
+
+public interface HealthMetricsStore {
+}
