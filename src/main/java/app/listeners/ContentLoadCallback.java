@@ -301,6 +301,7 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                 lastDay.setName(currentDate);
                 lastDay.setDayofweek(currentDay);
                 lastDay.setEpgEvents(events);
+                epgActivity.selectedDates.add(lastDay);
                 epgActivity.progressBar.setVisibility(8);
                 ArrayList dates = epgActivity.selectedDates;
                 // Looks for the entry named with today's formatted date, compared

@@ -327,13 +327,13 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
         savePositionAndReload(this, position);
     }
 
-    /** Removes a playlist from the stored app info; the first playlist is connected then. */
+    /** Removes a playlist from the stored app info; the first one left, if any, is connected then. */
     public final void deletePlaylist(int position) {
         appInfo.getUrlList().remove(position);
         preferences.saveString("app_info", preferences.gson.toJson(appInfo));
         playlistAdapter.selectedIndex = DEFAULT_VALUE;
         playlistAdapter.notifyDataSetChanged();
-        savePositionAndReload(this, DEFAULT_VALUE);
+        if (!appInfo.getUrlList().isEmpty()) savePositionAndReload(this, DEFAULT_VALUE);
     }
 
     /**

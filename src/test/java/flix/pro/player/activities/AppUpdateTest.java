@@ -1,6 +1,5 @@
 package flix.pro.player.activities;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipInputStream;
 
 import app.listeners.SettingsItem;
 import app.preferences.DataRepository;
@@ -33,7 +34,7 @@ public class AppUpdateTest {
 
     @Test
     public void updateNowHandsTheDownloadedApkToTheInstaller() throws Exception {
-        String base = StandIns.start(0);
+        StandIns.start(0);
         DataRepository repository = new DataRepository(RuntimeEnvironment.getApplication());
         repository.saveString("app_info", "{\"is_paid\":true,\"version_code\":126,\"version\":\"1.2.6\",\"update_description\":\"Fixes\"}");
         repository.saveString("current_language_model", "{\"settings\":\"Settings\"}");
@@ -61,9 +62,10 @@ public class AppUpdateTest {
         assertEquals("content", install.getData().getScheme());
         assertEquals("smarters.max.tv.provider", install.getData().getAuthority());
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        try (InputStream served = new URL(base + "/app-latest.apk").openStream();
-             InputStream downloaded = settings.getContentResolver().openInputStream(install.getData())) {
-            assertArrayEquals(served.readAllBytes(), downloaded.readAllBytes());
+        // the URI names the downloaded file in the app's files: the update server's APK
+        try (ZipInputStream apk = new ZipInputStream(new FileInputStream(new File(settings.getExternalFilesDir(null), install.getData().getLastPathSegment())))) {
+            assertEquals("AndroidManifest.xml", apk.getNextEntry().getName());
+            assertEquals("stand-in update", new String(apk.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 }

@@ -48,6 +48,7 @@ public class CatchUpActivityTest {
         List<CategoryModel> categories = panel.getLiveCategories("demo", "demo123").execute().body();
         List<EPGChannel> channels = panel.getLiveStreams("demo", "demo123").execute().body();
         ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(realm -> {
+            realm.deleteAll();
             realm.insertOrUpdate(channels);
             for (CategoryModel category : categories) {
                 category.setType("live_category");

@@ -62,6 +62,7 @@ public class ContentsActivityTest {
         List<EPGChannel> channels = panel.getLiveStreams("demo", "demo123").execute().body();
         Realm realm = (Realm) PlayerTaskHandler.getInstance().realm;
         realm.executeTransaction(r -> {
+            r.deleteAll();
             new SaveTransaction("2000", "All", "live_category", true).execute(r);
             new SaveTransaction("3000", "Favorites", "live_category", true).execute(r);
             new SaveTransaction("1000", "Recently Viewed", "live_category", true).execute(r);
@@ -121,9 +122,7 @@ public class ContentsActivityTest {
         click(live.categoryGrid, indexOf("News"));
         click(live.channelGrid, 0);
         live.setFullscreen(true);
-        System.out.println("DBG fs=" + live.fullscreen + " idx=" + live.selectedChannelIndex + " n=" + live.channels.size() + " url=" + live.streamUrl + " cat=" + live.selectedCategory.getName() + " menu=" + (activity.selectedMenu == R.id.menu_live));
-        boolean r = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP));
-        System.out.println("DBG r=" + r + " fs=" + live.fullscreen + " idx=" + live.selectedChannelIndex + " url=" + live.streamUrl + " sel=" + live.selectedChannel.getName());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP));
         idle();
         assertEquals(base + "/live/demo/demo123/102.ts", live.streamUrl);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN));

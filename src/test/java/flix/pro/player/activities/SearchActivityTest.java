@@ -44,6 +44,7 @@ public class SearchActivityTest {
         List<MovieModel> movies = panel.getVodStreams("demo", "demo123").execute().body();
         List<SeriesModel> series = panel.getSeries("demo", "demo123").execute().body();
         ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(realm -> {
+            realm.deleteAll();
             realm.insertOrUpdate(channels);
             realm.insertOrUpdate(movies);
             realm.insertOrUpdate(series);
