@@ -85,7 +85,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import sampling.SampleBuffer
-import screens.EditScreen
+import app.listeners.VideoPlayerActivity
 import smarters.max.tv.R
 import app.preferences.DataRepository
 import support.SupportCallback
@@ -334,10 +334,10 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
             16 -> {
                 val dialog = primary as ConfirmationDialog
                 dialog.dismiss()
-                val screen = secondary as EditScreen
-                screen.controller.save(screen.collectChanges())
-                screen.controller.refresh()
-                screen.controller.finish()
+                val screen = secondary as VideoPlayerActivity
+                screen.player.seekTo(screen.getDefaultDuration())
+                screen.player.prepare()
+                screen.player.play()
             }
 
             else -> {
@@ -355,9 +355,9 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
             16 -> {
                 val dialog = primary as ConfirmationDialog
                 dialog.dismiss()
-                val screen = secondary as EditScreen
-                screen.controller.refresh()
-                screen.controller.finish()
+                val screen = secondary as VideoPlayerActivity
+                screen.player.prepare()
+                screen.player.play()
             }
 
             else -> {

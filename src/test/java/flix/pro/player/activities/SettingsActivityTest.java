@@ -48,6 +48,8 @@ public class SettingsActivityTest {
         Gson gson = new Gson();
         PlayerTaskHandler store = PlayerTaskHandler.getInstance();
         ((Realm) store.realm).executeTransaction(realm -> {
+            realm.delete(CategoryModel.class); // the store keeps rows between test classes
+            realm.delete(MovieModel.class);
             for (String category : new String[]{"{\"category_id\":\"7\",\"category_name\":\"News\"}", "{\"category_id\":\"8\",\"category_name\":\"Sports\"}"}) {
                 CategoryModel model = gson.fromJson(category, CategoryModel.class);
                 model.setType("live_category");

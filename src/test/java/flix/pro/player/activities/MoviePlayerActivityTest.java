@@ -1,0 +1,92 @@
+package flix.pro.player.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import app.api.ApiClient;
+import app.dialog.ConfirmationDialog;
+import app.preferences.DataRepository;
+import app.tasks2.PlayerTaskHandler;
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.MovieModel;
+import io.realm.Realm;
+import smarters.max.tv.R;
+import stubs.StandIns;
+
+/** J10: a movie plays from its stream URL; leaving saves the position and a later open offers to resume there. */
+@RunWith(RobolectricTestRunner.class)
+public class MoviePlayerActivityTest {
+
+    @Test
+    public void aMoviePlaysItsStreamAndALaterOpenOffersResume() throws Exception {
+        String base = StandIns.start(0);
+        Context context = RuntimeEnvironment.getApplication();
+        DataRepository repository = new DataRepository(context);
+        repository.saveString("server_url", base);
+        repository.saveString("username", "demo");
+        repository.saveString("password", "demo123");
+        repository.saveString("current_language_model", "{\"resume\":\"Resume\",\"start_over\":\"Start over\"}");
+        ApiClient.ApiService panel = ApiClient.create(base);
+        List<CategoryModel> categories = panel.getVodCategories("demo", "demo123").execute().body();
+        List<MovieModel> movies = panel.getVodStreams("demo", "demo123").execute().body();
+        ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(realm -> {
+            realm.delete(MovieModel.class);
+            realm.delete(CategoryModel.class);
+            realm.insertOrUpdate(movies);
+            for (CategoryModel category : categories) {
+                category.setType("vod_category");
+                realm.insertOrUpdate(category);
+            }
+        });
+
+        // The play button of the details screen opens the player (position 1 of "Action", newest first).
+        Intent details = new Intent(context, MovieInfoActivity.class)
+                .putExtra("key", "").putExtra("position", 1).putExtra("category_id", "10");
+        MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, details).setup().get();
+        info.findViewById(R.id.btn_watch).performClick();
+        Intent intent = shadowOf(info).getNextStartedActivity();
+        ActivityController<MoviePlayerActivity> first = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup();
+        MoviePlayerActivity screen = first.get();
+        assertEquals(base + "/movie/demo/demo123/201.mp4", uri(screen.player));
+
+        // The stand-in's bytes carry no duration, so the test gives the player 95 s into a 10 min film.
+        ExoPlayer real = screen.player;
+        screen.player = (ExoPlayer) Proxy.newProxyInstance(ExoPlayer.class.getClassLoader(), new Class[]{ExoPlayer.class},
+                (proxy, method, args) -> method.getName().equals("getCurrentPosition") ? 95000L
+                        : method.getName().equals("getDuration") ? 600000L : method.invoke(real, args));
+        first.pause().stop().destroy();
+
+        MoviePlayerActivity resumed = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup().get();
+        ConfirmationDialog dialog = (ConfirmationDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Resume", dialog.titleText.getText().toString());
+        dialog.yesButton.performClick();
+        assertEquals(95000L, resumed.player.getCurrentPosition());
+        assertEquals(Player.STATE_BUFFERING, resumed.player.getPlaybackState());
+
+        MoviePlayerActivity restarted = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup().get();
+        ((ConfirmationDialog) ShadowDialog.getLatestDialog()).noButton.performClick();
+        assertEquals(0L, restarted.player.getCurrentPosition());
+        assertEquals(Player.STATE_BUFFERING, restarted.player.getPlaybackState());
+    }
+
+    private static String uri(ExoPlayer player) {
+        return player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+}
