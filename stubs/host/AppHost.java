@@ -1,5 +1,6 @@
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -7,6 +8,14 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,22 +40,45 @@ public class AppHost {
         System.out.println("stand-ins: " + StandIns.start(Integer.getInteger("stubs.port", 0)));
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 System.getProperty("device.id", "0123456789abcdef"));
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && ShadowDialog.getShownDialogs().isEmpty()) {
+        show(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        // a try may begin behind the activation check: -Dscreen=<activity class> opens that screen next
+        String screen = System.getProperty("screen");
+        if (screen != null) {
+            show((Activity) Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class)).setup().get());
+        }
+    }
+
+    private static void show(Activity activity) throws Exception {
+        int before = ShadowDialog.getShownDialogs().size();
+        long end = System.currentTimeMillis() + (activity instanceof SplashActivity ? 10000 : 2000);
+        while (System.currentTimeMillis() < end && dialogs(activity, before).isEmpty()) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== screen: " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (!dialog.isShowing()) continue;
+        for (Dialog dialog : dialogs(activity, before)) {
             System.out.println("== dialog");
             print(dialog.getWindow().getDecorView());
         }
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) System.out.println("== opened: " + next.getComponent().getClassName());
+    }
+
+    /** The dialogs shown since the screen opened: plain ones and those of dialog fragments. */
+    private static Set<Dialog> dialogs(Activity activity, int before) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Set<Dialog> dialogs = new LinkedHashSet<>(shown.subList(before, shown.size()));
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    dialogs.add(((DialogFragment) fragment).getDialog());
+                }
+            }
+        }
+        dialogs.removeIf(dialog -> !dialog.isShowing());
+        return dialogs;
     }
 
     private static void print(View view) {

@@ -58,6 +58,11 @@ final class Backend {
         reply.addProperty("expire_date", expiries.computeIfAbsent(mac,
                 m -> LocalDate.now().plusDays(backend.get("trial_days").getAsLong()).toString()));
         for (String key : new String[]{"version_code", "version", "update_description", "user_agent"}) reply.add(key, backend.get(key));
+        // the words go only to an app whose language_version is older than the backend's
+        if (!backend.get("language_version").equals(request.get("language_version"))) {
+            reply.add("language_version", backend.get("language_version"));
+            reply.add("languages", backend.get("languages"));
+        }
         JsonArray urls = new JsonArray();
         for (JsonElement e : backend.getAsJsonArray("playlists")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
