@@ -22,6 +22,7 @@ import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.SeriesModel;
 import io.realm.Realm;
 import smarters.max.tv.R;
+import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
 /** J11: the series of a category on the series screen, and of another category once it is chosen. */
@@ -32,11 +33,7 @@ public class SeriesFragmentTest {
     public void aCategorysSeriesShow() throws Exception {
         String base = StandIns.start(0);
         Context context = RuntimeEnvironment.getApplication();
-        DataRepository repository = new DataRepository(context);
-        repository.saveString("server_url", base);
-        repository.saveString("username", "demo");
-        repository.saveString("password", "demo123");
-        repository.saveString("current_language_model", "{}"); // the words, as start-up stores them
+        DataRepository repository = DemoAccount.signIn(base, "{}");
         repository.saveString("series_selected_category_id", "20");
         ApiClient.ApiService panel = ApiClient.create(base);
         List<CategoryModel> categories = panel.getSeriesCategories("demo", "demo123").execute().body();

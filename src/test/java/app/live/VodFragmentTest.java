@@ -25,6 +25,7 @@ import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.MovieModel;
 import io.realm.Realm;
 import smarters.max.tv.R;
+import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
 /** J8: the movies of a category on the movie screen, in the order chosen in the sort dialog. */
@@ -35,11 +36,7 @@ public class VodFragmentTest {
     public void aCategorysMoviesShowSortedAsChosen() throws Exception {
         String base = StandIns.start(0);
         Context context = RuntimeEnvironment.getApplication();
-        DataRepository repository = new DataRepository(context);
-        repository.saveString("server_url", base);
-        repository.saveString("username", "demo");
-        repository.saveString("password", "demo123");
-        repository.saveString("current_language_model", "{\"order_by_added\":\"Added\",\"order_by_name\":\"Name\"}");
+        DataRepository repository = DemoAccount.signIn(base, "{\"order_by_added\":\"Added\",\"order_by_name\":\"Name\"}");
         repository.saveString("vod_selected_category_id", "10");
         // The store as the panel sync leaves it: the movie categories with their counts, and the movies.
         ApiClient.ApiService panel = ApiClient.create(base);

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,6 +28,7 @@ import flix.pro.player.models.CatchupModel;
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.EPGChannel;
 import io.realm.Realm;
+import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
 /** J14: catch-up channels by category, a channel's programmes by day, a programme played from the panel's timeshift. */
@@ -38,11 +38,7 @@ public class CatchUpActivityTest {
     @Test
     public void aChannelsProgrammesShowUnderTheirDaysAndPlayFromTheTimeshift() throws Exception {
         String base = StandIns.start(0);
-        DataRepository repository = new DataRepository(RuntimeEnvironment.getApplication());
-        repository.saveString("server_url", base);
-        repository.saveString("username", "demo");
-        repository.saveString("password", "demo123");
-        repository.saveString("current_language_model", "{\"catch_up\":\"Catch up\",\"search\":\"Search\"}");
+        DataRepository repository = DemoAccount.signIn(base, "{\"catch_up\":\"Catch up\",\"search\":\"Search\"}");
         // The store as the panel sync leaves it: live categories with their archive channel counts.
         ApiClient.ApiService panel = ApiClient.create(base);
         List<CategoryModel> categories = panel.getLiveCategories("demo", "demo123").execute().body();

@@ -38,6 +38,7 @@ import flix.pro.player.models.EPGChannel;
 import io.realm.Realm;
 import login.SaveTransaction;
 import smarters.max.tv.R;
+import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
 /** J6 live TV, J7 its full-screen controls, J16 the PIN before a locked category; ContentsActivity opened as HomeActivity opens it. */
@@ -51,11 +52,7 @@ public class ContentsActivityTest {
     @Before
     public void openLiveTv() throws Exception {
         base = StandIns.start(0);
-        DataRepository repository = new DataRepository(RuntimeEnvironment.getApplication());
-        repository.saveString("server_url", base);
-        repository.saveString("username", "demo");
-        repository.saveString("password", "demo123");
-        repository.saveString("current_language_model", "{}"); // the words, as start-up stores them
+        DataRepository repository = DemoAccount.signIn(base, "{}");
         // The store as the panel sync leaves it: the app's own categories, the panel's, the channels, the counts.
         ApiClient.ApiService panel = ApiClient.create(base);
         List<CategoryModel> categories = panel.getLiveCategories("demo", "demo123").execute().body();

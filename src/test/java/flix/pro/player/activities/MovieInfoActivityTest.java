@@ -24,6 +24,7 @@ import flix.pro.player.models.CastModel;
 import flix.pro.player.models.CastMovieModel;
 import flix.pro.player.models.MovieModel;
 import io.realm.Realm;
+import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
 /** J9: a movie's details with its cast from the movie database, and the films of an actor picked there. */
@@ -34,11 +35,7 @@ public class MovieInfoActivityTest {
     public void theDetailsShowTheCastAndOpenAnActorsFilms() throws Exception {
         String base = StandIns.start(0);
         Context context = RuntimeEnvironment.getApplication();
-        DataRepository repository = new DataRepository(context);
-        repository.saveString("server_url", base);
-        repository.saveString("username", "demo");
-        repository.saveString("password", "demo123");
-        repository.saveString("current_language_model", "{}"); // the words, as start-up stores them
+        DataRepository repository = DemoAccount.signIn(base, "{}");
         List<MovieModel> movies = ApiClient.create(base).getVodStreams("demo", "demo123").execute().body();
         ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(realm -> {
             realm.delete(MovieModel.class);

@@ -28,6 +28,7 @@ import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.MovieModel;
 import io.realm.Realm;
 import smarters.max.tv.R;
+import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
 /** J10: a movie plays from its stream URL; leaving saves the position and a later open offers to resume there. */
@@ -38,11 +39,7 @@ public class MoviePlayerActivityTest {
     public void aMoviePlaysItsStreamAndALaterOpenOffersResume() throws Exception {
         String base = StandIns.start(0);
         Context context = RuntimeEnvironment.getApplication();
-        DataRepository repository = new DataRepository(context);
-        repository.saveString("server_url", base);
-        repository.saveString("username", "demo");
-        repository.saveString("password", "demo123");
-        repository.saveString("current_language_model", "{\"resume\":\"Resume\",\"start_over\":\"Start over\"}");
+        DataRepository repository = DemoAccount.signIn(base, "{\"resume\":\"Resume\",\"start_over\":\"Start over\"}");
         ApiClient.ApiService panel = ApiClient.create(base);
         List<CategoryModel> categories = panel.getVodCategories("demo", "demo123").execute().body();
         List<MovieModel> movies = panel.getVodStreams("demo", "demo123").execute().body();

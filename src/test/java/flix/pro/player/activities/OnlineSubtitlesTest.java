@@ -26,6 +26,7 @@ import app.preferences.DataRepository;
 import app.tasks2.PlayerTaskHandler;
 import flix.pro.player.models.MovieModel;
 import io.realm.Realm;
+import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
 /** J18: during a movie the online subtitle service lists the title's subtitles; the picked one is downloaded and drawn over the video. */
@@ -36,11 +37,7 @@ public class OnlineSubtitlesTest {
     public void pickedSubtitleIsDrawnAtThePlayerPosition() throws Exception {
         String base = StandIns.start(0);
         Context app = RuntimeEnvironment.getApplication();
-        DataRepository repository = new DataRepository(app);
-        repository.saveString("current_language_model", "{\"subtitle\":\"Subtitle\",\"no_subtitle\":\"No subtitle\"}");
-        repository.saveString("server_url", base);
-        repository.saveString("username", "demo");
-        repository.saveString("password", "demo123");
+        DataRepository repository = DemoAccount.signIn(base, "{\"subtitle\":\"Subtitle\",\"no_subtitle\":\"No subtitle\"}");
         ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(realm -> realm.insertOrUpdate(new Gson().fromJson(
                 "{\"stream_id\":\"42\",\"name\":\"The Long Road\",\"container_extension\":\"mp4\",\"category_id\":\"1\"}", MovieModel.class)));
         Intent intent = new Intent(app, MoviePlayerActivity.class).putExtra("tmdb_id", "9001")

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +24,7 @@ import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 import io.realm.Realm;
+import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
 /** J15: a word searched in the stored channels, movies and series, and a picked result opening its screen. */
@@ -34,11 +34,7 @@ public class SearchActivityTest {
     @Test
     public void aWordFindsEachKindAndAPickedResultOpensItsScreen() throws Exception {
         String base = StandIns.start(0);
-        DataRepository repository = new DataRepository(RuntimeEnvironment.getApplication());
-        repository.saveString("server_url", base);
-        repository.saveString("username", "demo");
-        repository.saveString("password", "demo123");
-        repository.saveString("current_language_model", "{\"catch_up\":\"Catch up\",\"search\":\"Search\"}");
+        DataRepository repository = DemoAccount.signIn(base, "{\"catch_up\":\"Catch up\",\"search\":\"Search\"}");
         ApiClient.ApiService panel = ApiClient.create(base);
         List<EPGChannel> channels = panel.getLiveStreams("demo", "demo123").execute().body();
         List<MovieModel> movies = panel.getVodStreams("demo", "demo123").execute().body();

@@ -25,6 +25,7 @@ import app.tasks2.PlayerTaskHandler;
 import flix.pro.player.models.EpisodeModel;
 import flix.pro.player.models.SeriesModel;
 import io.realm.Realm;
+import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
 /** J12: a series' seasons from the panel's series info, and the episodes of the season picked. */
@@ -35,11 +36,7 @@ public class SeasonActivityTest {
     public void aSeriesShowsItsSeasonsAndThePickedSeasonsEpisodes() throws Exception {
         String base = StandIns.start(0);
         Context context = RuntimeEnvironment.getApplication();
-        DataRepository repository = new DataRepository(context);
-        repository.saveString("server_url", base);
-        repository.saveString("username", "demo");
-        repository.saveString("password", "demo123");
-        repository.saveString("current_language_model", "{}"); // the words, as start-up stores them
+        DataRepository repository = DemoAccount.signIn(base, "{}");
         List<SeriesModel> series = ApiClient.create(base).getSeries("demo", "demo123").execute().body();
         ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(realm -> realm.insertOrUpdate(series));
 

@@ -21,6 +21,7 @@ import app.tasks2.PlayerTaskHandler;
 import flix.pro.player.models.SeriesModel;
 import io.realm.Realm;
 import smarters.max.tv.R;
+import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
 /** J13: an episode plays from its stream URL and next goes on to the following episode. */
@@ -31,11 +32,7 @@ public class SeriesPlayActivityTest {
     public void anEpisodePlaysItsStreamAndNextPlaysTheFollowingOne() throws Exception {
         String base = StandIns.start(0);
         Context context = RuntimeEnvironment.getApplication();
-        DataRepository repository = new DataRepository(context);
-        repository.saveString("server_url", base);
-        repository.saveString("username", "demo");
-        repository.saveString("password", "demo123");
-        repository.saveString("current_language_model", "{}"); // the words, as start-up stores them
+        DataRepository repository = DemoAccount.signIn(base, "{}");
         List<SeriesModel> series = ApiClient.create(base).getSeries("demo", "demo123").execute().body();
         ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(realm -> {
             realm.delete(SeriesModel.class);
