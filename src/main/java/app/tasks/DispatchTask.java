@@ -427,7 +427,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
             case 4: {
                 // Refreshes hidden state and item counts of every category type
                 app.preferences.DataRepository dataRepository = (app.preferences.DataRepository) payload;
-                SplashActivity splashActivity = (SplashActivity) extra;
+                app.iptv.main.MainActivity splashActivity = (app.iptv.main.MainActivity) extra;
                 String[] categoryTypes = app.image.AppUtils.CATEGORY_TYPES;
                 // Covers only the first three entries of CATEGORY_TYPES. Any type other than vod
                 // or series uses the live preference key.

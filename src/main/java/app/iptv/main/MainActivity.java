@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
+import app.dispatch.TaskDispatcher;
+import app.tasks.DispatchTask;
 import app.tasks2.PlayerTaskHandler;
 
 import flix.pro.player.apps.XtreamPlayerAPP;
@@ -216,6 +218,19 @@ public abstract class MainActivity extends BaseActivity {
     }
 
     public abstract void showProgress(boolean z);
+
+    /**
+     * After a sync, whichever screen started it: favourites and recents come back from the
+     * preferences, and every category gets its hidden flag and item count, which the lists filter on.
+     */
+    public final void restoreStoreState() {
+        PlayerTaskHandler taskHandler = PlayerTaskHandler.getInstance();
+        DataRepository taskRepository = new DataRepository(this);
+        Realm realm = (Realm) taskHandler.realm;
+        realm.executeTransaction(new TaskDispatcher(taskRepository, 16));
+        DataRepository syncRepository = new DataRepository(this);
+        realm.executeTransaction(new DispatchTask(taskHandler, syncRepository, this, 4));
+    }
 
     public final void openPlaylist(AppInfoModel appInfo) {
 

@@ -118,12 +118,7 @@ public class SplashActivity extends MainActivity {
     @Override
     public final void showProgress(boolean show) {
         if (show) {
-            PlayerTaskHandler taskHandler = PlayerTaskHandler.getInstance();
-            DataRepository taskRepository = new DataRepository(this);
-            Realm realm = (Realm) taskHandler.realm;
-            realm.executeTransaction(new TaskDispatcher(taskRepository, 16));
-            DataRepository syncRepository = new DataRepository(this);
-            realm.executeTransaction(new DispatchTask(taskHandler, syncRepository, this, 4));
+            restoreStoreState();
             openActivity(HomeActivity.class);
         } else {
             runOnUiThread(new MessageDeliveryTask(this, 4));

@@ -63,6 +63,7 @@ public class HomeActivity extends MainActivity {
         // Shows a short toast: the reloaded message for true, the check-your-URL message for
         // false.
         if (show) {
+            restoreStoreState();
             Toast.makeText(this, R.string.reloaded, 0).show();
         } else {
             Toast.makeText(this, R.string.pls_check_your_url, 0).show();

@@ -295,6 +295,7 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
             progressBar.setVisibility(View.GONE);
             Toast.makeText(this, R.string.reloaded, Toast.LENGTH_SHORT).show();
             // the synced playlist opens on Home (the one below this screen, if any)
+            restoreStoreState();
             startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else {
             Toast.makeText(this, R.string.pls_check_your_url, Toast.LENGTH_SHORT).show();

@@ -76,7 +76,7 @@ public class PlayListActivityTest {
 
     private static List<String> names(String type) {
         List<String> names = new ArrayList<>();
-        for (Object category : PlayerTaskHandler.getInstance().queryCategoriesByType(type)) names.add(((CategoryModel) category).getName());
+        for (Object category : PlayerTaskHandler.getInstance().queryVisibleCategories(type, "")) names.add(((CategoryModel) category).getName());
         return names;
     }
 
@@ -91,7 +91,7 @@ public class PlayListActivityTest {
         choose(activity, 0, R.id.btn_connect);
         assertEquals(HomeActivity.class.getName(), await(activity, null).getComponent().getClassName());
         assertTrue(names("live_category").containsAll(List.of("All", "Favorites", "News", "Sports")));
-        assertTrue(names("vod_category").containsAll(List.of("Resume to watch", "Action", "Comedy")));
+        assertTrue(names("vod_category").containsAll(List.of("Action", "Comedy")));
         assertTrue(names("series_category").containsAll(List.of("Drama", "Kids")));
         assertEquals(4, count(EPGChannel.class));
         assertEquals(4, count(MovieModel.class));
