@@ -67,5 +67,12 @@ public class MovieInfoActivityTest {
         List<String> titles = new ArrayList<>();
         for (Object film : films.moviesAdapter.items) titles.add(((CastMovieModel) film).get_Title());
         assertEquals(Arrays.asList("The Long Road", "Harbor Town"), titles);
+
+        // A picked film is looked for in the playlist by its title.
+        films.moviesList.getChildAt(0).performClick();
+        films.findMovieButton.performClick();
+        Intent find = shadowOf(films).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), find.getComponent().getClassName());
+        assertEquals("The Long Road", find.getStringExtra("key"));
     }
 }

@@ -13,21 +13,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiClient;
+import app.player.fragments.SearchFragment;
 import app.preferences.DataRepository;
 import app.tasks2.PlayerTaskHandler;
+import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 import io.realm.Realm;
 import flix.pro.player.DemoAccount;
+import smarters.max.tv.R;
 import stubs.StandIns;
 
-/** J15: a word searched in the stored channels, movies and series, and a picked result opening its screen. */
+/** J15: a word searched in the stored channels, movies and series, or in the player's category, and a picked result opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -46,8 +50,13 @@ public class SearchActivityTest {
             realm.insertOrUpdate(series);
         });
 
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        // An empty word lists everything; an unmatched one lists nothing and says so.
+        // As an actor's films screen opens it, with the picked film's title.
+        Intent find = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("key", "the long road");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, find).setup().get();
+        assertEquals(List.of("The Long Road"), names(search.moviesResults));
+        assertEquals(0, search.liveResults.size() + search.seriesResults.size());
+        // An emptied word lists everything, as the name query does; an unmatched one lists nothing and says so.
+        search.searchInput.setText("");
         assertEquals(channels.size() + movies.size() + series.size(),
                 search.liveResults.size() + search.moviesResults.size() + search.seriesResults.size());
         search.searchInput.setText("zzz");
@@ -77,6 +86,44 @@ public class SearchActivityTest {
         Intent show = shadowOf(search).getNextStartedActivity();
         assertEquals(SeasonActivity.class.getName(), show.getComponent().getClassName());
         assertEquals("301", show.getStringExtra("series_id"));
+    }
+
+    @Test
+    public void aWordTypedInThePlayersSearchOpensThatMoviesInfo() throws Exception {
+        String base = StandIns.start(0);
+        DemoAccount.signIn(base, "{\"search\":\"Search\"}");
+        ApiClient.ApiService panel = ApiClient.create(base);
+        List<MovieModel> movies = panel.getVodStreams("demo", "demo123").execute().body();
+        List<CategoryModel> categories = panel.getVodCategories("demo", "demo123").execute().body();
+        ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(realm -> {
+            realm.delete(MovieModel.class);
+            realm.delete(CategoryModel.class);
+            realm.insertOrUpdate(movies);
+            for (CategoryModel category : categories) {
+                category.setType("vod_category");
+                realm.insertOrUpdate(category);
+            }
+        });
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), MovieInfoActivity.class)
+                .putExtra("key", "").putExtra("position", 0).putExtra("category_id", "10");
+        MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, details).setup().get();
+        info.findViewById(R.id.btn_watch).performClick();
+        MoviePlayerActivity player = Robolectric.buildActivity(MoviePlayerActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+
+        // The controls' search button opens the search of the playing category.
+        player.onDpadPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.phoneControlFragment.getView().findViewById(R.id.btn_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchFragment search = (SearchFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_search");
+        assertEquals(2, search.searchAdapter.movies.size());
+        search.searchInput.setText("lane");
+        assertEquals(List.of("Fast Lane"), names(search.searchAdapter.movies));
+
+        click(search.resultList, 0);
+        Intent picked = shadowOf(player).getNextStartedActivity();
+        MovieInfoActivity opened = Robolectric.buildActivity(MovieInfoActivity.class, picked).setup().get();
+        assertEquals("Fast Lane", opened.movie.getName());
     }
 
     private static List<String> names(List<?> rows) {
