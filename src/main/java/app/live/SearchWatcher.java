@@ -1,27 +1,20 @@
 package app.live;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import app.text.BaseTextWatcher;
 
 /**
  * Filters the live screen as the user types: kind 0 the category list (categories search box),
  * kind 1 the channels of the selected category (the screen's search box).
  */
-public final class SearchWatcher implements TextWatcher {
+public final class SearchWatcher extends BaseTextWatcher {
     private final LiveTvFragment fragment;
     private final int kind;
 
     public SearchWatcher(LiveTvFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
