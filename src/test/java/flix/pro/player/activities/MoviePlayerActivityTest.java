@@ -18,15 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
-import java.util.List;
 
-import app.api.ApiClient;
 import app.dialog.ConfirmationDialog;
 import app.preferences.DataRepository;
-import app.tasks2.PlayerTaskHandler;
-import flix.pro.player.models.CategoryModel;
-import flix.pro.player.models.MovieModel;
-import io.realm.Realm;
 import smarters.max.tv.R;
 import flix.pro.player.DemoAccount;
 import stubs.StandIns;
@@ -40,18 +34,7 @@ public class MoviePlayerActivityTest {
         String base = StandIns.start(0);
         Context context = RuntimeEnvironment.getApplication();
         DataRepository repository = DemoAccount.signIn(base, "{\"resume\":\"Resume\",\"start_over\":\"Start over\"}");
-        ApiClient.ApiService panel = ApiClient.create(base);
-        List<CategoryModel> categories = panel.getVodCategories("demo", "demo123").execute().body();
-        List<MovieModel> movies = panel.getVodStreams("demo", "demo123").execute().body();
-        ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(realm -> {
-            realm.delete(MovieModel.class);
-            realm.delete(CategoryModel.class);
-            realm.insertOrUpdate(movies);
-            for (CategoryModel category : categories) {
-                category.setType("vod_category");
-                realm.insertOrUpdate(category);
-            }
-        });
+        DemoAccount.storeMovies(base);
 
         // The play button of the details screen opens the player (position 1 of "Action", newest first).
         Intent details = new Intent(context, MovieInfoActivity.class)

@@ -22,7 +22,6 @@ import app.api.ApiClient;
 import app.player.fragments.SearchFragment;
 import app.preferences.DataRepository;
 import app.tasks2.PlayerTaskHandler;
-import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
@@ -92,18 +91,7 @@ public class SearchActivityTest {
     public void aWordTypedInThePlayersSearchOpensThatMoviesInfo() throws Exception {
         String base = StandIns.start(0);
         DemoAccount.signIn(base, "{\"search\":\"Search\"}");
-        ApiClient.ApiService panel = ApiClient.create(base);
-        List<MovieModel> movies = panel.getVodStreams("demo", "demo123").execute().body();
-        List<CategoryModel> categories = panel.getVodCategories("demo", "demo123").execute().body();
-        ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(realm -> {
-            realm.delete(MovieModel.class);
-            realm.delete(CategoryModel.class);
-            realm.insertOrUpdate(movies);
-            for (CategoryModel category : categories) {
-                category.setType("vod_category");
-                realm.insertOrUpdate(category);
-            }
-        });
+        DemoAccount.storeMovies(base);
         Intent details = new Intent(RuntimeEnvironment.getApplication(), MovieInfoActivity.class)
                 .putExtra("key", "").putExtra("position", 0).putExtra("category_id", "10");
         MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, details).setup().get();
