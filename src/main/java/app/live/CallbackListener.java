@@ -6,12 +6,14 @@ import app.adapter.CallbackDispatcher;
 import app.callbacks.SelectionCallback;
 import app.dialog.PinDialog;
 import app.image.AppUtils;
+import app.tasks2.PlayerTaskHandler;
+import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.SeriesModel;
 
 /**
  * Rows of the series screen: kind 0 a category (chosen: opens it, behind the PIN for adult ones;
- * focused: remembered), kind 1 a series (chosen: opens its seasons, behind the PIN when its
- * category name is an adult one; focused: its grid position is kept).
+ * focused: remembered), kind 1 a series (chosen: opens its seasons, behind the PIN when the
+ * stored category it belongs to has an adult name; focused: its grid position is kept).
  */
 public final class CallbackListener implements SelectionCallback {
     private final SeriesFragment fragment;
@@ -35,7 +37,8 @@ public final class CallbackListener implements SelectionCallback {
         } else if ((Boolean) selected) {
             SeriesModel series = (SeriesModel) item;
             CallbackDispatcher opener = new CallbackDispatcher(0, fragment, series);
-            if (AppUtils.containsAdultKeyword(series.getCategory_name())) {
+            CategoryModel category = PlayerTaskHandler.getInstance().findCategory("series_category", series.getCategory_id());
+            if (category != null && AppUtils.containsAdultKeyword(category.getName())) {
                 new PinDialog(fragment.context, opener).show();
             } else {
                 opener.onConfirm();

@@ -1,9 +1,12 @@
 package app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import app.image.AppUtils;
 import app.preferences.DataRepository;
 import app.tasks2.PlayerTaskHandler;
 import flix.pro.player.activities.ContentsActivity;
+import flix.pro.player.activities.SeasonActivity;
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.SeriesModel;
 import io.realm.Realm;
@@ -25,7 +29,7 @@ import smarters.max.tv.R;
 import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
-/** J11: the series of a category on the series screen, and of another category once it is chosen. */
+/** J11: the series of a category on the series screen, and of another category once it is chosen; a series opens its seasons. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesFragmentTest {
 
@@ -62,5 +66,14 @@ public class SeriesFragmentTest {
         assertEquals("Kids", screen.selectedCategory.getName());
         assertEquals("Little Robots", ((SeriesModel) screen.series.get(0)).getName());
         assertEquals(1, screen.seriesAdapter.getItemCount());
+
+        // Choosing the series in the grid opens its seasons (the panel's series carry no category name).
+        screen.movieGrid.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        screen.movieGrid.layout(0, 0, 1920, 1080);
+        screen.movieGrid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent seasons = shadowOf(screen.getActivity()).getNextStartedActivity();
+        assertEquals(SeasonActivity.class.getName(), seasons.getComponent().getClassName());
+        assertEquals("302", seasons.getStringExtra("series_id"));
     }
 }

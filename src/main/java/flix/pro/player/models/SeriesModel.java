@@ -85,6 +85,10 @@ public class SeriesModel {
         this.tmdb = tmdb;
     }
 
+    public String getCategory_id() {
+        return category_id;
+    }
+
     public void setCategory_id(String category_id) {
         this.category_id = category_id;
     }
