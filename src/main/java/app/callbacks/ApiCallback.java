@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.dialog.DialogCallbacks;
@@ -62,14 +61,8 @@ public final class ApiCallback implements Callback, DialogCallbacks {
         DataRepository repository = activity.repository;
         repository.saveString("languages", reply.get("languages").toString());
         if (reply.has("language_version")) repository.saveString("language_version", reply.get("language_version").getAsString());
-        String code = repository.preferences.getString("current_language_code", "en");
-        for (JsonElement language : reply.getAsJsonArray("languages")) {
-            JsonObject item = language.getAsJsonObject();
-            if (item.has("words") && code.equals(item.get("code").getAsString())) {
-                repository.saveString("current_language_model", item.get("words").toString());
-                activity.words = activity.strings = activity.labels = repository.getWords();
-            }
-        }
+        repository.saveChosenLanguageWords();
+        activity.words = activity.strings = activity.labels = repository.getWords();
     }
 
     @Override

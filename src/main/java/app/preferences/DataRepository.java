@@ -183,9 +183,18 @@ public class DataRepository {
         return getExpiryDate(url);
     }
 
-    /** The words of the chosen language, stored as JSON; null until loaded. */
+    /** The words of the chosen language, stored as JSON; when none are stored, those of the stored languages. */
     public WordModels getWords() {
+        if (getString("current_language_model").isEmpty()) saveChosenLanguageWords();
         return gson.fromJson(getString("current_language_model"), WordModels.class);
+    }
+
+    /** The words of the stored language whose code is the chosen one (current_language_code, "en" by default). */
+    public void saveChosenLanguageWords() {
+        String code = preferences.getString("current_language_code", "en");
+        for (LanguageModel language : getLanguages()) {
+            if (language.getWords() != null && code.equals(language.getCode())) saveString("current_language_model", language.getWords().toString());
+        }
     }
 
     public WordModels getWordModels() {

@@ -1,9 +1,12 @@
 package flix.pro.player.models;
 
-/** A language the app offers: its name and code. */
+import com.google.gson.JsonObject;
+
+/** A language the app offers: its name, code and words. */
 public class LanguageModel {
     private String name;
     private String code;
+    private JsonObject words;
 
     public String getName() {
         return name;
@@ -11,5 +14,9 @@ public class LanguageModel {
 
     public String getCode() {
         return code;
+    }
+
+    public JsonObject getWords() {
+        return words;
     }
 }
