@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileReader;
 
 import app.dialog.ClearListDialog;
 import app.dialog.HideCategoryDialog;
@@ -41,10 +46,14 @@ import smarters.max.tv.R;
 public class SettingsActivityTest {
 
     @Test
-    public void settingsChangeWhatTheAppShows() {
+    public void settingsChangeWhatTheAppShows() throws Exception {
         DataRepository repository = new DataRepository(RuntimeEnvironment.getApplication());
-        repository.saveString("app_info", "{\"is_paid\":true}");
-        repository.saveString("current_language_model", "{\"settings\":\"Settings\"}");
+        repository.saveString("app_info", "{\"is_paid\":true,\"urls\":[{\"name\":\"Demo\",\"url\":\"http://localhost/get.php\"}]}");
+        // The backend's languages, as start-up stores them, and a second language to choose.
+        JsonArray languages = JsonParser.parseReader(new FileReader("stubs/data/services.json")).getAsJsonObject().getAsJsonObject("backend").getAsJsonArray("languages");
+        languages.add(JsonParser.parseString("{\"code\":\"de\",\"name\":\"Deutsch\",\"words\":{\"settings\":\"Einstellungen\",\"live_tv\":\"Live-TV\"}}"));
+        repository.saveString("languages", languages.toString());
+        repository.saveChosenLanguageWords();
         Gson gson = new Gson();
         PlayerTaskHandler store = PlayerTaskHandler.getInstance();
         ((Realm) store.realm).executeTransaction(realm -> {
@@ -90,9 +99,20 @@ public class SettingsActivityTest {
 
         // The 12-hour time format shows programme times as 03:30 PM.
         OptionDialog timeFormat = (OptionDialog) open(settings, SettingsItem.TIME_FORMAT);
+        assertEquals("12 hour format", text(row(timeFormat.listView, 0)));
+        assertEquals("24 hour format", text(row(timeFormat.listView, 1)));
         click(timeFormat.listView, 0);
         timeFormat.tvHintView.performClick();
         assertEquals("03:30 PM", AppUtils.formatTimestamp("2024-01-01 15:30:00"));
+
+        // A language chosen in the language dialog gives the settings and Home its words.
+        OptionDialog language = (OptionDialog) open(settings, SettingsItem.CHANGE_LANGUAGE);
+        click(language.listView, 1);
+        language.tvHintView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Einstellungen", settings.titleView.getText().toString());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("Live-TV", text(row(home.menuList, 0)));
     }
 
     private static Dialog open(SettingsActivity settings, SettingsItem item) {
@@ -112,10 +132,18 @@ public class SettingsActivityTest {
     }
 
     private static void click(RecyclerView list, int position) {
+        row(list, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View row) {
+        return ((TextView) row.findViewById(R.id.txt_name)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1920, 1080);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
