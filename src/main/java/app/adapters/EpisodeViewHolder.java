@@ -9,8 +9,8 @@ import e1.y0_2;
 import flix.pro.player.components.RemoteImageView;
 
 /**
- * An episode tile of a season (EpisodeListAdapter mode 0); the adapter fills the fields after
- * inflation.
+ * An episode tile of a season (EpisodeListAdapter mode 0) or of the series player's episode strip
+ * (MultiModePickerAdapter mode 0); the adapter fills the fields after inflation.
  */
 public final class EpisodeViewHolder extends y0_2 {
     public TextView titleText, durationText;

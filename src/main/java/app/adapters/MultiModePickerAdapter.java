@@ -82,7 +82,7 @@ public final class MultiModePickerAdapter extends e1.c0 {
     public final void f(y0_2 holder, final int position) {
         switch (this.mode) {
             case 0:
-                final EpisodePickerViewHolder handler = (EpisodePickerViewHolder) holder;
+                final EpisodeViewHolder handler = (EpisodeViewHolder) holder;
                 final EpisodeModel item = (EpisodeModel) ((List) this.episodes).get(position);
                 TextView nameText = handler.titleText;
                 View rootView = handler.a;
@@ -94,7 +94,7 @@ public final class MultiModePickerAdapter extends e1.c0 {
                 // With no info model, the image URL passed on is null rather than the lookup
                 // throwing here.
                 String imageUrl = item.getEpisodeInfoModel() != null ? item.getEpisodeInfoModel().getMovie_image() : null;
-                handler.imageView.setImageAndScale(imageUrl, ImageView.ScaleType.CENTER_CROP);
+                handler.posterImage.setImageAndScale(imageUrl, ImageView.ScaleType.CENTER_CROP);
                 rootView.setOnFocusChangeListener(new FocusChangeListener(this, handler, item, position, 3));
                 rootView.setSelected(this.selected == position);
                 rootView.setOnClickListener(new ClickListener(this, item, position, 4));
@@ -126,9 +126,9 @@ public final class MultiModePickerAdapter extends e1.c0 {
         switch (this.mode) {
             case 0:
                 View itemView = android.support.v4.media.session.a_2.k(parent, R.layout.item_picker_episode, parent, false);
-                EpisodePickerViewHolder handler = new EpisodePickerViewHolder(itemView);
+                EpisodeViewHolder handler = new EpisodeViewHolder(itemView);
                 handler.titleText = itemView.findViewById(R.id.movie_name);
-                handler.imageView = itemView.findViewById(R.id.movie_image);
+                handler.posterImage = itemView.findViewById(R.id.movie_image);
                 return handler;
             default:
                 View layout = LayoutInflater.from(((z4.u_2) this.owner).getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, parent, false);
