@@ -115,9 +115,9 @@ public final class LiveSettingsDialog extends BaseDialog {
                     }
                     break;
                 case 20:
-                    // Down at row 2 moves from the format list to the sort list, and from the sort
-                    // list to the auto-play switch.
-                    if (formatList.hasFocus() && formatRow == 2) {
+                    // Down at the last row (1 of the formats, 2 of the sorts) moves from the format
+                    // list to the sort list, and from the sort list to the auto-play switch.
+                    if (formatList.hasFocus() && formatRow == 1) {
                         sortList.requestFocus();
                         return true;
                     } else if (sortList.hasFocus() && sortRow == 2) {

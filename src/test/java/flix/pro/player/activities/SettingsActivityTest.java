@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import java.io.FileReader;
 
 import app.dialog.ClearListDialog;
 import app.dialog.HideCategoryDialog;
+import app.dialog.LiveSettingsDialog;
 import app.dialog.OptionDialog;
 import app.dialog.ParentalControlDialog;
 import app.dialog.PinDialog;
@@ -90,6 +92,13 @@ public class SettingsActivityTest {
         RealmResults visible = store.queryVisibleCategories("live_category", "");
         assertEquals(1, visible.size());
         assertEquals("Sports", ((CategoryModel) visible.get(0)).getName());
+
+        // Down on the stream format list's last row goes on to the channel sort list.
+        LiveSettingsDialog live = (LiveSettingsDialog) open(settings, SettingsItem.LIVE_SETTINGS);
+        row(live.formatList, 1).requestFocus();
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(live.sortList.hasFocus());
+        live.dismiss();
 
         // Clearing the movie history empties the recent movies.
         ClearListDialog clear = (ClearListDialog) open(settings, SettingsItem.CLEAR_MOVIES);
