@@ -629,7 +629,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         setCategoryChecked(false);
 
         // Load channels for last selected category
-        if (AppUtils.isValidIndex(categories.size(), selectedChannelIndex)) {
+        if (AppUtils.isValidIndex(categories.size(), selectedCategoryIndex)) {
             selectedCategory = (CategoryModel) categories.get(selectedCategoryIndex);
             channels = PlayerTaskHandler.getInstance().queryLiveChannels(context, selectedCategory.getId(), searchQuery, AppUtils.getLiveChannelSort(context));
         }
