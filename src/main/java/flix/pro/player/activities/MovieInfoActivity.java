@@ -307,7 +307,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
             PlayerTaskHandler manager = PlayerTaskHandler.getInstance();
             ((Realm) manager.primary).executeTransaction(new CallbackDispatcher(12, movie.getStream_id(), this));
 
-        } else if (v.getId() == R.id.btn_watch) {
+        } else if (v.getId() == R.id.btn_watch && movie != null) {
             int player = 0;
             // 0 means the built-in player; a missing or unreadable "external_player" value falls
             // back to it.

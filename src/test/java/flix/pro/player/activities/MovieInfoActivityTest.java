@@ -1,6 +1,7 @@
 package flix.pro.player.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ import flix.pro.player.models.CastModel;
 import flix.pro.player.models.CastMovieModel;
 import flix.pro.player.models.MovieModel;
 import io.realm.Realm;
+import smarters.max.tv.R;
 import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
@@ -74,5 +76,11 @@ public class MovieInfoActivityTest {
         Intent find = shadowOf(films).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), find.getComponent().getClassName());
         assertEquals("The Long Road", find.getStringExtra("key"));
+
+        // A position past the category's list shows no movie, and Watch opens nothing.
+        intent.putExtra("position", 9);
+        MovieInfoActivity none = Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get();
+        none.findViewById(R.id.btn_watch).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 }
