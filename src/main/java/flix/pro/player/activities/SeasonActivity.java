@@ -359,8 +359,10 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_watch) {
-            // Resumes at the saved episode position, or the first episode when none is saved.
-            playEpisode(positionModel != null ? positionModel.getEpisodePosition() : 0);
+            // Resumes at the saved episode position, or the first episode when none is saved or
+            // the saved one lies past the shown season's episodes.
+            int saved = positionModel != null ? positionModel.getEpisodePosition() : 0;
+            playEpisode(selectedSeason != null && saved >= selectedSeason.getEpisodeModels().size() ? 0 : saved);
         } else if (id == R.id.btn_trailer) {
             AppUtils.playTrailer(this, series.getYoutube());
         } else if (id == R.id.btn_season_list) {

@@ -24,6 +24,7 @@ import app.preferences.DataRepository;
 import app.tasks2.PlayerTaskHandler;
 import flix.pro.player.models.EpisodeModel;
 import flix.pro.player.models.SeriesModel;
+import flix.pro.player.models.SeriesPositionModel;
 import io.realm.Realm;
 import flix.pro.player.DemoAccount;
 import stubs.StandIns;
@@ -40,6 +41,11 @@ public class SeasonActivityTest {
         List<SeriesModel> series = ApiClient.create(base).getSeries("demo", "demo123").execute().body();
         ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(realm -> realm.insertOrUpdate(series));
 
+        // A resume point saved at the third episode of a longer season.
+        SeriesPositionModel resume = new SeriesPositionModel();
+        resume.setRecentEpisodeData("Harbor Town", "Season 3", "Harbor Town S03 E03", 2, 60000, 120000);
+        repository.saveString("series_position_model" + DataRepository.keySuffix, repository.gson.toJson(List.of(resume)));
+
         Intent intent = new Intent(context, SeasonActivity.class).putExtra("series_id", "301");
         SeasonActivity screen = Robolectric.buildActivity(SeasonActivity.class, intent).setup().get();
         for (int i = 0; i < 250 && screen.episodeAdapter == null; i++) {
@@ -48,6 +54,9 @@ public class SeasonActivityTest {
         }
         assertEquals(2, screen.seasons.size());
         assertEquals(Arrays.asList("Harbor Town S01 E01", "Harbor Town S01 E02"), titles(screen));
+        // Watch on the first season, which is shorter, starts it from its first episode.
+        screen.watchButton.performClick();
+        assertEquals(0, shadowOf(screen).getNextStartedActivity().getIntExtra("episode_pos", -1));
 
         screen.seasonListButton.performClick();
         ListChoiceDialog picker = (ListChoiceDialog) ShadowDialog.getLatestDialog();
