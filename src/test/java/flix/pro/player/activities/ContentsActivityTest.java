@@ -88,6 +88,11 @@ public class ContentsActivityTest {
                 .itemView.findViewById(R.id.txt_size)).getText().toString());
         assertEquals(1, live.channels.size());
         assertEquals("Sport One", ((EPGChannel) live.channels.get(0)).getName());
+        // The screen's search box filters the category's channels.
+        click(live.categoryGrid, indexOf("News"));
+        activity.searchInput.setText("city");
+        assertEquals(List.of("City News"), live.channels.stream().map(c -> ((EPGChannel) c).getName()).toList());
+        click(live.categoryGrid, indexOf("Sports"));
 
         click(live.channelGrid, 0);
         String url = base + "/live/demo/demo123/103.ts";
