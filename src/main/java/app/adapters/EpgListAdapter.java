@@ -58,10 +58,13 @@ public final class EpgListAdapter extends BaseAdapter {
 
         (this.timeView = view.findViewById(R.id.txt_time)).setText(item.getProgramPeriod());
 
-        // Only row 0 gets yellow title and time text.
+        // Only row 0 gets yellow title and time text; the others keep the layout's white.
         if (position == 0) {
             this.timeView.setTextColor(context.getResources().getColor(R.color.yellow));
             this.titleView.setTextColor(context.getResources().getColor(R.color.yellow));
+        } else {
+            this.timeView.setTextColor(context.getResources().getColor(R.color.white));
+            this.titleView.setTextColor(context.getResources().getColor(R.color.white));
         }
         return view;
     }
