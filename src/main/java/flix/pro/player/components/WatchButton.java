@@ -52,6 +52,7 @@ public class WatchButton extends ConstraintLayout {
             // Produces "<resume word>-<episode name>" and shows progress from getPro().
             nameView.setText(wordModels.getResume() + "-" + positionModel.getRecentEpisodeName());
             progressBar.setProgress(positionModel.getPro());
+            progressBar.setVisibility(VISIBLE);
         }
     }
 }
