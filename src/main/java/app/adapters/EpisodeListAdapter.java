@@ -116,6 +116,8 @@ public class EpisodeListAdapter extends e1.c0 {
 
                 if (item.getEpisodeInfoModel() != null) {
                     handler.durationText.setText(item.getEpisodeInfoModel().getDuration());
+                } else {
+                    handler.durationText.setText("");
                 }
 
                 rootView.setOnClickListener(new ClickListener(this, item, position, 5));
