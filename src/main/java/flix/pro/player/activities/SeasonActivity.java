@@ -39,6 +39,7 @@ import io.realm.RealmResults;
 import app.adapters.EpisodeListAdapter;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -188,9 +189,10 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
                     arrayList.add(episodeModel);
                     ((HashMap) playerTaskHandler.secondary).put(seasonName, arrayList);
                 }
-                // TreeSet sorts the names as plain strings, so "Season 10" comes before "Season
-                // 2".
-                TreeSet treeSet = new TreeSet(((HashMap) playerTaskHandler.secondary).keySet());
+                // TreeSet sorts the names by length, then as plain strings, so "Season 2" comes
+                // before "Season 10".
+                TreeSet<String> treeSet = new TreeSet<>(Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder()));
+                treeSet.addAll(((HashMap) playerTaskHandler.secondary).keySet());
                 ArrayList result = new ArrayList();
                 Iterator it = treeSet.iterator();
                 while (it.hasNext()) {
