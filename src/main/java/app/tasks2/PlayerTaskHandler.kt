@@ -475,8 +475,8 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
             else -> {
                 val str = primary as String?
                 val activity = secondary as MainActivity
-                if (t is SSLException) {
-                    // retry with the other URL scheme
+                if (t is SSLException && !activity.repository.getServerUrl().startsWith("https://")) {
+                    // retry over https; a TLS error on https is never retried over plain http
                     val rawServerUrl = activity.repository.getServerUrl()
                     var strReplaceFirst = rawServerUrl.replaceFirst(
                         (if (rawServerUrl.startsWith("https://")) "https://" else "http://").toRegex(),

@@ -20,6 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +106,27 @@ public class PlayListActivityTest {
         assertNull(await(activity, activity.getString(R.string.pls_check_your_url)));
         choose(activity, 2, R.id.btn_connect);
         assertNull(await(activity, "Account expired"));
+        // A panel whose TLS handshake fails (its https address answers in plain HTTP) is not tried
+        // again over http; the panel's own address is used, as on a device.
+        ServerSocket plain = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread panel = new Thread(() -> {
+            while (true) {
+                try (Socket socket = plain.accept()) {
+                    socket.getInputStream().read(new byte[8192]);
+                    socket.getOutputStream().write("HTTP/1.1 400 Bad Request\r\nContent-Length: 0\r\n\r\n".getBytes());
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        panel.setDaemon(true);
+        panel.start();
+        String base = System.clearProperty("services.host");
+        activity.savePlaylist(null, "TLS", "https://127.0.0.1:" + plain.getLocalPort() + "/get.php?username=demo&password=demo123");
+        assertNull(await(activity, activity.getString(R.string.pls_check_your_url)));
+        assertTrue(new DataRepository(activity).getServerUrl().startsWith("https://"));
+        System.setProperty("services.host", base);
+        plain.close();
     }
 
     @Test
