@@ -71,7 +71,7 @@ public final class ClearListDialog extends BaseListDialog {
                 break;
             default:
                 this.titleView.setText(this.words.getClear_series_header());
-                this.items = new ArrayList(PlayerTaskHandler.getInstance().queryRecentSeries(context, AppUtils.getSeriesSortOrder(context)));
+                this.items = new ArrayList(PlayerTaskHandler.getInstance().queryRecentSeries(context, "", AppUtils.getSeriesSortOrder(context)));
                 this.count = items.size();
                 Iterator it3 = this.items.iterator();
                 while (it3.hasNext()) {

@@ -425,7 +425,7 @@ public final class ActionDispatcher implements SelectionCallback {
                      Toast.makeText(activity, activity.words.getNo_recently_movies(), 0).show();
                      break;
                   case 14:
-                     if(PlayerTaskHandler.getInstance().queryRecentSeries(activity, AppUtils.getSeriesSortOrder(activity)).size() > 0) {
+                     if(PlayerTaskHandler.getInstance().queryRecentSeries(activity, "", AppUtils.getSeriesSortOrder(activity)).size() > 0) {
                         new ClearListDialog(activity, 2).show();
                         break;
                      }

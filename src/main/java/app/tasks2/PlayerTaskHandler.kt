@@ -834,7 +834,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
     ): RealmResults<*> {
         val realm = primary as Realm
         return when (categoryType) {
-            "1000" -> queryRecentSeries(context, sortOrder)
+            "1000" -> queryRecentSeries(context, search, sortOrder)
             "2000" -> {
                 val lessThan = getSeriesSortOrder(context)
                 realm.where(SeriesModel::class.java)
@@ -898,13 +898,15 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
     /**
      * Queries recent series
      * @param context Android context for accessing SharedPreferences
+     * @param search Search query
      * @param sortOrder Sort order
      * @return RealmResults of recent series
      */
-    fun queryRecentSeries(context: Context, sortOrder: String): RealmResults<*> {
+    fun queryRecentSeries(context: Context, search: String, sortOrder: String): RealmResults<*> {
         var lessThan = getSeriesSortOrder(context)
         return (primary as Realm).where(SeriesModel::class.java)
             .equalTo("is_recent", java.lang.Boolean.TRUE)
+            .contains("name", search, Case.INSENSITIVE)
             .sort(sortOrder, Sort.values()[lessThan - 1])
             .findAll()
     }

@@ -62,6 +62,7 @@ public class PlayerTaskHandlerTest {
         realm.executeTransaction(r -> {
             ((EPGChannel) store.queryLiveChannels(context, "2000", "", "num").get(2)).setIs_favorite(true);
             ((EPGChannel) store.queryLiveChannels(context, "0", "", "num").get(0)).setIs_recent(true);
+            ((SeriesModel) store.querySeries(context, "0", "", "num").get(0)).setIs_recent(true);
             store.saveRecentChannels(r, context);
             store.findCategory("live_category", "1").setHidden(true);
             for (String type : new String[]{"live_category", "vod_category", "series_category"}) {
@@ -82,6 +83,9 @@ public class PlayerTaskHandlerTest {
         assertEquals("{\"11\":\"1\"}", context.getSharedPreferences("PREF", 0).getString("recent_channels", null));
         assertEquals(Arrays.asList("Film"), names(store.queryMovies(context, "0", "", "added")));
         assertEquals(Arrays.asList("Cartoon"), names(store.querySeries(context, "0", "", "num")));
+        // A search within the recent series keeps to the series whose names match it.
+        assertEquals(Arrays.asList("Cartoon"), names(store.querySeries(context, "1000", "car", "num")));
+        assertEquals(Arrays.asList(), names(store.querySeries(context, "1000", "news", "num")));
     }
 
     private static List<String> names(List<?> rows) {
