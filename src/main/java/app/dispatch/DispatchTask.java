@@ -438,8 +438,8 @@ public final class DispatchTask implements Runnable {
                 // The action runs only when no attempts remain. Until then, each run decrements
                 // the counter and posts scheduler.retryTask delayMs later. For example, with
                 // remainingAttempts 2 and delayMs 100, the third run executes the action about 200
-                // ms after the first.
-                if (scheduler.remainingAttempts == 0) {
+                // ms after the first. A failed action is tried again after each further delay.
+                if (scheduler.remainingAttempts <= 0) {
                     try {
                         scheduler.pending = false;
                         action.run();
