@@ -29,7 +29,7 @@ public class RemoteConfigListener {
         return null;
     }
 
-    public void reportError() {
+    public void reportError(Exception error) {
     }
 
     public void retryWhenBackoffEnds() {

@@ -784,8 +784,8 @@ public final class CallbackDispatcher
                                 "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                                 statusCode);
                         if (statusCode == 403) message = RemoteConfigListener.readError(conn.getErrorStream());
-                        new ServerException(message, statusCode, 0);
-                        cfg.reportError();
+                        ServerException error = new ServerException(message, statusCode, 0);
+                        cfg.reportError(error);
                     } else {
                         cfg.retryWhenBackoffEnds();
                     }
