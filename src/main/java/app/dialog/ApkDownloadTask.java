@@ -109,7 +109,7 @@ public final class ApkDownloadTask extends AsyncTask {
         this.progressDialog = new ProgressDialog(this.dialog.getContext());
         this.progressDialog.setMessage("Downloading latest version");
         this.progressDialog.setIndeterminate(true);
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
     }
