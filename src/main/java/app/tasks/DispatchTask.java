@@ -11,7 +11,6 @@ import android.widget.Toast;
 import androidx.leanback.widget.z0_2;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import flix.pro.player.SplashActivity;
 import flix.pro.player.activities.MoviePlayerActivity;
@@ -357,8 +356,8 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                 JSONObject jsonObject = new JSONObject(hashMap);
                 String endpoint = app.iptv.main.ApiConfig.subtitleEndpoint;
                 String key = app.iptv.main.ApiConfig.subtitleKey.trim();
-                // A new Volley request queue is created on every selection.
-                RequestQueue queue = Volley.newRequestQueue(activity);
+                // The request goes through the shared queue that the subtitle search created.
+                RequestQueue queue = (RequestQueue) requests.FontCallback.instance.requestQueue;
                 responseHolder.callback = activity;
                 try {
                     queue.add(new api.SubtitleRequest(endpoint, jsonObject, new tasks.JsonResponseListener(responseHolder), new tasks.JsonResponseListener(responseHolder), key, token));
