@@ -572,7 +572,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                             url = new URL(listener1.buildUrl(listener1.urlNamespace));
                         } catch (MalformedURLException e) {
                             Log.e("FirebaseRemoteConfig", "URL is malformed");
-                            url = null;
+                            throw e;
                         }
                         httpURLConnection = (HttpURLConnection) url.openConnection();
                         String token = ((installations.InstallationTokenResult) firebaseInstallationTokenResult.getResult()).token;
