@@ -200,13 +200,14 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
         // Only user drags seek, which stops programmatic setProgress calls from feeding back into
         // a seek.
         if (this.player != null && fromUser) {
-            // Periodic updates are stopped so they don't fight the drag.
+            // Periodic updates are put off for a second so they don't fight the drag.
             this.handler.removeCallbacks(this.progressUpdater);
             seekBar.setProgress(progress);
             // Progress is a 0-100 percentage of the duration, so 25 of 600000 ms gives 150000.
             int totalDuration = (int) (((this.player.getDuration() * progress) / 100L));
             this.player.seekTo(totalDuration);
             this.startTimeView.setText("" + AppUtils.formatDuration(totalDuration));
+            this.handler.postDelayed(this.progressUpdater, 1000L);
         }
     }
 
@@ -228,6 +229,8 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
 
             this.player.seekTo(newPosition);
             this.startTimeView.setText("" + AppUtils.formatDuration(newPosition));
+            // The periodic updates stopped for the drag start again from the new position.
+            this.handler.postDelayed(this.progressUpdater, 1000L);
 
         }
     }

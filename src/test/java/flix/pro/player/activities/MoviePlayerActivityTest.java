@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
@@ -18,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 import app.dialog.ConfirmationDialog;
 import app.preferences.DataRepository;
@@ -25,7 +30,7 @@ import smarters.max.tv.R;
 import flix.pro.player.DemoAccount;
 import stubs.StandIns;
 
-/** J10: a movie plays from its stream URL; leaving saves the position and a later open offers to resume there. */
+/** J10: a movie plays from its stream URL; the controls' seek bar follows playback after a move; leaving saves the position and a later open offers to resume there. */
 @RunWith(RobolectricTestRunner.class)
 public class MoviePlayerActivityTest {
 
@@ -51,6 +56,21 @@ public class MoviePlayerActivityTest {
         screen.player = (ExoPlayer) Proxy.newProxyInstance(ExoPlayer.class.getClassLoader(), new Class[]{ExoPlayer.class},
                 (proxy, method, args) -> method.getName().equals("getCurrentPosition") ? 95000L
                         : method.getName().equals("getDuration") ? 600000L : method.invoke(real, args));
+        // A move of the controls' seek bar (by the remote here) leaves the bar following playback (95 s: 15).
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        SeekBar bar = screen.phoneControlFragment.seekBar;
+        assertEquals(15, bar.getProgress());
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(16, bar.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(15, bar.getProgress());
+        // And a drag by touch, let go at the bar's middle.
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 1, 0));
+        assertEquals(50, bar.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(15, bar.getProgress());
         first.pause().stop().destroy();
 
         MoviePlayerActivity resumed = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup().get();
