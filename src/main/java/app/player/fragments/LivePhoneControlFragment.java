@@ -47,6 +47,7 @@ public class LivePhoneControlFragment extends DialogFragment {
     public ImageView favoriteButton, playButton;
     public EPGChannel channel;
     public ExoPlayer player;
+    public PlayerStateListener stateListener;
 
     public final PlaybackController playbackController = new PlaybackController(2);
     public View root;
@@ -154,7 +155,8 @@ public class LivePhoneControlFragment extends DialogFragment {
         // this fragment.
         if (player != null) {
             playButton.setActivated(!player.getPlayWhenReady());
-            player.addListener(new PlayerStateListener(0, this));
+            stateListener = new PlayerStateListener(0, this);
+            player.addListener(stateListener);
         }
         return root;
     }
@@ -162,6 +164,8 @@ public class LivePhoneControlFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         playbackController.clear();
+        // The player outlives the panel, so the panel's listener leaves it with the view.
+        if (player != null && stateListener != null) player.removeListener(stateListener);
         super.onDestroyView();
     }
 

@@ -52,6 +52,7 @@ public class LiveTvControlFragment extends DialogFragment {
     public EPGChannel channel;
     public boolean favorite = false;
     public ExoPlayer player;
+    public PlayerStateListener stateListener;
 
     public final PlaybackController playbackController = new PlaybackController(2);
     public View root;
@@ -130,7 +131,8 @@ public class LiveTvControlFragment extends DialogFragment {
         resolutionText = root.findViewById(R.id.media_resolution);
         // Mode 1 here, where the phone fragment registers mode 0.
         if (player != null) {
-            player.addListener(new PlayerStateListener(1, this));
+            stateListener = new PlayerStateListener(1, this);
+            player.addListener(stateListener);
         }
 
         ConstraintLayout middleLayout = root.findViewById(R.id.middle_actions_layout);
@@ -184,6 +186,8 @@ public class LiveTvControlFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         playbackController.clear();
+        // The player outlives the panel, so the panel's listener leaves it with the view.
+        if (player != null && stateListener != null) player.removeListener(stateListener);
         super.onDestroyView();
     }
 

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
@@ -23,13 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiClient;
 import app.dialog.ListChoiceDialog;
 import app.dialog.PinDialog;
 import app.live.LiveTvFragment;
+import app.player.fragments.LivePhoneControlFragment;
 import app.preferences.DataRepository;
 import app.tasks2.PlayerTaskHandler;
 import flix.pro.player.models.CatchUpEpg;
@@ -133,6 +138,37 @@ public class ContentsActivityTest {
         idle();
         assertEquals(3, new DataRepository(activity).getInt("resolution_index"));
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT, live.videoFragment.playerView.getResizeMode());
+    }
+
+    @Test
+    public void closedControlPanelsLeaveThePlayer() {
+        click(live.categoryGrid, indexOf("News"));
+        click(live.channelGrid, 0);
+        live.setFullscreen(true);
+        ExoPlayer real = live.videoFragment.player;
+        List<Object> listening = new ArrayList<>();
+        live.videoFragment.player = (ExoPlayer) Proxy.newProxyInstance(ExoPlayer.class.getClassLoader(), new Class[]{ExoPlayer.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("addListener")) listening.add(args[0]);
+                    if (method.getName().equals("removeListener")) listening.remove(args[0]);
+                    return method.invoke(real, args);
+                });
+        // The phone panel opened and closed: its play button no longer follows the player.
+        live.showPlayerControls();
+        idle();
+        LivePhoneControlFragment phone = live.phoneControls;
+        live.showPlayerControls();
+        idle();
+        real.setPlayWhenReady(false);
+        assertFalse(phone.playButton.isActivated());
+        // The TV panel too.
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        live.showPlayerControls();
+        idle();
+        assertEquals(1, listening.size());
+        live.showPlayerControls();
+        idle();
+        assertTrue(listening.isEmpty());
     }
 
     @Test
