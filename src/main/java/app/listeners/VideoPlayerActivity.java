@@ -629,6 +629,8 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         String url = ApiConfig.loginUrl;
         String k = ApiConfig.apiKey;
         RequestQueue VQ = Volley.newRequestQueue(VideoPlayerActivity.this);
+        // The queue serves this one request, so its threads stop once the request finishes.
+        VQ.addRequestFinishedListener(finished -> VQ.stop());
         SubtitleRequest request;
         try {
             request = new SubtitleRequest(url, postData, new ApiResponseListener(holder),
@@ -637,7 +639,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             request.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1.0f));
             VQ.add(request);
         } catch (Exception ignored) {
-            VideoPlayerActivity activity = holder.sink.activity;
+            VideoPlayerActivity activity = this;
         }
         // The sink is set after the request is queued; Volley posts responses to the main thread,
         // so when this runs there the sink is in place before either listener fires.
@@ -676,7 +678,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                 synchronized (FontCallback.class) {
                     if (FontCallback.instance == null) {
                         FontCallback created = new FontCallback(0, false);
-                        FontCallback.context = this;
+                        FontCallback.context = getApplicationContext();
                         if ((RequestQueue) created.requestQueue == null) {
                             created.requestQueue = Volley.newRequestQueue(getApplicationContext());
                         }
