@@ -373,7 +373,8 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
                     if (player != null) {
-                        if (player.isPlaying()) {
+                        // Play-pause toggles; the play and pause keys only play or only pause.
+                        if (event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ? player.isPlaying() : event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                             player.setPlayWhenReady(false);
                         } else {
                             player.setPlayWhenReady(true);
