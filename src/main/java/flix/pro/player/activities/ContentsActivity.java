@@ -97,13 +97,14 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                                    // Toggles play and pause only when a preview player exists;
-                                    // with none, the key is still consumed.
+                                    // Play-pause toggles and the play and pause keys only play or
+                                    // only pause, when a preview player exists; with none, the key
+                                    // is still consumed.
                                     if (liveFragment.videoFragment != null) {
                                         ExoPlayer p = liveFragment.videoFragment.player;
                                         if (p != null) {
-                                            boolean playingBool = p.isPlaying();
-                                            liveFragment.videoFragment.player.setPlayWhenReady(!playingBool);
+                                            boolean pause = event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ? p.isPlaying() : event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PAUSE;
+                                            liveFragment.videoFragment.player.setPlayWhenReady(!pause);
                                         }
                                     }
                                     break;
