@@ -48,9 +48,14 @@ public class VolumeSeekBar extends ConstraintLayout {
         // TaskDispatcher mode 17 is run on changes, so volume changed elsewhere can resync the
         // bar.
         volumeObserver = new VolumeObserver(new Handler(), new TaskDispatcher(this, 17));
-        // Watches all of Settings.System including descendants; registered only here, so after a
-        // detach and reattach it no longer observes.
-        context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Watches all of Settings.System including descendants; registered on every attach, as
+        // every detach unregisters it.
+        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver);
     }
 
     @Override
