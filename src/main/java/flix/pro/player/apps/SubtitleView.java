@@ -14,6 +14,7 @@ import app.dispatch.DispatchTask;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import smarters.max.tv.R;
@@ -97,8 +98,11 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
     public void setSubSource(String source) {
         // Clearing cues blanks the display until new cues are assigned for the new source.
         subtitles = null;
-        Executors.newSingleThreadExecutor().execute(new DispatchTask(18, source,
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new DispatchTask(18, source,
                 new SubtitleCallback(this, 26)));
+        // The executor's one thread ends once this download has run.
+        executor.shutdown();
     }
 
 }
