@@ -64,11 +64,11 @@ import org.json.JSONObject;
 
 import app.presenter.LivePresenter;
 
-import tasks.ApiResponseListener;
-import tasks.CallbackHolder;
-import api.CallbackResponseListener;
-import api.CallbackTarget;
-import tasks.RequestHolder;
+import tasks.SubtitleLoginListener;
+import tasks.SubtitleSearchHolder;
+import api.SubtitleSearchListener;
+import api.SubtitleSearchCallback;
+import tasks.SubtitleLoginHolder;
 import api.SubtitleRequest;
 
 import requests.FontCallback;
@@ -77,7 +77,7 @@ import smarters.max.tv.R;
 
 import app.image.AppUtils;
 
-public abstract class VideoPlayerActivity extends BaseActivity implements View.OnClickListener, CallbackTarget {
+public abstract class VideoPlayerActivity extends BaseActivity implements View.OnClickListener, SubtitleSearchCallback {
     public StyledPlayerView playerView;
     public ExoPlayer player;
     public ArrayList mediaItems;
@@ -620,7 +620,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
      * Each call creates its own request queue. The listeners send results to holder.sink.
      */
     public final void requestLogin() {
-        RequestHolder holder = new RequestHolder();
+        SubtitleLoginHolder holder = new SubtitleLoginHolder();
         String username = ApiConfig.username;
         String password = ApiConfig.password;
         HashMap requestBody = new HashMap<>();
@@ -634,8 +634,8 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         VQ.addRequestFinishedListener(finished -> VQ.stop());
         SubtitleRequest request;
         try {
-            request = new SubtitleRequest(url, postData, new ApiResponseListener(holder),
-                    new ApiResponseListener(holder), k);
+            request = new SubtitleRequest(url, postData, new SubtitleLoginListener(holder),
+                    new SubtitleLoginListener(holder), k);
             // 2000 ms timeout, one retry, backoff multiplier 1.0, so the retry also waits 2000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1.0f));
             VQ.add(request);
@@ -665,13 +665,13 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                 return;
             }
 
-            CallbackHolder holder = new CallbackHolder();
+            SubtitleSearchHolder holder = new SubtitleSearchHolder();
             String apiKey = ApiConfig.apiKey;
             RequestQueue queue = Volley.newRequestQueue(VideoPlayerActivity.this);
             SubtitleRequest request;
             try {
-                request = new SubtitleRequest(subtitleUrl, new CallbackResponseListener(holder),
-                        new CallbackResponseListener(holder), apiKey);
+                request = new SubtitleRequest(subtitleUrl, new SubtitleSearchListener(holder),
+                        new SubtitleSearchListener(holder), apiKey);
                 // 20000 ms timeout with one retry at the same timeout.
                 request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
                 FontCallback queueHolder;

@@ -349,7 +349,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
             int file_id = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) subtitleItems.get(activity.subtitleTrackIndex)).getAttributesModel().getFileModels().get(0)).getFile_id();
             if (activity.settings.getUserModel() != null) {
                 String token = activity.settings.getUserModel().getToken();
-                tasks.ResponseHolder responseHolder = new tasks.ResponseHolder();
+                tasks.SubtitleLinkHolder responseHolder = new tasks.SubtitleLinkHolder();
                 HashMap<String, Integer> hashMap = new HashMap<>();
                 // The request body is a JSON object holding only file_id.
                 hashMap.put("file_id", file_id);
@@ -360,7 +360,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                 RequestQueue queue = (RequestQueue) requests.FontCallback.instance.requestQueue;
                 responseHolder.callback = activity;
                 try {
-                    queue.add(new api.SubtitleRequest(endpoint, jsonObject, new tasks.JsonResponseListener(responseHolder), new tasks.JsonResponseListener(responseHolder), key, token));
+                    queue.add(new api.SubtitleRequest(endpoint, jsonObject, new tasks.SubtitleLinkListener(responseHolder), new tasks.SubtitleLinkListener(responseHolder), key, token));
                 } catch (Exception e) {
                     ((VideoPlayerActivity) responseHolder.callback).loadSubtitleLink(null);
                 }

@@ -3,25 +3,23 @@ package tasks;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import app.listeners.VideoPlayerActivity;
-
 import org.json.JSONObject;
 
 /**
  * Every outcome ends in loadSubtitleLink: the parsed object on success, null on a network error.
  */
-public final class JsonResponseListener
+public final class SubtitleLinkListener
         implements Response.Listener, Response.ErrorListener {
 
-    public final ResponseHolder holder;
+    public final SubtitleLinkHolder holder;
 
-    public JsonResponseListener(ResponseHolder holder) {
+    public SubtitleLinkListener(SubtitleLinkHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((VideoPlayerActivity) holder.callback).loadSubtitleLink(null);
+        holder.callback.loadSubtitleLink(null);
     }
 
     @Override
@@ -29,9 +27,9 @@ public final class JsonResponseListener
         JSONObject object = (JSONObject) response;
         // If handling the object throws, the callback is called a second time with null.
         try {
-            ((VideoPlayerActivity) holder.callback).loadSubtitleLink(object);
+            holder.callback.loadSubtitleLink(object);
         } catch (Exception e) {
-            ((VideoPlayerActivity) holder.callback).loadSubtitleLink(null);
+            holder.callback.loadSubtitleLink(null);
             e.printStackTrace();
         }
     }

@@ -3,6 +3,6 @@ package api;
 import org.json.JSONObject;
 
 /** Receives the subtitle search reply (null on failure). */
-public interface CallbackTarget {
+public interface SubtitleSearchCallback {
     void loadSubtitles(JSONObject response);
 }

@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * Hands a successful JSON response to the sink's saveSubtitleLogin; any exception from it stops
  * here.
  */
-public final class ApiResponseListener
+public final class SubtitleLoginListener
         implements Response.Listener, Response.ErrorListener {
 
-    public final RequestHolder holder;
+    public final SubtitleLoginHolder holder;
 
-    public ApiResponseListener(RequestHolder holder) {
+    public SubtitleLoginListener(SubtitleLoginHolder holder) {
         this.holder = holder;
     }
 

@@ -5,6 +5,6 @@ import app.listeners.VideoPlayerActivity;
 /**
  * Plain mutable holder; callback stays null until something assigns it.
  */
-public final class CallbackHolder {
+public final class SubtitleSearchHolder {
     public VideoPlayerActivity callback;
 }

@@ -5,13 +5,13 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-import tasks.CallbackHolder;
+import tasks.SubtitleSearchHolder;
 
 /** Hands the subtitle search reply, or null on an error, to the holder's callback. */
-public final class CallbackResponseListener implements Response.Listener, Response.ErrorListener {
-    public final CallbackHolder holder;
+public final class SubtitleSearchListener implements Response.Listener, Response.ErrorListener {
+    public final SubtitleSearchHolder holder;
 
-    public CallbackResponseListener(CallbackHolder holder) {
+    public SubtitleSearchListener(SubtitleSearchHolder holder) {
         this.holder = holder;
     }
 
