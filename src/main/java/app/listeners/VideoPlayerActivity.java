@@ -71,7 +71,7 @@ import api.SubtitleSearchCallback;
 import tasks.SubtitleLoginHolder;
 import api.SubtitleRequest;
 
-import requests.FontCallback;
+import requests.RequestQueueHolder;
 
 import smarters.max.tv.R;
 
@@ -674,23 +674,23 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                         new SubtitleSearchListener(holder), apiKey);
                 // 20000 ms timeout with one retry at the same timeout.
                 request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-                FontCallback queueHolder;
+                RequestQueueHolder queueHolder;
                 // Lazily creates the shared request queue holder.
-                synchronized (FontCallback.class) {
-                    if (FontCallback.instance == null) {
-                        FontCallback created = new FontCallback(0, false);
-                        FontCallback.context = getApplicationContext();
+                synchronized (RequestQueueHolder.class) {
+                    if (RequestQueueHolder.instance == null) {
+                        RequestQueueHolder created = new RequestQueueHolder(0, false);
+                        RequestQueueHolder.context = getApplicationContext();
                         if ((RequestQueue) created.requestQueue == null) {
                             created.requestQueue = Volley.newRequestQueue(getApplicationContext());
                         }
                         created.requestQueue = (RequestQueue) created.requestQueue;
-                        FontCallback.instance = created;
+                        RequestQueueHolder.instance = created;
                     }
-                    queueHolder = FontCallback.instance;
+                    queueHolder = RequestQueueHolder.instance;
                 }
                 // Recreates the queue if the shared holder's queue was cleared after creation.
                 if ((RequestQueue) queueHolder.requestQueue == null) {
-                    queueHolder.requestQueue = Volley.newRequestQueue(FontCallback.context.getApplicationContext());
+                    queueHolder.requestQueue = Volley.newRequestQueue(RequestQueueHolder.context.getApplicationContext());
                 }
                 ((RequestQueue) queueHolder.requestQueue).add(request);
             } catch (Exception e) {

@@ -357,7 +357,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                 String endpoint = app.iptv.main.ApiConfig.subtitleEndpoint;
                 String key = app.iptv.main.ApiConfig.subtitleKey.trim();
                 // The request goes through the shared queue that the subtitle search created.
-                RequestQueue queue = (RequestQueue) requests.FontCallback.instance.requestQueue;
+                RequestQueue queue = (RequestQueue) requests.RequestQueueHolder.instance.requestQueue;
                 responseHolder.callback = activity;
                 try {
                     queue.add(new api.SubtitleRequest(endpoint, jsonObject, new tasks.SubtitleLinkListener(responseHolder), new tasks.SubtitleLinkListener(responseHolder), key, token));

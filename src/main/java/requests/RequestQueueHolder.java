@@ -3,11 +3,11 @@ package requests;
 import android.content.Context;
 
 /** Holder of the one shared Volley request queue, made on first use by VideoPlayerActivity. */
-public final class FontCallback {
-    public static FontCallback instance;
+public final class RequestQueueHolder {
+    public static RequestQueueHolder instance;
     public static Context context;
     public Object requestQueue;
 
-    public FontCallback(int kind, boolean flag) {
+    public RequestQueueHolder(int kind, boolean flag) {
     }
 }
