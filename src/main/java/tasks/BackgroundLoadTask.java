@@ -8,9 +8,9 @@ import android.os.AsyncTask;
 
 import app.adapter.CallbackDispatcher;
 import app.tasks2.PlayerTaskHandler;
-import player.PlayerEvent;
+import player.SaveStreamsTransaction;
 import app.iptv.main.ActionStarter;
-import main.CategoryEntry;
+import main.AssignCategoryTransaction;
 import app.iptv.main.MainActivity;
 import app.iptv.main.NetworkErrorNotifier;
 
@@ -198,7 +198,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     MainActivity.setLoading(false);
                     break;
                 case 2: // movies loaded: store them and rebuild the VOD categories
-                    act.realm.executeTransaction(new PlayerEvent(5, movies));
+                    act.realm.executeTransaction(new SaveStreamsTransaction(5, movies));
 
                     act.categories = new HashMap<String, String>();
                     Iterator iterator = movies.iterator();
@@ -224,7 +224,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     Iterator vodIterator = items.iterator();
                     while (vodIterator.hasNext()) {
                         CategoryModel category = (CategoryModel) vodIterator.next();
-                        ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CategoryEntry(category, 1));
+                        ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new AssignCategoryTransaction(category, 1));
                     }
 
                     if (act.liveTask != null && !act.liveTask.finished) {
@@ -237,7 +237,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     act.liveTask.execute((Void) null, (Void) null);
                     break;
                 case 4: // episodes loaded: group them into series and rebuild the series categories
-                    act.realm.executeTransaction(new PlayerEvent(3, movies));
+                    act.realm.executeTransaction(new SaveStreamsTransaction(3, movies));
 
                     act.categoryIds = new HashMap<String, List<EpisodeModel>>();
                     iterator = movies.iterator();
@@ -277,7 +277,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                             }
                         }
                     }
-                    act.realm.executeTransaction(new PlayerEvent(4, categories));
+                    act.realm.executeTransaction(new SaveStreamsTransaction(4, categories));
 
                     // Series categories are derived from the grouped series models, not from
                     // individual episodes.
@@ -300,7 +300,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     Iterator seriesIterator = seriesItems.iterator();
                     while (seriesIterator.hasNext()) {
                         CategoryModel category = (CategoryModel) seriesIterator.next();
-                        ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CategoryEntry(category, 2));
+                        ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new AssignCategoryTransaction(category, 2));
                     }
                     ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CallbackDispatcher(seriesItems, "series_category", 16));
 
@@ -309,7 +309,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     act.showProgress(true);
                     break;
                 case 0: // live channels loaded: store them and rebuild the live categories
-                    act.realm.executeTransaction(new PlayerEvent(2, movies));
+                    act.realm.executeTransaction(new SaveStreamsTransaction(2, movies));
 
                     act.categories = new HashMap<String, String>();
                     for (EPGChannel channel : (List<EPGChannel>) movies) {
@@ -327,7 +327,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     Iterator liveIterator = categoryItems.iterator();
                     while (liveIterator.hasNext()) {
                         CategoryModel category = (CategoryModel) liveIterator.next();
-                        ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CategoryEntry(category, 0));
+                        ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new AssignCategoryTransaction(category, 0));
                     }
 
                     if (act.seriesTask != null && !act.seriesTask.finished) {

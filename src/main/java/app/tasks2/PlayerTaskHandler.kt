@@ -74,7 +74,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import app.iptv.main.MainActivity
-import login.SaveTransaction
+import login.SaveCategoryTransaction
 import login.TimeFormats
 import org.json.JSONObject
 import parsing.ResponseParser
@@ -312,7 +312,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
     }
 
     fun postEvent(first: String, second: String, third: String, flag: Boolean) {
-        (primary as Realm).executeTransaction(SaveTransaction(first, second, third, flag))
+        (primary as Realm).executeTransaction(SaveCategoryTransaction(first, second, third, flag))
     }
 
     private fun noOp() {}

@@ -18,8 +18,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import extractor.ExtractorProvider;
-import main.CategoryEntry;
-import player.PlayerEvent;
+import main.AssignCategoryTransaction;
+import player.SaveStreamsTransaction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,19 +45,19 @@ public class PlayerTaskHandlerTest {
         store.postEvent("1", "Sports", "live_category", false);
         store.postEvent("0", "Drama", "vod_category", false);
         store.postEvent("0", "Kids", "series_category", false);
-        realm.executeTransaction(new PlayerEvent(2, Arrays.asList(gson.fromJson("["
+        realm.executeTransaction(new SaveStreamsTransaction(2, Arrays.asList(gson.fromJson("["
                 + "{\"num\":2,\"name\":\"News 2\",\"stream_id\":\"12\",\"category_name\":\"News\"},"
                 + "{\"num\":1,\"name\":\"News 1\",\"stream_id\":\"11\",\"category_name\":\"news\"},"
                 + "{\"num\":3,\"name\":\"Match\",\"stream_id\":\"13\",\"category_name\":\"Sports\"}]", EPGChannel[].class))));
-        realm.executeTransaction(new PlayerEvent(5, Arrays.asList(gson.fromJson(
+        realm.executeTransaction(new SaveStreamsTransaction(5, Arrays.asList(gson.fromJson(
                 "[{\"name\":\"Film\",\"stream_id\":\"21\",\"category_name\":\"Drama\"}]", MovieModel[].class))));
-        realm.executeTransaction(new PlayerEvent(4, Arrays.asList(gson.fromJson(
+        realm.executeTransaction(new SaveStreamsTransaction(4, Arrays.asList(gson.fromJson(
                 "[{\"name\":\"Cartoon\",\"series_id\":\"31\",\"category_name\":\"Kids\"}]", SeriesModel[].class))));
         for (Object category : store.queryCategoriesByType("live_category")) {
-            realm.executeTransaction(new CategoryEntry((CategoryModel) category, 0));
+            realm.executeTransaction(new AssignCategoryTransaction((CategoryModel) category, 0));
         }
-        realm.executeTransaction(new CategoryEntry((CategoryModel) store.findCategory("vod_category", "0"), 1));
-        realm.executeTransaction(new CategoryEntry((CategoryModel) store.findCategory("series_category", "0"), 2));
+        realm.executeTransaction(new AssignCategoryTransaction((CategoryModel) store.findCategory("vod_category", "0"), 1));
+        realm.executeTransaction(new AssignCategoryTransaction((CategoryModel) store.findCategory("series_category", "0"), 2));
         // A favourite, a recent channel, a hidden category, and the counts the start-up refresh stores.
         realm.executeTransaction(r -> {
             ((EPGChannel) store.queryLiveChannels(context, "2000", "", "num").get(2)).setIs_favorite(true);

@@ -1,6 +1,6 @@
 package app.iptv.main;
 
-import player.PlayerEvent;
+import player.SaveStreamsTransaction;
 
 import app.tasks2.PlayerTaskHandler;
 
@@ -79,7 +79,7 @@ public final class LiveCategoryCallback implements Callback {
                 activity.retryCount = 0;
                 if (response.body() != null) {
                     List list = (List) response.body();
-                    activity.realm.executeTransaction(new PlayerEvent(eventType, list));
+                    activity.realm.executeTransaction(new SaveStreamsTransaction(eventType, list));
                 }
                 activity.repository.saveLastUpdated(activity.dateFormat.format(new Date()));
                 activity.showProgress(true);
@@ -90,7 +90,7 @@ public final class LiveCategoryCallback implements Callback {
             // A null body skips only the event. The chain continues either way.
             if (response.body() != null) {
                 List list = (List) response.body();
-                activity.realm.executeTransaction(new PlayerEvent(2, list));
+                activity.realm.executeTransaction(new SaveStreamsTransaction(2, list));
             }
             activity.fetchSeriesStreams();
             return;

@@ -213,7 +213,7 @@ public abstract class MainActivity extends BaseActivity {
         RealmConfiguration config = new RealmConfiguration.Builder().name("smartersmax.realm").schemaVersion(1)
                 .deleteRealmIfMigrationNeeded().allowWritesOnUiThread(true).build();
         Realm.setDefaultConfiguration(config);
-        // realm must be assigned here before any callback posts a PlayerEvent through it.
+        // realm must be assigned here before any callback stores a stream list through it.
         this.realm = Realm.getInstance(config);
     }
 

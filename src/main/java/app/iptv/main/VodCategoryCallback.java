@@ -2,7 +2,7 @@ package app.iptv.main;
 
 import app.adapter.CallbackDispatcher;
 
-import player.PlayerEvent;
+import player.SaveStreamsTransaction;
 
 import app.tasks2.PlayerTaskHandler;
 
@@ -79,7 +79,7 @@ public final class VodCategoryCallback implements Callback {
                 // With no body the event is skipped, but the chain still goes on to fetchEpgData.
                 if (response.body() != null) {
                     List list = (List) response.body();
-                    activity.realm.executeTransaction(new PlayerEvent(eventType, list));
+                    activity.realm.executeTransaction(new SaveStreamsTransaction(eventType, list));
                 }
                 activity.fetchEpgData();
                 return;

@@ -17,7 +17,7 @@ import app.adapter.CallbackDispatcher;
 import app.tasks2.PlayerTaskHandler;
 import app.listeners.ActionDispatcher;
 import app.listeners.MovieInfoCallback;
-import app.iptv.main.MovieDetailsEntry;
+import app.iptv.main.BackdropUpdateTransaction;
 import app.api.ApiClient;
 import app.image.AppUtils;
 import app.image.ImageRequestBuilder;
@@ -248,7 +248,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
             activity.backdropPath = info.getBackDropPath();
 
             PlayerTaskHandler manager = PlayerTaskHandler.getInstance();
-            MovieDetailsEntry details = new MovieDetailsEntry(
+            BackdropUpdateTransaction details = new BackdropUpdateTransaction(
                     activity.movie.getStream_id(),
                     activity.backdropPath,
                     0,

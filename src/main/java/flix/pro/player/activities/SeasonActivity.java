@@ -64,7 +64,7 @@ import app.dispatch.DispatchTask;
 
 import app.adapter.CallbackDispatcher;
 
-import app.iptv.main.MovieDetailsEntry;
+import app.iptv.main.BackdropUpdateTransaction;
 
 import base.BaseActivity;
 
@@ -336,7 +336,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
             SeriesInfoModel seriesInfoModel = (SeriesInfoModel) new Gson().fromJson(jsonObject.toString(), SeriesInfoModel.class);
             if (seriesInfoModel.getBackDropPath() != null) {
                 PlayerTaskHandler playerTaskHandler = PlayerTaskHandler.getInstance();
-                ((Realm) playerTaskHandler.realm).executeTransaction(new MovieDetailsEntry(seriesId, seriesInfoModel.getBackDropPath(), 1, seriesInfoModel.getTmdb_id()));
+                ((Realm) playerTaskHandler.realm).executeTransaction(new BackdropUpdateTransaction(seriesId, seriesInfoModel.getBackDropPath(), 1, seriesInfoModel.getTmdb_id()));
                 runOnUiThread(new DispatchTask(13, this, seriesInfoModel));
             }
         } catch (Exception e10) {

@@ -41,7 +41,7 @@ import flix.pro.player.models.CatchUpEpg;
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.EPGChannel;
 import io.realm.Realm;
-import login.SaveTransaction;
+import login.SaveCategoryTransaction;
 import smarters.max.tv.R;
 import flix.pro.player.DemoAccount;
 import stubs.StandIns;
@@ -65,9 +65,9 @@ public class ContentsActivityTest {
         Realm realm = (Realm) PlayerTaskHandler.getInstance().realm;
         realm.executeTransaction(r -> {
             r.deleteAll();
-            new SaveTransaction("2000", "All", "live_category", true).execute(r);
-            new SaveTransaction("3000", "Favorites", "live_category", true).execute(r);
-            new SaveTransaction("1000", "Recently Viewed", "live_category", true).execute(r);
+            new SaveCategoryTransaction("2000", "All", "live_category", true).execute(r);
+            new SaveCategoryTransaction("3000", "Favorites", "live_category", true).execute(r);
+            new SaveCategoryTransaction("1000", "Recently Viewed", "live_category", true).execute(r);
             for (CategoryModel category : categories) category.setType("live_category");
             r.insertOrUpdate(categories);
             r.insertOrUpdate(channels);

@@ -9,13 +9,13 @@ import io.realm.Realm;
  * series_category) and whether it is one of the app's own rows (All, Favorites, Recently Viewed,
  * Resume to watch) rather than a category of the playlist.
  */
-public final class SaveTransaction implements Realm.Transaction {
+public final class SaveCategoryTransaction implements Realm.Transaction {
     public final String id;
     public final String name;
     public final String type;
     public final boolean custom;
 
-    public SaveTransaction(String id, String name, String type, boolean custom) {
+    public SaveCategoryTransaction(String id, String name, String type, boolean custom) {
         this.id = id;
         this.name = name;
         this.type = type;

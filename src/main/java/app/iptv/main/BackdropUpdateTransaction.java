@@ -7,16 +7,15 @@ import io.realm.Realm;
 
 /**
  * Realm transaction that keeps the backdrop and movie-database id from a detail reply on the stored
- * row: kind 0 the movie with this stream id, kind 1 the series with this series id. The first
- * commit also names it updates.BackdropUpdateTransaction.
+ * row: kind 0 the movie with this stream id, kind 1 the series with this series id.
  */
-public final class MovieDetailsEntry implements Realm.Transaction {
+public final class BackdropUpdateTransaction implements Realm.Transaction {
     public final String id;
     public final String backdrop;
     public final int kind;
     public final String tmdbId;
 
-    public MovieDetailsEntry(String id, String backdrop, int kind, String tmdbId) {
+    public BackdropUpdateTransaction(String id, String backdrop, int kind, String tmdbId) {
         this.id = id;
         this.backdrop = backdrop;
         this.kind = kind;

@@ -13,11 +13,11 @@ import io.realm.Realm;
  * (0 live channels, 1 movies, 2 series) whose category name is the category's name, so the lists
  * queried by category id find them.
  */
-public final class CategoryEntry implements Realm.Transaction {
+public final class AssignCategoryTransaction implements Realm.Transaction {
     public final CategoryModel category;
     public final int type;
 
-    public CategoryEntry(CategoryModel category, int type) {
+    public AssignCategoryTransaction(CategoryModel category, int type) {
         this.category = category;
         this.type = type;
     }
