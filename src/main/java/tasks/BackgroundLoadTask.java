@@ -184,15 +184,15 @@ public abstract class BackgroundLoadTask extends AsyncTask {
 
                         // Setting aborted as well as cancelling keeps a stale task of the same
                         // slot from dispatching.
-                        if (act.vodTask != null && !act.vodTask.finished) {
-                            act.vodTask.aborted = true;
-                            act.vodTask.cancel(true);
+                        if (act.liveTask != null && !act.liveTask.finished) {
+                            act.liveTask.aborted = true;
+                            act.liveTask.cancel(true);
                         }
-                        act.vodTask = new CategoryTask(0);
-                        act.vodTask.onSuccess = new ActionStarter(act, 0);
-                        act.vodTask.onFailure = new ActionStarter(act, 1);
+                        act.liveTask = new CategoryTask(0);
+                        act.liveTask.onSuccess = new ActionStarter(act, 0);
+                        act.liveTask.onFailure = new ActionStarter(act, 1);
                         // The two null arguments are ignored by doInBackground.
-                        act.vodTask.execute((Void) null, (Void) null);
+                        act.liveTask.execute((Void) null, (Void) null);
                     }
 
                     MainActivity.setLoading(false);
@@ -227,19 +227,19 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                         ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new AssignCategoryTransaction(category, 1));
                     }
 
-                    if (act.liveTask != null && !act.liveTask.finished) {
-                        act.liveTask.aborted = true;
-                        act.liveTask.cancel(true);
+                    if (act.episodeTask != null && !act.episodeTask.finished) {
+                        act.episodeTask.aborted = true;
+                        act.episodeTask.cancel(true);
                     }
-                    act.liveTask = new CategoryTask(1);
-                    act.liveTask.onSuccess = new ActionStarter(act, 4);
-                    act.liveTask.onFailure = new ActionStarter(act, 5);
-                    act.liveTask.execute((Void) null, (Void) null);
+                    act.episodeTask = new CategoryTask(1);
+                    act.episodeTask.onSuccess = new ActionStarter(act, 4);
+                    act.episodeTask.onFailure = new ActionStarter(act, 5);
+                    act.episodeTask.execute((Void) null, (Void) null);
                     break;
                 case 4: // episodes loaded: group them into series and rebuild the series categories
                     act.realm.executeTransaction(new SaveStreamsTransaction(3, movies));
 
-                    act.categoryIds = new HashMap<String, List<EpisodeModel>>();
+                    act.episodesBySeries = new HashMap<String, List<EpisodeModel>>();
                     iterator = movies.iterator();
                     while (iterator.hasNext()) {
                         EpisodeModel model = (EpisodeModel) iterator.next();
@@ -249,22 +249,22 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                         if (seriesName == null || seriesName.equals("null")) {
                             seriesName = "All";
                         }
-                        List<EpisodeModel> seriesEpisodes = (List<EpisodeModel>) act.categoryIds.get(seriesName);
+                        List<EpisodeModel> seriesEpisodes = (List<EpisodeModel>) act.episodesBySeries.get(seriesName);
                         if (seriesEpisodes == null) {
                             seriesEpisodes = new ArrayList<EpisodeModel>();
                         }
                         seriesEpisodes.add(model);
-                        act.categoryIds.put(seriesName, seriesEpisodes);
+                        act.episodesBySeries.put(seriesName, seriesEpisodes);
                     }
                     List<SeriesModel> categories = new ArrayList<SeriesModel>();
-                    act.categoryIds.keySet();
+                    act.episodesBySeries.keySet();
                     int count = 0;
                     // Series are numbered in sorted name order, starting at 1. For example, "B"
                     // and "A" give A num 1, series_id "1", and B num 2, series_id "2". Category
                     // and icon come from each group's first episode.
-                    for (String key : new TreeSet<String>(act.categoryIds.keySet())) {
+                    for (String key : new TreeSet<String>(act.episodesBySeries.keySet())) {
                         if (key != null) {
-                            List<EpisodeModel> categorySections = (List<EpisodeModel>) act.categoryIds.get(key);
+                            List<EpisodeModel> categorySections = (List<EpisodeModel>) act.episodesBySeries.get(key);
                             if (categorySections != null && categorySections.size() > 0) {
                                 count++;
                                 SeriesModel model = new SeriesModel();
@@ -330,14 +330,14 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                         ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new AssignCategoryTransaction(category, 0));
                     }
 
-                    if (act.seriesTask != null && !act.seriesTask.finished) {
-                        act.seriesTask.aborted = true;
-                        act.seriesTask.cancel(true);
+                    if (act.movieTask != null && !act.movieTask.finished) {
+                        act.movieTask.aborted = true;
+                        act.movieTask.cancel(true);
                     }
-                    act.seriesTask = new CategoryTask(2);
-                    act.seriesTask.onSuccess = new ActionStarter(act, 2);
-                    act.seriesTask.onFailure = new ActionStarter(act, 3);
-                    act.seriesTask.execute((Void) null, (Void) null);
+                    act.movieTask = new CategoryTask(2);
+                    act.movieTask.onSuccess = new ActionStarter(act, 2);
+                    act.movieTask.onFailure = new ActionStarter(act, 3);
+                    act.movieTask.execute((Void) null, (Void) null);
                     break;
             }
         }

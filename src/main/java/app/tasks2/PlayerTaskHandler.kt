@@ -484,12 +484,12 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
                     )
                     val gVar = activity.repository
                     gVar.prefs.edit().putString("server_url", strReplaceFirst).apply()
-                    activity.refreshCategory(str)
+                    activity.checkAccount(str)
                 } else {
                     val i = activity.retryCount
                     if (i < 2) {
                         activity.retryCount = i + 1
-                        activity.refreshCategory(str)
+                        activity.checkAccount(str)
                     } else {
                         activity.repository.setUseOfflineData(true)
                         // stored content of this playlist to open instead (none after a reload, which clears it first)
@@ -542,7 +542,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
                         val i = activity.retryCount
                         if (i < 2) {
                             activity.retryCount = i + 1
-                            activity.refreshCategory(profileId)
+                            activity.checkAccount(profileId)
                         } else {
                             Toast.makeText(
                                 activity.applicationContext,
@@ -591,7 +591,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
                             editor.commit()
                         } catch (e: Exception) {
                         }
-                        MainActivity.loadAccountInfo(activity)
+                        MainActivity.fetchVodCategories(activity)
                     }
                 } else {
                     activity.repository.setUseOfflineData(true)

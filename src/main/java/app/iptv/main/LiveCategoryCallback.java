@@ -17,9 +17,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Kind 0 handles live categories, 1 series categories, and any other value the EPG call, which
- * ends the chain. The full order is live categories, VOD categories, series categories, series
- * streams, then EPG.
+ * Kind 0 handles live categories, 1 live streams, and any other value the series call, which
+ * ends the chain. The full order is VOD categories, live categories, series categories, live
+ * streams, VOD streams, then series.
  */
 public final class LiveCategoryCallback implements Callback {
     public final int kind;
@@ -40,25 +40,25 @@ public final class LiveCategoryCallback implements Callback {
                     activity.fetchLiveCategories();
                     break;
                 } else {
-                    this.owner.fetchVodCategories();
+                    this.owner.fetchSeriesCategories();
                     break;
                 }
             case 1:
                 if (this.owner.retryCount < 2) {
                     MainActivity activity = this.owner;
                     activity.retryCount++;
-                    activity.fetchSeriesCategories();
+                    activity.fetchLiveStreams();
                     break;
                 } else {
-                    this.owner.fetchSeriesStreams();
+                    this.owner.fetchVodStreams();
                     break;
                 }
-            // EPG is the last step. Once its retries are used up, the sync counts as finished: the
-            // date is saved and progress is shown, the same as on success.
+            // The series call is the last step. Once its retries are used up, the sync counts as
+            // finished: the date is saved and progress is shown, the same as on success.
             default:
                 if (this.owner.retryCount < 2) {
                     this.owner.retryCount++;
-                    this.owner.fetchEpgData();
+                    this.owner.fetchSeries();
                     break;
                 } else {
                     // The stored value is a date only (yyyy-MM-dd), with no time of day.
@@ -92,7 +92,7 @@ public final class LiveCategoryCallback implements Callback {
                 List list = (List) response.body();
                 activity.realm.executeTransaction(new SaveStreamsTransaction(2, list));
             }
-            activity.fetchSeriesStreams();
+            activity.fetchVodStreams();
             return;
         }
         MainActivity activity = this.owner;
@@ -104,6 +104,6 @@ public final class LiveCategoryCallback implements Callback {
         }
         MainActivity.addCategoryEntries("live_category");
         ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CallbackDispatcher(list, "live_category", 16));
-        activity.fetchVodCategories();
+        activity.fetchSeriesCategories();
     }
 }

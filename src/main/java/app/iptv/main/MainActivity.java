@@ -41,17 +41,17 @@ public abstract class MainActivity extends BaseActivity {
      */
     public static boolean loading = false;
     public FetchTask fetchTask;
-    public CategoryTask vodTask;
+    public CategoryTask liveTask;
     public String username;
     public String password;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     public int retryCount = 0;
     public HashMap categories;
-    public HashMap categoryIds;
+    public HashMap episodesBySeries;
     public final XtreamPlayerAPP playerApp = XtreamPlayerAPP.getInstance();
     public Realm realm;
-    public CategoryTask seriesTask;
-    public CategoryTask liveTask;
+    public CategoryTask movieTask;
+    public CategoryTask episodeTask;
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -103,7 +103,7 @@ public abstract class MainActivity extends BaseActivity {
      * If building or queuing the call throws, the chain skips to live categories, the same step a
      * successful response leads to.
      */
-    public static void loadAccountInfo(MainActivity mainActivity) {
+    public static void fetchVodCategories(MainActivity mainActivity) {
         try {
             ApiClient.getService(mainActivity.repository.getServerUrl()).getVodCategories(mainActivity.username, mainActivity.password).enqueue(new VodCategoryCallback(mainActivity, 0));
         } catch (Exception e) {
@@ -134,27 +134,27 @@ public abstract class MainActivity extends BaseActivity {
         try {
             ApiClient.getService(this.repository.getServerUrl()).getLiveCategories(this.username, this.password).enqueue(new LiveCategoryCallback(this, 0));
         } catch (Exception e) {
-            fetchVodCategories();
+            fetchSeriesCategories();
+        }
+    }
+
+    public final void fetchLiveStreams() {
+        try {
+            ApiClient.getService(this.repository.getServerUrl()).getLiveStreams(this.username, this.password).enqueue(new LiveCategoryCallback(this, 1));
+        } catch (Exception e) {
+            fetchVodStreams();
         }
     }
 
     public final void fetchSeriesCategories() {
         try {
-            ApiClient.getService(this.repository.getServerUrl()).getLiveStreams(this.username, this.password).enqueue(new LiveCategoryCallback(this, 1));
-        } catch (Exception e) {
-            fetchSeriesStreams();
-        }
-    }
-
-    public final void fetchVodCategories() {
-        try {
             ApiClient.getService(this.repository.getServerUrl()).getSeriesCategories(this.username, this.password).enqueue(new VodCategoryCallback(this, 1));
         } catch (Exception e) {
-            fetchSeriesCategories();
+            fetchLiveStreams();
         }
     }
 
-    public final void fetchEpgData() {
+    public final void fetchSeries() {
         try {
             ApiClient.getService(this.repository.getServerUrl()).getSeries(this.username, this.password).enqueue(new LiveCategoryCallback(this, 2));
         } catch (Exception e) {
@@ -165,11 +165,11 @@ public abstract class MainActivity extends BaseActivity {
         }
     }
 
-    public final void fetchSeriesStreams() {
+    public final void fetchVodStreams() {
         try {
             ApiClient.getService(this.repository.getServerUrl()).getVodStreams(this.username, this.password).enqueue(new VodCategoryCallback(this, 2));
         } catch (Exception e) {
-            fetchEpgData();
+            fetchSeries();
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class MainActivity extends BaseActivity {
      * Missing credentials, or a failure while setting up the request, force a full reload from the
      * saved URL instead.
      */
-    public final void refreshCategory(String str) {
+    public final void checkAccount(String str) {
         try {
             if (!AppUtils.isNullOrEmpty(this.username) && !AppUtils.isNullOrEmpty(this.password)) {
                 ApiClient.getService(this.repository.getServerUrl()).getAccountInfo(this.username, this.password).enqueue((retrofit2.Callback) new PlayerTaskHandler(21, this, str));
@@ -309,7 +309,7 @@ public abstract class MainActivity extends BaseActivity {
                     timeEditor.putLong("last_loaded_time", System.currentTimeMillis());
                     timeEditor.apply();
                     timeEditor.commit();
-                    refreshCategory(url);
+                    checkAccount(url);
                 } else {
                     long offset = 0L;
                     try {

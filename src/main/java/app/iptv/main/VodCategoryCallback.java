@@ -16,8 +16,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * One step of the sync chain: kind 0 handles the account-info call, 1 the VOD-categories call, and
- * any other value the series-streams call. A success and a failure after all retries both continue
+ * One step of the sync chain: kind 0 handles the VOD-categories call, 1 the series-categories call,
+ * and any other value the VOD-streams call. A success and a failure after all retries both continue
  * the chain.
  */
 public final class VodCategoryCallback implements Callback {
@@ -39,7 +39,7 @@ public final class VodCategoryCallback implements Callback {
                 if (this.owner.retryCount < 2) {
                     MainActivity activity = this.owner;
                     activity.retryCount++;
-                    MainActivity.loadAccountInfo(activity);
+                    MainActivity.fetchVodCategories(activity);
                     break;
                 } else {
                     this.owner.fetchLiveCategories();
@@ -49,20 +49,20 @@ public final class VodCategoryCallback implements Callback {
                 if (this.owner.retryCount < 2) {
                     MainActivity activity = this.owner;
                     activity.retryCount++;
-                    activity.fetchVodCategories();
+                    activity.fetchSeriesCategories();
                     break;
                 } else {
-                    this.owner.fetchSeriesCategories();
+                    this.owner.fetchLiveStreams();
                     break;
                 }
             default:
                 if (this.owner.retryCount < 2) {
                     MainActivity activity = this.owner;
                     activity.retryCount++;
-                    activity.fetchSeriesStreams();
+                    activity.fetchVodStreams();
                     break;
                 } else {
-                    this.owner.fetchEpgData();
+                    this.owner.fetchSeries();
                     break;
                 }
         }
@@ -76,12 +76,12 @@ public final class VodCategoryCallback implements Callback {
             if (i != 1) {
                 MainActivity activity = this.owner;
                 activity.retryCount = 0;
-                // With no body the event is skipped, but the chain still goes on to fetchEpgData.
+                // With no body the event is skipped, but the chain still goes on to fetchSeries.
                 if (response.body() != null) {
                     List list = (List) response.body();
                     activity.realm.executeTransaction(new SaveStreamsTransaction(eventType, list));
                 }
-                activity.fetchEpgData();
+                activity.fetchSeries();
                 return;
             }
             MainActivity activity = this.owner;
@@ -94,7 +94,7 @@ public final class VodCategoryCallback implements Callback {
             }
             MainActivity.addCategoryEntries("series_category");
             ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CallbackDispatcher(list, "series_category", 16));
-            activity.fetchSeriesCategories();
+            activity.fetchLiveStreams();
             return;
         }
         // The body is stored as the VOD category list, and the chain then starts at live
