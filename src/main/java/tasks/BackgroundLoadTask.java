@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import app.adapter.CallbackDispatcher;
 import app.tasks2.PlayerTaskHandler;
 import player.SaveStreamsTransaction;
-import app.iptv.main.ActionStarter;
+import app.iptv.main.LoadStep;
 import main.AssignCategoryTransaction;
 import app.iptv.main.MainActivity;
 import app.iptv.main.NetworkErrorNotifier;
@@ -45,11 +45,11 @@ import org.json.JSONException;
  */
 public abstract class BackgroundLoadTask extends AsyncTask {
 
-    public ActionStarter onFailure;
+    public LoadStep onFailure;
 
-    public ActionStarter onNoConnection;
+    public LoadStep onNoConnection;
 
-    public ActionStarter onSuccess;
+    public LoadStep onSuccess;
 
     public Exception exception;
 
@@ -132,13 +132,13 @@ public abstract class BackgroundLoadTask extends AsyncTask {
             MainActivity act = onSuccess.owner;
             // On success, computeResult must return a non-null List; a null here throws at the
             // first size or iterator call.
-            List movies = (List) result;
+            List items = (List) result;
 
             switch (loadType) {
                 default: // stream list loaded
                     // An empty list shows notifier 3 and stops the chain, but loading is still
                     // cleared below.
-                    if (movies.size() == 0) {
+                    if (items.size() == 0) {
                         act.runOnUiThread(new NetworkErrorNotifier(act, 3));
                     } else {
                         ArrayList<StreamItem> liveList = new ArrayList<StreamItem>();
@@ -146,7 +146,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                         ArrayList<StreamItem> seriesList = new ArrayList<StreamItem>();
 
                         // Sort streams by URL: movie/VOD paths, series paths, everything else is live
-                        Iterator iterator = movies.iterator();
+                        Iterator iterator = items.iterator();
                         while (iterator.hasNext()) {
                             StreamItem stream = (StreamItem) iterator.next();
 
@@ -188,9 +188,9 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                             act.liveTask.aborted = true;
                             act.liveTask.cancel(true);
                         }
-                        act.liveTask = new CategoryTask(0);
-                        act.liveTask.onSuccess = new ActionStarter(act, 0);
-                        act.liveTask.onFailure = new ActionStarter(act, 1);
+                        act.liveTask = new M3uModelTask(0);
+                        act.liveTask.onSuccess = new LoadStep(act, 0);
+                        act.liveTask.onFailure = new LoadStep(act, 1);
                         // The two null arguments are ignored by doInBackground.
                         act.liveTask.execute((Void) null, (Void) null);
                     }
@@ -198,10 +198,10 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     MainActivity.setLoading(false);
                     break;
                 case 2: // movies loaded: store them and rebuild the VOD categories
-                    act.realm.executeTransaction(new SaveStreamsTransaction(5, movies));
+                    act.realm.executeTransaction(new SaveStreamsTransaction(5, items));
 
                     act.categories = new HashMap<String, String>();
-                    Iterator iterator = movies.iterator();
+                    Iterator iterator = items.iterator();
                     while (iterator.hasNext()) {
                         MovieModel model = (MovieModel) iterator.next();
                         // If the key from findCategoryKey has no value yet, a new key is built
@@ -219,9 +219,9 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     MainActivity.addCategoryEntries("vod_category");
                     // TreeSet orders keys as strings; with equal-length millisecond prefixes, this
                     // is creation order.
-                    MainActivity.addNamesToCategory(new TreeSet<String>(act.categories.keySet()), "vod_category");
-                    RealmResults items = PlayerTaskHandler.getInstance().queryCategoriesByType("vod_category");
-                    Iterator vodIterator = items.iterator();
+                    MainActivity.addNamedCategories(new TreeSet<String>(act.categories.keySet()), "vod_category");
+                    RealmResults vodCategories = PlayerTaskHandler.getInstance().queryCategoriesByType("vod_category");
+                    Iterator vodIterator = vodCategories.iterator();
                     while (vodIterator.hasNext()) {
                         CategoryModel category = (CategoryModel) vodIterator.next();
                         ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new AssignCategoryTransaction(category, 1));
@@ -231,16 +231,16 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                         act.episodeTask.aborted = true;
                         act.episodeTask.cancel(true);
                     }
-                    act.episodeTask = new CategoryTask(1);
-                    act.episodeTask.onSuccess = new ActionStarter(act, 4);
-                    act.episodeTask.onFailure = new ActionStarter(act, 5);
+                    act.episodeTask = new M3uModelTask(1);
+                    act.episodeTask.onSuccess = new LoadStep(act, 4);
+                    act.episodeTask.onFailure = new LoadStep(act, 5);
                     act.episodeTask.execute((Void) null, (Void) null);
                     break;
                 case 4: // episodes loaded: group them into series and rebuild the series categories
-                    act.realm.executeTransaction(new SaveStreamsTransaction(3, movies));
+                    act.realm.executeTransaction(new SaveStreamsTransaction(3, items));
 
                     act.episodesBySeries = new HashMap<String, List<EpisodeModel>>();
-                    iterator = movies.iterator();
+                    iterator = items.iterator();
                     while (iterator.hasNext()) {
                         EpisodeModel model = (EpisodeModel) iterator.next();
                         String seriesName = model.getSeries_name();
@@ -256,7 +256,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                         seriesEpisodes.add(model);
                         act.episodesBySeries.put(seriesName, seriesEpisodes);
                     }
-                    List<SeriesModel> categories = new ArrayList<SeriesModel>();
+                    List<SeriesModel> seriesModels = new ArrayList<SeriesModel>();
                     act.episodesBySeries.keySet();
                     int count = 0;
                     // Series are numbered in sorted name order, starting at 1. For example, "B"
@@ -264,67 +264,67 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                     // and icon come from each group's first episode.
                     for (String key : new TreeSet<String>(act.episodesBySeries.keySet())) {
                         if (key != null) {
-                            List<EpisodeModel> categorySections = (List<EpisodeModel>) act.episodesBySeries.get(key);
-                            if (categorySections != null && categorySections.size() > 0) {
+                            List<EpisodeModel> episodes = (List<EpisodeModel>) act.episodesBySeries.get(key);
+                            if (episodes != null && episodes.size() > 0) {
                                 count++;
                                 SeriesModel model = new SeriesModel();
                                 model.setName(key);
                                 model.setNum(count);
                                 model.setSeries_id(String.valueOf(count));
-                                model.setCategory_name(((EpisodeModel) categorySections.get(0)).getCategory_name());
-                                model.setStream_icon(((EpisodeModel) categorySections.get(0)).getStream_icon());
-                                categories.add(model);
+                                model.setCategory_name(episodes.get(0).getCategory_name());
+                                model.setStream_icon(episodes.get(0).getStream_icon());
+                                seriesModels.add(model);
                             }
                         }
                     }
-                    act.realm.executeTransaction(new SaveStreamsTransaction(4, categories));
+                    act.realm.executeTransaction(new SaveStreamsTransaction(4, seriesModels));
 
                     // Series categories are derived from the grouped series models, not from
                     // individual episodes.
                     act.categories = new HashMap<String, String>();
-                    iterator = categories.iterator();
+                    iterator = seriesModels.iterator();
                     while (iterator.hasNext()) {
-                        SeriesModel model2 = (SeriesModel) iterator.next();
-                        String key2 = act.findCategoryKey(model2.getCategory_name());
-                        String value2 = (String) act.categories.get(key2);
-                        if (value2 == null) {
-                            key2 = String.valueOf(new Date().getTime()) + "!@#%" + model2.getCategory_name();
+                        SeriesModel series = (SeriesModel) iterator.next();
+                        String key = act.findCategoryKey(series.getCategory_name());
+                        String value = (String) act.categories.get(key);
+                        if (value == null) {
+                            key = String.valueOf(new Date().getTime()) + "!@#%" + series.getCategory_name();
                         }
-                        value2 = model2.getCategory_name();
-                        act.categories.put(key2, value2);
+                        value = series.getCategory_name();
+                        act.categories.put(key, value);
                     }
                     act.categories.keySet();
                     MainActivity.addCategoryEntries("series_category");
-                    MainActivity.addNamesToCategory(new TreeSet<String>(act.categories.keySet()), "series_category");
-                    RealmResults seriesItems = PlayerTaskHandler.getInstance().queryCategoriesByType("series_category");
-                    Iterator seriesIterator = seriesItems.iterator();
+                    MainActivity.addNamedCategories(new TreeSet<String>(act.categories.keySet()), "series_category");
+                    RealmResults seriesCategories = PlayerTaskHandler.getInstance().queryCategoriesByType("series_category");
+                    Iterator seriesIterator = seriesCategories.iterator();
                     while (seriesIterator.hasNext()) {
                         CategoryModel category = (CategoryModel) seriesIterator.next();
                         ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new AssignCategoryTransaction(category, 2));
                     }
-                    ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CallbackDispatcher(seriesItems, "series_category", 16));
+                    ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new CallbackDispatcher(seriesCategories, "series_category", 16));
 
                     // The last-update time is saved only here, after the final stage of the chain.
                     act.repository.saveLastUpdated(act.dateFormat.format(new Date()));
                     act.showProgress(true);
                     break;
                 case 0: // live channels loaded: store them and rebuild the live categories
-                    act.realm.executeTransaction(new SaveStreamsTransaction(2, movies));
+                    act.realm.executeTransaction(new SaveStreamsTransaction(2, items));
 
                     act.categories = new HashMap<String, String>();
-                    for (EPGChannel channel : (List<EPGChannel>) movies) {
-                        String key3 = act.findCategoryKey(channel.getCategory_name());
-                        String value3 = (String) act.categories.get(key3);
-                        if (value3 == null) {
-                            key3 = String.valueOf(new Date().getTime()) + "!@#%" + channel.getCategory_name();
+                    for (EPGChannel channel : (List<EPGChannel>) items) {
+                        String key = act.findCategoryKey(channel.getCategory_name());
+                        String value = (String) act.categories.get(key);
+                        if (value == null) {
+                            key = String.valueOf(new Date().getTime()) + "!@#%" + channel.getCategory_name();
                         }
-                        value3 = channel.getCategory_name();
-                        act.categories.put(key3, value3);
+                        value = channel.getCategory_name();
+                        act.categories.put(key, value);
                     }
                     MainActivity.addCategoryEntries("live_category");
-                    MainActivity.addNamesToCategory(new TreeSet<String>(act.categories.keySet()), "live_category");
-                    RealmResults categoryItems = PlayerTaskHandler.getInstance().queryCategoriesByType("live_category");
-                    Iterator liveIterator = categoryItems.iterator();
+                    MainActivity.addNamedCategories(new TreeSet<String>(act.categories.keySet()), "live_category");
+                    RealmResults liveCategories = PlayerTaskHandler.getInstance().queryCategoriesByType("live_category");
+                    Iterator liveIterator = liveCategories.iterator();
                     while (liveIterator.hasNext()) {
                         CategoryModel category = (CategoryModel) liveIterator.next();
                         ((Realm) PlayerTaskHandler.getInstance().primary).executeTransaction(new AssignCategoryTransaction(category, 0));
@@ -334,9 +334,9 @@ public abstract class BackgroundLoadTask extends AsyncTask {
                         act.movieTask.aborted = true;
                         act.movieTask.cancel(true);
                     }
-                    act.movieTask = new CategoryTask(2);
-                    act.movieTask.onSuccess = new ActionStarter(act, 2);
-                    act.movieTask.onFailure = new ActionStarter(act, 3);
+                    act.movieTask = new M3uModelTask(2);
+                    act.movieTask.onSuccess = new LoadStep(act, 2);
+                    act.movieTask.onFailure = new LoadStep(act, 3);
                     act.movieTask.execute((Void) null, (Void) null);
                     break;
             }

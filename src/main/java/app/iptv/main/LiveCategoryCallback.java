@@ -71,15 +71,14 @@ public final class LiveCategoryCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        int i = this.kind;
-        int eventType = 4;
-        if (i != 0) {
-            if (i != 1) {
+        int listType = 4;
+        if (kind != 0) {
+            if (kind != 1) {
                 MainActivity activity = this.owner;
                 activity.retryCount = 0;
                 if (response.body() != null) {
                     List list = (List) response.body();
-                    activity.realm.executeTransaction(new SaveStreamsTransaction(eventType, list));
+                    activity.realm.executeTransaction(new SaveStreamsTransaction(listType, list));
                 }
                 activity.repository.saveLastUpdated(activity.dateFormat.format(new Date()));
                 activity.showProgress(true);

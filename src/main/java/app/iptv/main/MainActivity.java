@@ -27,7 +27,7 @@ import base.BaseActivity;
 
 import app.preferences.DataRepository;
 
-import tasks.CategoryTask;
+import tasks.M3uModelTask;
 import tasks.FetchTask;
 
 import app.api.ApiClient;
@@ -37,11 +37,11 @@ import app.image.AppUtils;
 public abstract class MainActivity extends BaseActivity {
     /**
      * Read and written only under the MainActivity.class lock. It is set while a FetchTask started
-     * by startSync runs, and every ActionStarter clears it.
+     * by startSync runs, and every LoadStep clears it.
      */
     public static boolean loading = false;
     public FetchTask fetchTask;
-    public CategoryTask liveTask;
+    public M3uModelTask liveTask;
     public String username;
     public String password;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -50,8 +50,8 @@ public abstract class MainActivity extends BaseActivity {
     public HashMap episodesBySeries;
     public final XtreamPlayerAPP playerApp = XtreamPlayerAPP.getInstance();
     public Realm realm;
-    public CategoryTask movieTask;
-    public CategoryTask episodeTask;
+    public M3uModelTask movieTask;
+    public M3uModelTask episodeTask;
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -86,11 +86,11 @@ public abstract class MainActivity extends BaseActivity {
                 FetchTask task = new FetchTask();
                 task.url = url;
                 this.fetchTask = task;
-                // Kinds 6, 7 and 8 all fall to the default branch of ActionStarter.run. Success,
+                // Kinds 6, 7 and 8 all fall to the default branch of LoadStep.run. Success,
                 // error and completion therefore each hide progress and clear loading.
-                task.onSuccess = new ActionStarter(this, 6);
-                task.onFailure = new ActionStarter(this, 7);
-                task.onNoConnection = new ActionStarter(this, 8);
+                task.onSuccess = new LoadStep(this, 6);
+                task.onFailure = new LoadStep(this, 7);
+                task.onNoConnection = new LoadStep(this, 8);
                 task.execute(null, null);
                 return;
             }
@@ -116,10 +116,10 @@ public abstract class MainActivity extends BaseActivity {
      * "12!@#%Sports" matches "sports". With several separators only the second piece is compared.
      * Returns null when nothing matches.
      */
-    public final String findCategoryKey(String str) {
+    public final String findCategoryKey(String name) {
         // keys may carry a prefix before the "!@#%" separator
         for (String key : new TreeSet<String>(this.categories.keySet())) {
-            if ((key.contains("!@#%") ? key.split("!@#%")[1] : key).equalsIgnoreCase(str)) {
+            if ((key.contains("!@#%") ? key.split("!@#%")[1] : key).equalsIgnoreCase(name)) {
                 return key;
             }
         }
@@ -177,10 +177,10 @@ public abstract class MainActivity extends BaseActivity {
      * Missing credentials, or a failure while setting up the request, force a full reload from the
      * saved URL instead.
      */
-    public final void checkAccount(String str) {
+    public final void checkAccount(String url) {
         try {
             if (!AppUtils.isNullOrEmpty(this.username) && !AppUtils.isNullOrEmpty(this.password)) {
-                ApiClient.getService(this.repository.getServerUrl()).getAccountInfo(this.username, this.password).enqueue((retrofit2.Callback) new PlayerTaskHandler(21, this, str));
+                ApiClient.getService(this.repository.getServerUrl()).getAccountInfo(this.username, this.password).enqueue((retrofit2.Callback) new PlayerTaskHandler(21, this, url));
             } else {
                 this.repository.setForceReload(true);
                 startSync(this.repository.getSavedUrl());
@@ -213,7 +213,7 @@ public abstract class MainActivity extends BaseActivity {
         RealmConfiguration config = new RealmConfiguration.Builder().name("smartersmax.realm").schemaVersion(1)
                 .deleteRealmIfMigrationNeeded().allowWritesOnUiThread(true).build();
         Realm.setDefaultConfiguration(config);
-        // realm must be assigned here before any callback stores a stream list through it.
+        // realm must be assigned here before any callback posts a SaveStreamsTransaction through it.
         this.realm = Realm.getInstance(config);
     }
 
@@ -248,7 +248,7 @@ public abstract class MainActivity extends BaseActivity {
             editor.apply();
             position = DEFAULT_VALUE;
         }
-        String url = ((AppInfoModel.UrlModel) appInfo.getUrlList().get(position)).getUrl();
+        String url = appInfo.getUrlList().get(position).getUrl();
         String[] chunks = url.split("/");
 
         if (url.contains("username=") && url.contains("password=") || url.contains("/playlist/") || chunks.length >= 5) {
@@ -333,30 +333,30 @@ public abstract class MainActivity extends BaseActivity {
      * Fixed ids 1000 to 4000. "Resume to watch" is added only for VOD and "Recently Viewed" only
      * for the other types. "All" and "Favorites" are added for every type.
      */
-    public static void addCategoryEntries(String str) {
-        if (str.equalsIgnoreCase("vod_category")) {
-            PlayerTaskHandler.getInstance().postEvent("4000", "Resume to watch", str, true);
+    public static void addCategoryEntries(String type) {
+        if (type.equalsIgnoreCase("vod_category")) {
+            PlayerTaskHandler.getInstance().postEvent("4000", "Resume to watch", type, true);
         }
-        PlayerTaskHandler.getInstance().postEvent("2000", "All", str, true);
-        if (!str.equalsIgnoreCase("vod_category")) {
-            PlayerTaskHandler.getInstance().postEvent("1000", "Recently Viewed", str, true);
+        PlayerTaskHandler.getInstance().postEvent("2000", "All", type, true);
+        if (!type.equalsIgnoreCase("vod_category")) {
+            PlayerTaskHandler.getInstance().postEvent("1000", "Recently Viewed", type, true);
         }
-        PlayerTaskHandler.getInstance().postEvent("3000", "Favorites", str, true);
+        PlayerTaskHandler.getInstance().postEvent("3000", "Favorites", type, true);
     }
 
     /**
      * Ids are positions in sorted order, not the key prefixes. For example, {"7!@#%News",
      * "3!@#%Kids"} sorts to Kids, then News, so Kids gets "0" and News gets "1".
      */
-    public static void addNamesToCategory(TreeSet treeSet, String str) {
+    public static void addNamedCategories(TreeSet names, String type) {
         int i = 0;
-        for (String name : (TreeSet<String>) treeSet) {
+        for (String name : (TreeSet<String>) names) {
             PlayerTaskHandler instance = PlayerTaskHandler.getInstance();
-            String valueOf = String.valueOf(i);
+            String id = String.valueOf(i);
             if (name.contains("!@#%")) {
                 name = name.split("!@#%")[1];
             }
-            instance.postEvent(valueOf, name, str, false);
+            instance.postEvent(id, name, type, false);
             i++;
         }
     }

@@ -70,16 +70,15 @@ public final class VodCategoryCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        int i = this.kind;
-        int eventType = 5;
-        if (i != 0) {
-            if (i != 1) {
+        int listType = 5;
+        if (kind != 0) {
+            if (kind != 1) {
                 MainActivity activity = this.owner;
                 activity.retryCount = 0;
                 // With no body the event is skipped, but the chain still goes on to fetchSeries.
                 if (response.body() != null) {
                     List list = (List) response.body();
-                    activity.realm.executeTransaction(new SaveStreamsTransaction(eventType, list));
+                    activity.realm.executeTransaction(new SaveStreamsTransaction(listType, list));
                 }
                 activity.fetchSeries();
                 return;

@@ -1,10 +1,14 @@
 package app.iptv.main;
 
-public final class ActionStarter {
+/**
+ * Where the outcome of a BackgroundLoadTask leads: on success kind picks the branch of
+ * onPostExecute; on failure or without a connection run shows the error and ends the loading.
+ */
+public final class LoadStep {
     public final int kind;
     public final MainActivity owner;
 
-    public ActionStarter(MainActivity mainActivity, int i) {
+    public LoadStep(MainActivity mainActivity, int i) {
         this.kind = i;
         this.owner = mainActivity;
     }

@@ -18,13 +18,13 @@ import playlist.StreamItem;
  * Turns the M3U entries split by FetchTask into the stored models: kind 0 live channels, 2 movies,
  * 1 episodes (series name and season from "Name S01 E02" titles). The position is the stream id.
  */
-public class CategoryTask extends BackgroundLoadTask {
+public class M3uModelTask extends BackgroundLoadTask {
 
     private static final Pattern EPISODE = Pattern.compile("(.*?)\\s*[Ss](\\d+)\\s*[Ee](\\d+).*");
 
     public final int kind;
 
-    public CategoryTask(int kind) {
+    public M3uModelTask(int kind) {
         this.kind = kind;
     }
 
