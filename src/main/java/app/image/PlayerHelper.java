@@ -47,8 +47,8 @@ public abstract class PlayerHelper {
      * text with the salt spliced in. A reader uses the first two chars to locate and drop the
      * salt.
      */
-    public static String obfuscateJson(JSONObject jSONObject) {
-        String encodeToString = Base64.encodeToString(jSONObject.toString().getBytes(), 0);
+    public static String obfuscateJson(JSONObject json) {
+        String encoded = Base64.encodeToString(json.toString().getBytes(), Base64.DEFAULT);
 
         // Generate random salt length (20-29 chars)
         int saltLength = (int) (Math.random() * 30.0d);
@@ -57,18 +57,18 @@ public abstract class PlayerHelper {
         }
 
         // Generate random start position (capped at 42)
-        int randomStart = (int) (encodeToString.length() * Math.random());
+        int randomStart = (int) (encoded.length() * Math.random());
         if (randomStart >= 42) {
             randomStart = 42;
         }
 
         // Generate random salt string
-        String generateSalt = generateSalt(saltLength);
+        String salt = generateSalt(saltLength);
 
         // Insert salt into the encoded string
-        String combinedString = encodeToString.substring(0, randomStart) +
-                generateSalt +
-                encodeToString.substring(randomStart);
+        String combinedString = encoded.substring(0, randomStart) +
+                salt +
+                encoded.substring(randomStart);
 
         // Create metadata string: [charAtRandomStart] + [charAtSaltLength] + [Payload]
         StringBuilder metadata = new StringBuilder();
@@ -179,9 +179,8 @@ public abstract class PlayerHelper {
                     vlcIntent.putExtra("title", title);
                     vlcIntent.putExtra("from_start", true);
                     vlcIntent.putExtra("position", 90000L);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity requires
-                    // when the context is not an Activity.
-                    vlcIntent.setFlags(268435456);
+                    // startActivity requires NEW_TASK when the context is not an Activity.
+                    vlcIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The explicit component overrides the package-only target set above.
                     vlcIntent.setComponent(new ComponentName("org.videolan.vlc",
                             "org.videolan.vlc.gui.video.VideoPlayerActivity"));
@@ -230,7 +229,7 @@ public abstract class PlayerHelper {
         }
     }
 
-    public static void showPlayerInstallDialog(int i, Context context) {
+    public static void showPlayerInstallDialog(int playerType, Context context) {
         app.preferences.DataRepository dataRepository = new app.preferences.DataRepository(context);
         WordModels wordModels = dataRepository.getWordModels();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
@@ -244,11 +243,11 @@ public abstract class PlayerHelper {
 
         String okText = wordModels.getOk();
         // The player type is passed through to the OK listener.
-        PlayerKeyListener okListener = new PlayerKeyListener(i, context);
+        InstallPlayerListener okListener = new InstallPlayerListener(playerType, context);
         dialogBuilder.setPositiveButton(okText, okListener);
 
         String cancelText = wordModels.getCancel();
-        ApiCallback cancelListener = new ApiCallback();
+        DismissListener cancelListener = new DismissListener();
         dialogBuilder.setNegativeButton(cancelText, cancelListener);
 
         dialogBuilder.create().show();

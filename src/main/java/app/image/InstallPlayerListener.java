@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /** OK of the install-player dialog: opens the store page of the external player (1 VLC, 2 MX Player). */
-public final class PlayerKeyListener implements DialogInterface.OnClickListener {
+public final class InstallPlayerListener implements DialogInterface.OnClickListener {
     public final int type;
     public final Context context;
 
-    public PlayerKeyListener(int type, Context context) {
+    public InstallPlayerListener(int type, Context context) {
         this.type = type;
         this.context = context;
     }
