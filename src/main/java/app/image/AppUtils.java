@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.Base64;
 import android.view.View;
 import android.view.WindowManager;
@@ -70,41 +71,41 @@ public abstract class AppUtils {
         return !isTelevision(context);
     }
 
-    public static boolean isPlaylistStale(MainActivity mainActivity, String str) {
+    public static boolean isPlaylistStale(MainActivity mainActivity, String url) {
         new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("PREF", 0);
+        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         Realm realm = (Realm) PlayerTaskHandler.getInstance().realm;
         // When all three lookups return null, the method returns true without reading the stored
         // URL or time.
         if (realm.where(EPGChannel.class).findFirst() != null ||
                 realm.where(MovieModel.class).findFirst() != null || realm.where(SeriesModel.class).findFirst() != null) {
-            String str2 = "";
+            String savedUrl = "";
             try {
-                str2 = sharedPreferences.getString("m3u_url", "");
-                if (str2 == null) {
-                    str2 = "";
+                savedUrl = sharedPreferences.getString("m3u_url", "");
+                if (savedUrl == null) {
+                    savedUrl = "";
                 }
             } catch (Exception e) {
             }
-            // A stored URL that differs from str, ignoring case, always means reload, whatever its
+            // A stored URL that differs from url, ignoring case, always means reload, whatever its
             // age.
-            if (str2.equalsIgnoreCase(str)) {
-                long j = 1;
+            if (savedUrl.equalsIgnoreCase(url)) {
+                long lastLoaded = 1;
                 try {
-                    j = sharedPreferences.getLong("last_loaded_time", 0L);
+                    lastLoaded = sharedPreferences.getLong("last_loaded_time", 0L);
                 } catch (Exception e2) {
                 }
                 long currentTimeMillis = System.currentTimeMillis();
-                int i = 1;
+                int reloadDays = 1;
                 try {
-                    i = sharedPreferences.getInt("automatic_pos", 1);
+                    reloadDays = sharedPreferences.getInt("automatic_pos", 1);
                 } catch (Exception e3) {
                 }
                 // Reload once automatic_pos days have passed since the last load. With
                 // automatic_pos 2 and a last load at T, a reload is due after T + 172,800,000 ms.
-                // If the getLong read throws, j stays 1, so almost any current time counts as due.
-                return currentTimeMillis > j + (((long) i) * 86400000);
+                // If the getLong read throws, lastLoaded stays 1, so almost any current time counts as due.
+                return currentTimeMillis > lastLoaded + reloadDays * DateUtils.DAY_IN_MILLIS;
             }
             return true;
         }
@@ -150,8 +151,8 @@ public abstract class AppUtils {
     /**
      * A list size of 0 or less always gives false.
      */
-    public static boolean isValidIndex(int listSizeNumInt, int position) {
-        return position >= 0 && position < listSizeNumInt;
+    public static boolean isValidIndex(int listSize, int position) {
+        return position >= 0 && position < listSize;
     }
 
     public static String formatDuration(long millis) {
@@ -258,14 +259,14 @@ public abstract class AppUtils {
         }
     }
 
-    public static int indexOfCategory(AbstractList list, String str) {
-        if (isNullOrEmpty(str)) {
+    public static int indexOfCategory(AbstractList list, String id) {
+        if (isNullOrEmpty(id)) {
             return 0;
         }
         // Ids match ignoring case. A null or empty id and an id with no match all return 0, which
         // looks the same as a match at index 0. Every element must be a CategoryModel.
         for (int i = 0; i < list.size(); i++) {
-            if (((CategoryModel) list.get(i)).getId().equalsIgnoreCase(str)) {
+            if (((CategoryModel) list.get(i)).getId().equalsIgnoreCase(id)) {
                 return i;
             }
         }
@@ -313,10 +314,10 @@ public abstract class AppUtils {
     public static String getLanguageCode(Context context) {
         new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        String string = context.getSharedPreferences("PREF", 0).getString("current_language_code", "en");
+        String code = context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getString("current_language_code", "en");
         // Three regional codes map to their base code. All other codes pass through unchanged, and
         // the default is "en".
-        switch (string) {
+        switch (code) {
             case "sr-Cyr":
                 return "sr";
             case "zh-Hans":
@@ -324,7 +325,7 @@ public abstract class AppUtils {
             case "pt-PT":
                 return "pt";
             default:
-                return string;
+                return code;
         }
     }
 
@@ -341,26 +342,26 @@ public abstract class AppUtils {
     }
 
     public static ArrayList getChannelSortOptions(Context context) {
-        WordModels OXGLOBAL = new DataRepository(context).getWordModels();
+        WordModels words = new DataRepository(context).getWordModels();
         ArrayList arrayList = new ArrayList();
-        arrayList.add(OXGLOBAL.getString_default());
-        arrayList.add(OXGLOBAL.getSort_a_z());
-        arrayList.add(OXGLOBAL.getSort_z_a());
+        arrayList.add(words.getString_default());
+        arrayList.add(words.getSort_a_z());
+        arrayList.add(words.getSort_z_a());
         return arrayList;
     }
 
     public static String getLiveChannelSort(Context context) {
         new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
-        int i = 0;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        int sort = 0;
         try {
-            i = sharedPreferences.getInt("live_channel_sort", 0);
+            sort = sharedPreferences.getInt("live_channel_sort", 0);
         } catch (Exception e) {
         }
         // Positions 1 and 2 (A-Z and Z-A in getChannelSortOptions order) both map to "name".
         // Anything else, including 0, maps to "num".
-        return (i == 1 || i == 2) ? "name" : "num";
+        return (sort == 1 || sort == 2) ? "name" : "num";
     }
 
     /** getLiveChannelSort under the name the in-player channel search calls. */
@@ -393,67 +394,67 @@ public abstract class AppUtils {
     public static String getMovieSortOrder(Context context) {
         new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
-        int i = 0;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        int sort = 0;
         try {
-            i = sharedPreferences.getInt("movie_sort", 0);
+            sort = sharedPreferences.getInt("movie_sort", 0);
         } catch (Exception e) {
         }
         // Positions follow getMovieSortOptions order: 0 added, 1 number, 2 rating, 3 name. Unknown
         // values fall back to "added".
-        if (i == 1) {
+        if (sort == 1) {
             return "num";
         }
-        if (i == 2) {
+        if (sort == 2) {
             return "rating";
         }
-        return i != 3 ? "added" : "name";
+        return sort != 3 ? "added" : "name";
     }
 
-    public static String getSavedSortOption(int i, Context context) {
+    public static String getSavedSortOption(int kind, Context context) {
         // Series sort labels are also taken from the movie options list, so both kinds share the
         // same four positions.
         ArrayList movieSortOptions = getMovieSortOptions(context);
         new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
-        int checkId = 0;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        int sort = 0;
         try {
-            if (i == 1) {
-                checkId = sharedPreferences.getInt("movie_sort", 0);
+            if (kind == 1) {
+                sort = sharedPreferences.getInt("movie_sort", 0);
             } else {
-                checkId = sharedPreferences.getInt("series_sort", 0);
+                sort = sharedPreferences.getInt("series_sort", 0);
             }
         } catch (Exception e) {
         }
-        // An out-of-range stored position resets both movie_sort and series_sort to 0, whichever
+        // An out-of-range stored sort resets both movie_sort and series_sort to 0, whichever
         // kind was asked for.
-        if (movieSortOptions.size() <= checkId) {
+        if (movieSortOptions.size() <= sort) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putInt("movie_sort", 0);
             edit.apply();
             SharedPreferences.Editor edit2 = sharedPreferences.edit();
             edit2.putInt("series_sort", 0);
             edit2.apply();
-            checkId = 0;
+            sort = 0;
         }
-        return (String) movieSortOptions.get(checkId);
+        return (String) movieSortOptions.get(sort);
     }
 
     public static ArrayList getMovieSortOptions(Context context) {
-        WordModels OXGLOBAL = new DataRepository(context).getWordModels();
+        WordModels words = new DataRepository(context).getWordModels();
         ArrayList arrayList = new ArrayList();
-        arrayList.add(OXGLOBAL.getOrder_by_added());
-        arrayList.add(OXGLOBAL.getOrder_by_number());
-        arrayList.add(OXGLOBAL.getOrder_by_rating());
-        arrayList.add(OXGLOBAL.getOrder_by_name());
+        arrayList.add(words.getOrder_by_added());
+        arrayList.add(words.getOrder_by_number());
+        arrayList.add(words.getOrder_by_rating());
+        arrayList.add(words.getOrder_by_name());
         return arrayList;
     }
 
     public static String getPlaylistUrl(Context context) {
-        AppInfoModel oXGLOBAL_SETTINGS = new DataRepository(context).getAppInfo();
+        AppInfoModel appInfo = new DataRepository(context).getAppInfo();
         return ServiceHost.resolve("https://portal.example/playlists?mac_address=" +
-                oXGLOBAL_SETTINGS.getMacAddress() + "&device_key=" + oXGLOBAL_SETTINGS.getDevice_key());
+                appInfo.getMacAddress() + "&device_key=" + appInfo.getDevice_key());
     }
 
     /** The playlist website (PlayListActivity's website button). */
@@ -461,9 +462,9 @@ public abstract class AppUtils {
         return getPlaylistUrl(context);
     }
 
-    public static String getQrCodeUrl(String str) {
-        // The data is encoded with Uri.encode, so & or = inside str cannot split the query.
-        return ServiceHost.resolve("http://api.qrserver.com/v1/create-qr-code/?data=" + Uri.encode(str) + "&size=100x100");
+    public static String getQrCodeUrl(String data) {
+        // The data is encoded with Uri.encode, so & or = inside data cannot split the query.
+        return ServiceHost.resolve("http://api.qrserver.com/v1/create-qr-code/?data=" + Uri.encode(data) + "&size=100x100");
     }
 
     public static ArrayList getAspectRatioOptions() {
@@ -480,56 +481,56 @@ public abstract class AppUtils {
     public static String getSeriesSortOrder(Context context) {
         new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
-        int i = 0;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        int sort = 0;
         try {
-            i = sharedPreferences.getInt("series_sort", 0);
+            sort = sharedPreferences.getInt("series_sort", 0);
         } catch (Exception e) {
         }
-        if (i == 1) {
+        if (sort == 1) {
             return "num";
         }
-        if (i == 2) {
+        if (sort == 2) {
             return "rating";
         }
         // Same mapping as movies, except that the fallback is "last_modified".
-        return i != 3 ? "last_modified" : "name";
+        return sort != 3 ? "last_modified" : "name";
     }
 
-    public static String buildStreamUrl(Context context, String str, String str2, String str3) {
+    public static String buildStreamUrl(Context context, String type, String streamId, String extension) {
         new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         StringBuilder sb = new StringBuilder();
-        String str4 = "";
-        String string = "";
+        String password = "";
+        String serverUrl = "";
         try {
-            string = sharedPreferences.getString("server_url", "");
-            if (string == null) {
-                string = "";
+            serverUrl = sharedPreferences.getString("server_url", "");
+            if (serverUrl == null) {
+                serverUrl = "";
             }
         } catch (Exception e) {
         }
-        sb.append(string).append("/").append(str).append("/");
-        String string2 = "";
+        sb.append(serverUrl).append("/").append(type).append("/");
+        String username = "";
         try {
-            string2 = sharedPreferences.getString("username", "");
-            if (string2 == null) {
-                string2 = "";
+            username = sharedPreferences.getString("username", "");
+            if (username == null) {
+                username = "";
             }
         } catch (Exception e) {
         }
-        sb.append(string2).append("/");
+        sb.append(username).append("/");
         try {
 
-            str4 = sharedPreferences.getString("password", "");
+            password = sharedPreferences.getString("password", "");
 
-            if (str4 == null) {
-                str4 = "";
+            if (password == null) {
+                password = "";
             }
         } catch (Exception e) {
         }
-        return sb.append(str4).append("/").append(str2).append(".").append(str3).toString();
+        return sb.append(password).append("/").append(streamId).append(".").append(extension).toString();
     }
 
     public static List getColorOptions() {

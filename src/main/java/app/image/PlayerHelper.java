@@ -107,7 +107,7 @@ public abstract class PlayerHelper {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         // Get theme color from preferences
-        String themeColor = context.getSharedPreferences("PREF", 0)
+        String themeColor = context.getSharedPreferences("PREF", Context.MODE_PRIVATE)
                 .getString("current_theme_modal_color", "#161C24");
 
         int borderColor = context.getResources().getColor(R.color.white);

@@ -36,7 +36,7 @@ public class DataRepository {
 
     public DataRepository(Context context) {
         this.context = context;
-        preferences = sharedPreferences = prefs = sharedPrefs = context.getSharedPreferences("PREF", 0);
+        preferences = sharedPreferences = prefs = sharedPrefs = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
     }
 
     public void saveString(String key, String value) {
