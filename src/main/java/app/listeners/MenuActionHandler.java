@@ -237,13 +237,13 @@ public final class MenuActionHandler extends LivePresenter {
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.target;
                 // The current choice comes from resolution_index, defaulting to 0.
                 // SubtitleSettingsListener writes the picked index back to the same key.
-                ListChoiceDialog.create(videoPlayerActivity, videoPlayerActivity.settings.getPlayerSettings().getResolution(), videoPlayerActivity.settings.sharedPreferences.getInt("resolution_index", 0), AppUtils.getAspectRatioOptions(), new SubtitleSettingsListener(videoPlayerActivity)).show();
+                ListChoiceDialog.create(videoPlayerActivity, videoPlayerActivity.settings.getWords().getResolution(), videoPlayerActivity.settings.sharedPreferences.getInt("resolution_index", 0), AppUtils.getAspectRatioOptions(), new SubtitleSettingsListener(videoPlayerActivity)).show();
                 return;
             default:
                 LivePlayerFragment livePlayerFragment = ((LiveTvFragment) this.target).videoFragment;
                 if (livePlayerFragment != null) {
                     // Same dialog for the live player, shown only when a video fragment exists.
-                    ListChoiceDialog.create(livePlayerFragment.getContext(), livePlayerFragment.preferences.getPlayerSettings().getResolution(), livePlayerFragment.preferences.sharedPreferences.getInt("resolution_index", 0), AppUtils.getAspectRatioOptions(), new TaskDispatcher(livePlayerFragment, 23)).show();
+                    ListChoiceDialog.create(livePlayerFragment.getContext(), livePlayerFragment.preferences.getWords().getResolution(), livePlayerFragment.preferences.sharedPreferences.getInt("resolution_index", 0), AppUtils.getAspectRatioOptions(), new TaskDispatcher(livePlayerFragment, 23)).show();
                     return;
                 }
                 return;

@@ -84,10 +84,6 @@ public class DataRepository {
         saveString("m3u_url", url);
     }
 
-    public void saveServerUrl(String url) {
-        saveUrl(url);
-    }
-
     public String getSavedUrl() {
         return getString("m3u_url");
     }
@@ -126,10 +122,6 @@ public class DataRepository {
     }
 
     public boolean isLocalPlaylist() {
-        return isM3uPlaylist();
-    }
-
-    public boolean isRealmEnabled() {
         return isM3uPlaylist();
     }
 
@@ -179,10 +171,6 @@ public class DataRepository {
         return getExpiryDate(url);
     }
 
-    public String formatUrl(String url) {
-        return getExpiryDate(url);
-    }
-
     /** The words of the chosen language, stored as JSON; when none are stored, those of the stored languages. */
     public WordModels getWords() {
         if (getString("current_language_model").isEmpty()) saveChosenLanguageWords();
@@ -202,10 +190,6 @@ public class DataRepository {
     }
 
     public WordModels getStrings() {
-        return getWords();
-    }
-
-    public WordModels getPlayerSettings() {
         return getWords();
     }
 

@@ -304,7 +304,7 @@ public abstract class MainActivity extends BaseActivity {
                 // as spelled here, is restored, and the app goes straight on.
                 if (AppUtils.isPlaylistStale(this, url)) {
                     ((Realm) PlayerTaskHandler.getInstance().realm).executeTransaction(new ExtractorProvider(8));
-                    repository.saveServerUrl(url);
+                    repository.saveUrl(url);
                     SharedPreferences.Editor timeEditor = repository.preferences.edit();
                     timeEditor.putLong("last_loaded_time", System.currentTimeMillis());
                     timeEditor.apply();
@@ -316,7 +316,7 @@ public abstract class MainActivity extends BaseActivity {
                         offset = repository.preferences.getLong("sever_time_offset", 0L);
                     } catch (Exception ignored) {}
                     XtreamPlayerAPP.timeOffset = offset;
-                    repository.saveServerUrl(url);
+                    repository.saveUrl(url);
                     showProgress(true);
                 }
             } catch (Exception e) {

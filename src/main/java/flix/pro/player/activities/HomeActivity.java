@@ -153,7 +153,7 @@ public class HomeActivity extends MainActivity {
         this.playlistExpiryView = (TextView) this.findViewById(R.id.str_playlist_expiry_date);
         this.playlistExpiryDateView = (TextView) this.findViewById(R.id.txt_playlist_expiry_date);
         this.expireDateView = (TextView) this.findViewById(R.id.txt_expire);
-        this.playlistExpiryDateView.setText(this.dataRepository.formatUrl(this.dataRepository.getPlaylist().getUrl()));
+        this.playlistExpiryDateView.setText(this.dataRepository.getExpiryDate(this.dataRepository.getPlaylist().getUrl()));
 
         try {
             // A missing or unparseable expiry date is swallowed, and the view keeps its layout

@@ -265,7 +265,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         EpisodeModel e = (EpisodeModel) episodeList.get(pos);
         episodeModel = e;
         // Use the stored URL when the database is enabled, otherwise build it from the settings
-        boolean useDbUrl = settings.isRealmEnabled();
+        boolean useDbUrl = settings.isM3uPlaylist();
         pendingUrl = useDbUrl ? e.getUrl() : AppUtils.buildStreamUrl(this, "series", e.getStream_id(), e.getContainer_extension());
         mediaItems = new ArrayList<>();
         // Infer the MIME type from the URL
@@ -307,7 +307,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         // Saved positions are matched by this series name, not by series_id.
         seriesName = seriesModel.getName();
 
-        if (settings.isRealmEnabled()) {
+        if (settings.isM3uPlaylist()) {
             PlayerTaskHandler episodeHandler = PlayerTaskHandler.getInstance();
             RealmQuery episodeQuery = ((Realm) episodeHandler.realm).where(EpisodeModel.class);
             episodeQuery.equalTo("series_name", seriesName);
@@ -321,7 +321,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
 
         // Only a valid index starts playback. Otherwise the toast shows and nothing is played.
         if (AppUtils.isValidIndex(episodeList.size(), episodeIndex)) {
-            if (settings.isRealmEnabled()) ((EpisodeModel) episodeList.get(episodeIndex)).getTitle();
+            if (settings.isM3uPlaylist()) ((EpisodeModel) episodeList.get(episodeIndex)).getTitle();
             else episodeList = settings.loadEpisodesFromPrefs();
             playEpisode(episodeIndex);
         } else {
