@@ -37,24 +37,24 @@ public class M3uModelTask extends BackgroundLoadTask {
         int num = 0;
         for (StreamItem item : items) {
             num++;
-            JsonObject o = new JsonObject();
-            o.addProperty("stream_icon", item.logo);
-            o.addProperty("category_name", item.group);
-            o.addProperty("url", item.url);
+            JsonObject json = new JsonObject();
+            json.addProperty("stream_icon", item.logo);
+            json.addProperty("category_name", item.group);
+            json.addProperty("url", item.url);
             if (kind == 1) {
                 Matcher m = EPISODE.matcher(item.name);
                 boolean numbered = m.matches();
-                o.addProperty("id", String.valueOf(num));
-                o.addProperty("title", item.name);
-                o.addProperty("series_name", numbered ? m.group(1) : item.name);
-                o.addProperty("season_name", "Season " + (numbered ? Integer.parseInt(m.group(2)) : 1));
-                o.addProperty("episode_num", numbered ? String.valueOf(Integer.parseInt(m.group(3))) : "1");
-                models.add(gson.fromJson(o, EpisodeModel.class));
+                json.addProperty("id", String.valueOf(num));
+                json.addProperty("title", item.name);
+                json.addProperty("series_name", numbered ? m.group(1) : item.name);
+                json.addProperty("season_name", "Season " + (numbered ? Integer.parseInt(m.group(2)) : 1));
+                json.addProperty("episode_num", numbered ? String.valueOf(Integer.parseInt(m.group(3))) : "1");
+                models.add(gson.fromJson(json, EpisodeModel.class));
             } else {
-                o.addProperty("num", num);
-                o.addProperty("stream_id", String.valueOf(num));
-                o.addProperty("name", item.name);
-                models.add(gson.fromJson(o, kind == 0 ? EPGChannel.class : MovieModel.class));
+                json.addProperty("num", num);
+                json.addProperty("stream_id", String.valueOf(num));
+                json.addProperty("name", item.name);
+                models.add(gson.fromJson(json, kind == 0 ? EPGChannel.class : MovieModel.class));
             }
         }
         return models;

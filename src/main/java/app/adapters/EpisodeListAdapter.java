@@ -106,7 +106,7 @@ public class EpisodeListAdapter extends e1.c0 {
 
                 // Saved progress is found by the series key, then by the position key plus the
                 // episode title. An episode whose title changes loses its stored progress.
-                if (seriesPosition != null && (episodePosition = seriesPosition.getCurrentPositionModal((String) positionKey, item.getTitle())) != null) {
+                if (seriesPosition != null && (episodePosition = seriesPosition.getCurrentPositionModel((String) positionKey, item.getTitle())) != null) {
                     positionBar.setProgress(episodePosition.getPro());
                     if (episodePosition.getPro() > 0) {
                         positionBar.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ import retry.RetryScheduler;
 import source.MediaSourceHolder;
 import source.PeriodKey;
 
-import subtitles.SubtitleCallback;
+import subtitles.SubtitleTarget;
 
 import threads.ResultFuture;
 import threads.ThreadTask;
@@ -406,7 +406,7 @@ public final class DispatchTask implements Runnable {
             }
             case 18: {
                 String url = (String) target;
-                SubtitleCallback callback = (SubtitleCallback) payload;
+                SubtitleTarget callback = (SubtitleTarget) payload;
                 InputStream stream = null;
                 try {
                     // The body is read through the instrumented connection and parsed into a

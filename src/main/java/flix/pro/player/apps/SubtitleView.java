@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.exoplayer2.Player;
 
-import subtitles.SubtitleCallback;
+import subtitles.SubtitleTarget;
 
 import app.dispatch.DispatchTask;
 
@@ -100,7 +100,7 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
         subtitles = null;
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new DispatchTask(18, source,
-                new SubtitleCallback(this, 26)));
+                new SubtitleTarget(this, 26)));
         // The executor's one thread ends once this download has run.
         executor.shutdown();
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapters.FocusHandler;
 
-import listeners.ClickListener;
+import listeners.SwitchClickListener;
 
 import smarters.max.tv.R;
 
@@ -48,10 +48,10 @@ public class SwitchButton extends ConstraintLayout {
         setFocusable(true);
         setClickable(true);
 
-        // FocusHandler mode 3 handles focus; ClickListener is attached to every instance
+        // FocusHandler mode 3 handles focus; SwitchClickListener is attached to every instance
         // regardless of layout attributes.
         setOnFocusChangeListener(new FocusHandler(this, 3));
-        setOnClickListener(new ClickListener());
+        setOnClickListener(new SwitchClickListener());
     }
 
     public void setName(String name) {

@@ -19,7 +19,7 @@ public class SeriesPositionModel {
         this.seriesName = seriesName;
         this.recentEpisodeName = episodeName;
         this.episodePosition = episodePosition;
-        EpisodePositionModel model = getCurrentPositionModal(seasonName, episodeName);
+        EpisodePositionModel model = getCurrentPositionModel(seasonName, episodeName);
         if (model == null) {
             model = new EpisodePositionModel(seasonName, episodeName);
             positionModels.add(model);
@@ -44,7 +44,7 @@ public class SeriesPositionModel {
         return pro;
     }
 
-    public EpisodePositionModel getCurrentPositionModal(String seasonName, String episodeName) {
+    public EpisodePositionModel getCurrentPositionModel(String seasonName, String episodeName) {
         for (EpisodePositionModel model : positionModels) {
             if (model.matches(seasonName, episodeName)) {
                 return model;
@@ -55,7 +55,7 @@ public class SeriesPositionModel {
 
     /** The saved position (ms) of an episode, 0 when it has none. */
     public long getCurrentPosition(String seasonName, String episodeName) {
-        EpisodePositionModel model = getCurrentPositionModal(seasonName, episodeName);
+        EpisodePositionModel model = getCurrentPositionModel(seasonName, episodeName);
         return model != null ? model.getPosition() : 0;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Option (switch) button click: turns the option on or off.
  */
-public final class ClickListener implements View.OnClickListener {
+public final class SwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         view.setSelected(!view.isSelected());
