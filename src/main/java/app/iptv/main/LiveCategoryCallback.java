@@ -86,7 +86,7 @@ public final class LiveCategoryCallback implements Callback {
             }
             MainActivity activity = this.owner;
             activity.retryCount = 0;
-            // A null body skips only the event. The chain continues either way.
+            // A null body skips only the save. The chain continues either way.
             if (response.body() != null) {
                 List list = (List) response.body();
                 activity.realm.executeTransaction(new SaveStreamsTransaction(2, list));

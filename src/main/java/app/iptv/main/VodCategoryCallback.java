@@ -75,7 +75,7 @@ public final class VodCategoryCallback implements Callback {
             if (kind != 1) {
                 MainActivity activity = this.owner;
                 activity.retryCount = 0;
-                // With no body the event is skipped, but the chain still goes on to fetchSeries.
+                // With no body the save is skipped, but the chain still goes on to fetchSeries.
                 if (response.body() != null) {
                     List list = (List) response.body();
                     activity.realm.executeTransaction(new SaveStreamsTransaction(listType, list));
