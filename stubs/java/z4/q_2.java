@@ -6,7 +6,7 @@ package z4;
 import android.view.View;
 import android.widget.TextView;
 
-public class q_2 extends e1.y0_2 {
+public class q_2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public TextView u;
     public View v;
 

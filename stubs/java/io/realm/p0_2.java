@@ -1,13 +1,13 @@
-// Shim: Realm's RealmRecyclerViewAdapter under the obfuscated name the app's adapters extend. As in
-// the app's own build, it is a RecyclerView.Adapter under that adapter's obfuscated name e1.c0
-// (a = getItemCount, c = notifyDataSetChanged, d(int) = notifyItemChanged, f = onBindViewHolder,
-// g(ViewGroup) = onCreateViewHolder), with the adapter's own fields and calls that its callers
+// Shim: Realm's RealmRecyclerViewAdapter under the obfuscated name the app's adapters extend, a
+// RecyclerView.Adapter, with the adapter's own fields and calls that its callers
 // inline (g = adapterData, d = hasAutoUpdates, k = getItem, l = isDataValid, j / m = add / remove
 // the data's change listener). The store stand-in has no change listeners, so d is false, as with
-// autoUpdate off. Holders are e1.y0_2 (= RecyclerView.ViewHolder).
+// autoUpdate off.
 package io.realm;
 
-public abstract class p0_2 extends e1.c0 {
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class p0_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final boolean d = false;
     public OrderedRealmCollection g;
 
@@ -16,7 +16,7 @@ public abstract class p0_2 extends e1.c0 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return g == null ? 0 : g.size();
     }
 

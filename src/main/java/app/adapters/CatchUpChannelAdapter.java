@@ -1,9 +1,10 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.AbstractList;
 
@@ -21,13 +22,13 @@ public final class CatchUpChannelAdapter extends EpisodeListAdapter {
 
     @Override
     public final LiveChannelViewHolder createLiveChannelViewHolder(ViewGroup viewGroup) {
-        return new LiveChannelViewHolder(android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_catch_up_channel, viewGroup, false));
+        return new LiveChannelViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_catch_up_channel, viewGroup, false));
     }
 
     @Override
-    public final y0_2 g(ViewGroup viewGroup) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Routed through the overridden factory so the catch-up layout is used.
-        LiveChannelViewHolder ViewHolder = createLiveChannelViewHolder(viewGroup);
-        return ViewHolder;
+        LiveChannelViewHolder holder = createLiveChannelViewHolder(viewGroup);
+        return holder;
     }
 }

@@ -1,10 +1,12 @@
 package app.adapters;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.listeners.CatchupSelectListener;
 import flix.pro.player.models.CatchupModel;
@@ -14,32 +16,32 @@ import java.util.ArrayList;
 import smarters.max.tv.R;
 
 /**
- * dates must be non-null before the row count is read, because a() calls size() on it directly.
+ * dates must be non-null before the row count is read, because getItemCount() calls size() on it directly.
  */
-public final class CatchupDateAdapter extends e1.c0 {
+public final class CatchupDateAdapter extends RecyclerView.Adapter<ViewHolder> {
     public ArrayList dates;
     public CatchupSelectListener listener;
     public int selectedPosition;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return dates.size();
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         // The position is also the item id, so ids move whenever dates is reordered or entries are
         // inserted.
         return position;
     }
 
     @Override
-    public final void f(y0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         final CatchupDateViewHolder handler = (CatchupDateViewHolder) holder;
         boolean selected = selectedPosition == position;
         final CatchupModel item = (CatchupModel) dates.get(position);
         TextView weekText = handler.weekText;
-        View rootView = handler.a;
+        View rootView = handler.itemView;
         weekText.setText(item.getDayofweek());
         handler.dateText.setText(item.getName());
 
@@ -52,8 +54,8 @@ public final class CatchupDateAdapter extends e1.c0 {
     }
 
     @Override
-    public final y0_2 g(ViewGroup parent) {
-        View itemView = android.support.v4.media.session.a_2.k(parent, R.layout.item_date, parent, false);
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_date, parent, false);
         CatchupDateViewHolder handler = new CatchupDateViewHolder(itemView);
         handler.weekText = itemView.findViewById(R.id.txt_week);
         handler.dateText = itemView.findViewById(R.id.txt_date);

@@ -3,12 +3,12 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Views of item_date: the weekday and the date. CatchupDateAdapter assigns them after construction.
  */
-public final class CatchupDateViewHolder extends y0_2 {
+public final class CatchupDateViewHolder extends ViewHolder {
     public TextView weekText;
     public TextView dateText;
 

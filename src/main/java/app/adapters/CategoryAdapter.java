@@ -1,11 +1,13 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.WordModels;
@@ -23,7 +25,7 @@ import app.image.AppUtils;
  * Category list with one selected row. selectedPosition starts at 0, so the first category is
  * marked before any click.
  */
-public final class CategoryAdapter extends e1.c0 {
+public final class CategoryAdapter extends RecyclerView.Adapter<ViewHolder> {
     public List<CategoryModel> categories;
     public final Context context;
     public final WordModels wordModels;
@@ -42,16 +44,16 @@ public final class CategoryAdapter extends e1.c0 {
 
     /**
      * flag decides whether the newly selected row takes focus on its next bind. The old index goes
-     * to d first, unless it is -1.
+     * to notifyItemChanged first, unless it is -1.
      */
     public final void selectItem(int position, boolean flag) {
         this.pendingFocus = flag;
         int previous = selectedPosition;
         selectedPosition = position;
         if (previous != -1) {
-            d(previous);
+            notifyItemChanged(previous);
         }
-        d(this.selectedPosition);
+        notifyItemChanged(this.selectedPosition);
     }
 
     /**
@@ -62,18 +64,18 @@ public final class CategoryAdapter extends e1.c0 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List<CategoryModel> list = categories;
         // A null list counts as 0 rows.
         return list == null ? 0 : list.size();
     }
 
     @Override
-    public final void f(y0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder1 = (CategoryViewHolder) holder;
         CategoryModel categoryModel = categories.get(position);
         TextView nameText = categoryViewHolder1.nameText;
-        View itemView = categoryViewHolder1.a;
+        View itemView = categoryViewHolder1.itemView;
         nameText.setText(wordModels.getCategoryName(categoryModel.getId(),categoryModel.getName()));
         if (AppUtils.isNotTelevision(context)) {
 
@@ -95,8 +97,8 @@ public final class CategoryAdapter extends e1.c0 {
     }
 
     @Override
-    public final y0_2 g(ViewGroup parent) {
-        View view = android.support.v4.media.session.a_2.k(parent, R.layout.item_category, parent, false);
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
         CategoryViewHolder categoryViewHolder1 = new CategoryViewHolder(view);
         categoryViewHolder1.nameText = (TextView) view.findViewById(R.id.txt_name);
         categoryViewHolder1.sizeText = (TextView) view.findViewById(R.id.txt_size);

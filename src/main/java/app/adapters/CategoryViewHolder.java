@@ -3,13 +3,13 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * A category row: its name and its item count. CategoryAdapter assigns both views after
  * inflation.
  */
-public final class CategoryViewHolder extends y0_2 {
+public final class CategoryViewHolder extends ViewHolder {
     public TextView nameText;
     public TextView sizeText;
 

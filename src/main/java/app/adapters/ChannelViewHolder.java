@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.components.RemoteImageView;
 
 /**
  * Plain holder for a channel row. Its fields start null and must be assigned after construction.
  */
-public final class ChannelViewHolder extends y0_2 {
+public final class ChannelViewHolder extends ViewHolder {
     public RemoteImageView posterImage;
     public ImageView favImage;
     public TextView titleText;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
- * Both views are null until MultiViewAdapter.g assigns them after inflation.
+ * Both views are null until MultiViewAdapter.onCreateViewHolder assigns them after inflation.
  */
-public final class CheckItemViewHolder extends y0_2 {
+public final class CheckItemViewHolder extends ViewHolder {
     public CheckBox checkBox;
     public TextView titleView;
 

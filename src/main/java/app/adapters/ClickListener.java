@@ -2,6 +2,8 @@ package app.adapters;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.live.CallbackListener;
 import app.live.CategoryCallback;
 import app.listeners.ActionDispatcher;
@@ -27,7 +29,7 @@ import java.io.Serializable;
 public final class ClickListener implements View.OnClickListener {
 
     public final int type;
-    public final e1.c0 target;
+    public final RecyclerView.Adapter target;
     public final int position;
     public final Object item;
 
@@ -35,7 +37,7 @@ public final class ClickListener implements View.OnClickListener {
      * Argument order differs from the other constructor. MultiViewAdapter uses this one for type
      * 0.
      */
-    public ClickListener(int position, int type, e1.c0 target, Serializable item) {
+    public ClickListener(int position, int type, RecyclerView.Adapter target, Serializable item) {
         this.type = type;
         this.target = target;
         this.position = position;
@@ -64,14 +66,14 @@ public final class ClickListener implements View.OnClickListener {
                 // agree only while the list is unchanged since binding.
                 parent3.listener.dispatch((String) parent3.colors.get(this.position), this.position, true);
                 // The previous position is read before it is overwritten, so both the old row and
-                // the new row reach d. -1 means nothing was selected.
+                // the new row reach notifyItemChanged. -1 means nothing was selected.
                 int i = parent3.selectedPosition;
                 parent3.selectedColor = str;
                 parent3.selectedPosition = this.position;
                 if (i != -1) {
-                    parent3.d(i);
+                    parent3.notifyItemChanged(i);
                 }
-                parent3.d(parent3.selectedPosition);
+                parent3.notifyItemChanged(parent3.selectedPosition);
                 return;
             case 3:
                 CatchupDateAdapter parent4 = (CatchupDateAdapter) this.target;
@@ -79,9 +81,9 @@ public final class ClickListener implements View.OnClickListener {
                 int i2 = parent4.selectedPosition;
                 parent4.selectedPosition = this.position;
                 if (i2 != -1) {
-                    parent4.d(i2);
+                    parent4.notifyItemChanged(i2);
                 }
-                parent4.d(parent4.selectedPosition);
+                parent4.notifyItemChanged(parent4.selectedPosition);
                 // Here the listener runs after the selection moves; in type 5 it runs before.
                 parent4.listener.dispatch(catchupModel, this.position, true);
                 return;
@@ -97,9 +99,9 @@ public final class ClickListener implements View.OnClickListener {
                 int i3 = parent6.selectedIndex;
                 parent6.selectedIndex = this.position;
                 if (i3 != -1) {
-                    parent6.d(i3);
+                    parent6.notifyItemChanged(i3);
                 }
-                parent6.d(parent6.selectedIndex);
+                parent6.notifyItemChanged(parent6.selectedIndex);
                 return;
             case 6:
                 MenuAdapter parent7 = (MenuAdapter) this.target;
@@ -139,7 +141,7 @@ public final class ClickListener implements View.OnClickListener {
         }
     }
 
-    public ClickListener(e1.c0 target, Object item, int position, int type) {
+    public ClickListener(RecyclerView.Adapter target, Object item, int position, int type) {
         this.type = type;
         this.target = target;
         this.item = item;

@@ -2,10 +2,12 @@ package app.adapters;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.List;
 
@@ -17,7 +19,7 @@ import app.listeners.ActionDispatcher;
  * Swatches built from colour strings with a shared alpha. The row equal to selectedColor shows the
  * check mark.
  */
-public final class ColorAdapter extends e1.c0 {
+public final class ColorAdapter extends RecyclerView.Adapter<ViewHolder> {
     public List<String> colors;
 
     public ActionDispatcher listener;
@@ -29,19 +31,19 @@ public final class ColorAdapter extends e1.c0 {
     public int selectedPosition;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List<String> list = this.colors;
         return list == null ? 0 : list.size();
     }
 
     @Override
-    public final void f(y0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
             ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
             final String str = colors.get(position);
             // Only RGB is kept from the parsed string, and alpha replaces the string's own alpha.
             // For example, "#FF0000" with alpha 128 gives argb(128, 255, 0, 0).
             colorViewHolder.cardView.setBackground(new ColorDrawable(Color.argb(alpha, Color.red(Color.parseColor(str)), Color.green(Color.parseColor(str)), Color.blue(Color.parseColor(str)))));
-            View mbHolder = colorViewHolder.a;
+            View mbHolder = colorViewHolder.itemView;
             mbHolder.setOnFocusChangeListener(new ItemFocusListener(this, position, colorViewHolder));
             mbHolder.setOnClickListener(new ClickListener(position, 2, this, str));
             colorViewHolder.checkbox.setVisibility(str.equals(selectedColor) ? View.VISIBLE : View.INVISIBLE);
@@ -54,8 +56,8 @@ public final class ColorAdapter extends e1.c0 {
     }
 
     @Override
-    public final y0_2 g(ViewGroup parent) {
-        View inflate = android.support.v4.media.session.a_2.k(parent, R.layout.item_color, parent, false);
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
         ColorViewHolder colorViewHolder = new ColorViewHolder(inflate);
         colorViewHolder.cardView = inflate.findViewById(R.id.card_view);
         colorViewHolder.checkbox = inflate.findViewById(R.id.checkbox);

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,7 +9,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.RequestBuilder;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.activities.MovieInfoActivity;
 import flix.pro.player.models.CastModel;
@@ -22,9 +24,9 @@ import app.image.AppUtils;
 
 /**
  * Adapter whose row type is fixed by the final mode, so one instance never mixes cast and
- * programme rows. The holder class built in g must match the cast in f.
+ * programme rows. The holder class built in onCreateViewHolder must match the cast in onBindViewHolder.
  */
-public final class DetailListAdapter extends e1.c0 {
+public final class DetailListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public List items;
 
     /**
@@ -46,7 +48,7 @@ public final class DetailListAdapter extends e1.c0 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (mode) {
             case 0: {
                 // In mode 0 a null list counts as 0 rows.
@@ -59,24 +61,24 @@ public final class DetailListAdapter extends e1.c0 {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         switch (mode) {
             // Mode 1 uses the position itself as the id. Other modes defer to super.
             case 1:
                 return position;
             default:
-                return super.b(position);
+                return super.getItemId(position);
         }
     }
 
     @Override
-    public final void f(y0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
                 CastViewHolder castViewHolder = (CastViewHolder) holder;
                 CastModel castModel = (CastModel) items.get(position);
                 TextView nameText = castViewHolder.nameText;
-                View itemView = castViewHolder.a;
+                View itemView = castViewHolder.itemView;
                 nameText.setText(castModel.getName());
                 MovieInfoActivity activity = (MovieInfoActivity) this.activity;
                 if (AppUtils.isNotTelevision(activity)) {
@@ -119,7 +121,7 @@ public final class DetailListAdapter extends e1.c0 {
                 ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
                 CatchUpEpg epgModel = (CatchUpEpg) items.get(position);
                 TextView programText = programViewHolder.programText;
-                View itemView = programViewHolder.a;
+                View itemView = programViewHolder.itemView;
                 View liveText = programViewHolder.liveText;
                 ImageView catchImage = programViewHolder.catchImage;
                 programText.setText(AppUtils.toDisplayText(epgModel.getTitle()));
@@ -149,19 +151,19 @@ public final class DetailListAdapter extends e1.c0 {
     }
 
     @Override
-    public final y0_2 g(ViewGroup parent) {
-        // Each mode inflates its own layout and fills exactly the fields that f reads for that
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Each mode inflates its own layout and fills exactly the fields that onBindViewHolder reads for that
         // mode.
         switch (mode) {
             case 0: {
-                View inflate = android.support.v4.media.session.a_2.k(parent, R.layout.item_cast, parent, false);
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cast, parent, false);
                 CastViewHolder castViewHolder = new CastViewHolder(inflate);
                 castViewHolder.nameText = (TextView) inflate.findViewById(R.id.txt_name);
                 castViewHolder.imageView = (ImageView) inflate.findViewById(R.id.cast_image);
                 return castViewHolder;
             }
             default: {
-                View inflate = android.support.v4.media.session.a_2.k(parent, R.layout.item_program, parent, false);
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_program, parent, false);
                 ProgramViewHolder programViewHolder = new ProgramViewHolder(inflate);
                 programViewHolder.timeText = (TextView) inflate.findViewById(R.id.txt_time);
                 programViewHolder.descriptionText = (TextView) inflate.findViewById(R.id.txt_description);

@@ -1,13 +1,15 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.preferences.DataRepository;
 import app.image.AppUtils;
@@ -29,7 +31,7 @@ import smarters.max.tv.R;
  * Object fields change meaning with the mode. Mode 1 sets them in the three-argument constructor;
  * mode 0 relies on the owner to assign them.
  */
-public class EpisodeListAdapter extends e1.c0 {
+public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final int mode;
     public int selectedIndex;
     public List items;
@@ -61,7 +63,7 @@ public class EpisodeListAdapter extends e1.c0 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Both modes treat a null list as empty.
         switch (this.mode) {
             case 0:
@@ -80,7 +82,7 @@ public class EpisodeListAdapter extends e1.c0 {
     }
 
     @Override
-    public final void f(y0_2 holder, final int position) {
+    public final void onBindViewHolder(ViewHolder holder, final int position) {
         switch (this.mode) {
             case 0:
                 final EpisodeViewHolder handler = (EpisodeViewHolder) holder;
@@ -88,7 +90,7 @@ public class EpisodeListAdapter extends e1.c0 {
                 TextView nameText = handler.titleText;
                 ProgressBar positionBar = handler.progressBar;
                 nameText.setText(item.getShortTitle());
-                View rootView = handler.a;
+                View rootView = handler.itemView;
                 rootView.setOnFocusChangeListener(new ItemFocusListener(position, 2, this, item));
 
                 String imageUrl = item.getEpisodeInfoModel() != null ? item.getEpisodeInfoModel().getMovie_image() : null;
@@ -131,7 +133,7 @@ public class EpisodeListAdapter extends e1.c0 {
                 final EPGChannel item2 = (EPGChannel) this.items.get(position);
                 TextView numText = handler2.numText;
                 RemoteImageView logoImage = handler2.logoImage;
-                View rootView2 = handler2.a;
+                View rootView2 = handler2.itemView;
                 numText.setText(String.valueOf(item2.getNum()));
                 TextView channelNameText = handler2.nameText;
                 channelNameText.setText(item2.getName());
@@ -174,10 +176,10 @@ public class EpisodeListAdapter extends e1.c0 {
     }
 
     @Override
-    public y0_2 g(ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                View itemView = android.support.v4.media.session.a_2.k(parent, R.layout.item_episode, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode, parent, false);
                 EpisodeViewHolder handler = new EpisodeViewHolder(itemView);
                 handler.titleText = itemView.findViewById(R.id.movie_name);
                 handler.titleText = itemView.findViewById(R.id.movie_name);
@@ -193,16 +195,16 @@ public class EpisodeListAdapter extends e1.c0 {
 
     /**
      * This holder finds its own views in its constructor. The mode 0 holder instead has its views
-     * assigned in g.
+     * assigned in onCreateViewHolder.
      */
     public LiveChannelViewHolder createLiveChannelViewHolder(ViewGroup parent) {
-        View itemView = android.support.v4.media.session.a_2.k(parent, R.layout.item_live_channel, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_channel, parent, false);
         LiveChannelViewHolder handler = new LiveChannelViewHolder(itemView);
         return handler;
     }
 
     /**
-     * -1 means there was no earlier selection, so only the new index is passed to d. The focused
+     * -1 means there was no earlier selection, so only the new index is passed to notifyItemChanged. The focused
      * value is stored as focusPending and is used up by the next bind of the selected row.
      */
     public void setSelection(int index, Boolean focused) {
@@ -210,9 +212,9 @@ public class EpisodeListAdapter extends e1.c0 {
         this.selectedIndex = index;
         this.focusPending = focused;
         if (previousIndex != -1) {
-            d(previousIndex);
+            notifyItemChanged(previousIndex);
         }
-        d(this.selectedIndex);
+        notifyItemChanged(this.selectedIndex);
     }
 
     /**

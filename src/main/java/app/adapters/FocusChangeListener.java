@@ -7,7 +7,8 @@ import app.listeners.ActionDispatcher;
 import app.listeners.CatchupSelectListener;
 import app.listeners.ChannelSelectListener;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.models.CastModel;
 import flix.pro.player.models.CastMovieModel;
@@ -27,12 +28,12 @@ import flix.pro.player.models.SettingItemModel;
 public final class FocusChangeListener implements View.OnFocusChangeListener {
 
     public final int type;
-    public final e1.c0 adapter;
-    public final y0_2 holder;
+    public final RecyclerView.Adapter adapter;
+    public final ViewHolder holder;
     public final Object item;
     public final int position;
 
-    public FocusChangeListener(e1.c0 adapter, y0_2 holder, Object item,
+    public FocusChangeListener(RecyclerView.Adapter adapter, ViewHolder holder, Object item,
                                int position, int type) {
         this.type = type;
         this.adapter = adapter;
@@ -51,7 +52,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 CastMovieViewHolder castMovieViewHolder = (CastMovieViewHolder) holder;
                 CastMovieModel model1 = (CastMovieModel) item;
                 TextView titleView = castMovieViewHolder.titleView;
-                View itemView = castMovieViewHolder.a;
+                View itemView = castMovieViewHolder.itemView;
                 // Losing focus clears the selected state that binding sets on non-TV devices.
                 titleView.setSelected(hasFocus);
                 if (hasFocus) {
@@ -68,7 +69,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 DetailListAdapter parent2 = (DetailListAdapter) adapter;
                 CastViewHolder castViewHolder1 = (CastViewHolder) holder;
                 CastModel model2 = (CastModel) item;
-                View itemView2 = castViewHolder1.a;
+                View itemView2 = castViewHolder1.itemView;
                 // Scales to 1.1, which is 10% larger, where the other cards use 1.06.
                 itemView2.setScaleX(hasFocus ? 1.1f : 1.0f);
                 itemView2.setScaleY(hasFocus ? 1.1f : 1.0f);
@@ -107,7 +108,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 LiveChannelHorizontalViewHolder channelItemViewHolder = (LiveChannelHorizontalViewHolder) holder;
                 EPGChannel model6 = (EPGChannel) item;
                 TextView nameText = channelItemViewHolder.nameText;
-                View itemView3 = channelItemViewHolder.a;
+                View itemView3 = channelItemViewHolder.itemView;
                 nameText.setSelected(hasFocus);
                 nameText.setActivated(hasFocus);
                 if (hasFocus) {
@@ -138,7 +139,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 MovieViewHolder movieViewHolder1 = (MovieViewHolder) holder;
                 MovieModel model9 = (MovieModel) item;
                 TextView titleView2 = movieViewHolder1.titleView;
-                View itemView4 = movieViewHolder1.a;
+                View itemView4 = movieViewHolder1.itemView;
                 titleView2.setSelected(hasFocus);
                 titleView2.setActivated(hasFocus);
                 if (hasFocus) {
@@ -175,7 +176,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 ChannelViewHolder holder12 = (ChannelViewHolder) holder;
                 SeriesModel model12 = (SeriesModel) item;
                 TextView titleText = holder12.titleText;
-                View itemView5 = holder12.a;
+                View itemView5 = holder12.itemView;
                 titleText.setSelected(hasFocus);
                 titleText.setActivated(hasFocus);
                 if (hasFocus) {
@@ -212,7 +213,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
      * Same fields, but with a different argument order, for realm-backed adapters. Type values
      * share the switch above.
      */
-    public FocusChangeListener(io.realm.p0_2 adapter, y0_2 holder, int position, Object item, int type) {
+    public FocusChangeListener(io.realm.p0_2 adapter, ViewHolder holder, int position, Object item, int type) {
         this.type = type;
         this.adapter = adapter;
         this.holder = holder;

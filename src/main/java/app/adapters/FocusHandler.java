@@ -36,7 +36,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
             case 0:
                 EpisodeViewHolder handler = (EpisodeViewHolder) this.target;
                 TextView titleText = handler.titleText;
-                View rootView = handler.a;
+                View rootView = handler.itemView;
                 titleText.setSelected(focused);
                 handler.borderView.setActivated(focused);
                 // Both focus states set the scale explicitly, so a recycled tile never keeps the

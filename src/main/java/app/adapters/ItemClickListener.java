@@ -2,7 +2,8 @@ package app.adapters;
 
 import android.view.View;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.EPGChannel;
@@ -18,12 +19,12 @@ import app.listeners.ChannelSelectListener;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int type;
-    public final e1.c0 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object holder;
     public final Object model;
     public final int position;
 
-    public ItemClickListener(e1.c0 adapter, y0_2 holder, Serializable model, int position, int type) {
+    public ItemClickListener(RecyclerView.Adapter adapter, ViewHolder holder, Serializable model, int position, int type) {
         this.type = type;
         this.adapter = adapter;
         this.holder = holder;
@@ -40,7 +41,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
                 CategoryModel categoryModel = (CategoryModel) model;
-                categoryViewHolder.a.setSelected(true);
+                categoryViewHolder.itemView.setSelected(true);
                 categoryViewHolder.nameText.setActivated(true);
                 // TRUE marks a click. The focus handlers in these adapters pass FALSE.
                 categoryAdapter.listener.dispatch(categoryModel, position, Boolean.TRUE);
@@ -51,33 +52,33 @@ public final class ItemClickListener implements View.OnClickListener {
                 MultiViewAdapter multiViewAdapter = (MultiViewAdapter) adapter;
                 CheckItemViewHolder multiViewHolder = (CheckItemViewHolder) holder;
                 CategoryModel categoryModel = (CategoryModel) model;
-                multiViewHolder.a.setSelected(true);
+                multiViewHolder.itemView.setSelected(true);
                 multiViewHolder.titleView.setActivated(true);
                 ((ActionDispatcher) multiViewAdapter.callback).dispatch(categoryModel, position, Boolean.TRUE);
-                // The old index is kept so both the old and new rows get d. A previous value of -1
+                // The old index is kept so both the old and new rows get notifyItemChanged. A previous value of -1
                 // means nothing was selected, so it is skipped.
                 int previous = multiViewAdapter.selectedPosition;
                 multiViewAdapter.selectedPosition = position;
                 if (previous != -1) {
-                    multiViewAdapter.d(previous);
+                    multiViewAdapter.notifyItemChanged(previous);
                 }
-                multiViewAdapter.d(multiViewAdapter.selectedPosition);
+                multiViewAdapter.notifyItemChanged(multiViewAdapter.selectedPosition);
                 return;
             }
             case 2: {
                 LiveChannelHorizontalAdapter livechannelhorizontaladapter = (LiveChannelHorizontalAdapter) adapter;
                 EPGChannel livechannelc = (EPGChannel) holder;
-                y0_2 livechannelviewholder = (LiveChannelHorizontalViewHolder) model;
+                ViewHolder livechannelviewholder = (LiveChannelHorizontalViewHolder) model;
                 // The listener is told before the row state and selectedIndex change.
                 livechannelhorizontaladapter.listener.onChannelSelected(livechannelc, position, Boolean.TRUE);
-                livechannelviewholder.a.setSelected(true);
+                livechannelviewholder.itemView.setSelected(true);
                 int previous = livechannelhorizontaladapter.selectedIndex;
                 livechannelhorizontaladapter.selectedIndex = position;
                 livechannelhorizontaladapter.focusPending = Boolean.FALSE;
                 if (previous != -1) {
-                    livechannelhorizontaladapter.d(previous);
+                    livechannelhorizontaladapter.notifyItemChanged(previous);
                 }
-                livechannelhorizontaladapter.d(livechannelhorizontaladapter.selectedIndex);
+                livechannelhorizontaladapter.notifyItemChanged(livechannelhorizontaladapter.selectedIndex);
                 return;
             }
             case 3: {
@@ -85,7 +86,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 EPGChannel livechannelc = (EPGChannel) holder;
                 LiveChannelViewHolder livechannelviewholder = (LiveChannelViewHolder) model;
                 ((ChannelSelectListener) episodelistadapter.listener).onChannelSelected(livechannelc, position, Boolean.TRUE);
-                livechannelviewholder.a.setSelected(true);
+                livechannelviewholder.itemView.setSelected(true);
                 livechannelviewholder.nameText.setActivated(true);
                 episodelistadapter.setSelection(position, Boolean.FALSE);
                 return;
@@ -94,23 +95,23 @@ public final class ItemClickListener implements View.OnClickListener {
                 MultiViewAdapter checkItemAdapter = (MultiViewAdapter) adapter;
                 CheckItemViewHolder checkItemViewHolder = (CheckItemViewHolder) holder;
                 String item = (String) model;
-                checkItemViewHolder.a.setSelected(true);
+                checkItemViewHolder.itemView.setSelected(true);
                 checkItemViewHolder.titleView.setActivated(true);
                 checkItemAdapter.callback.dispatch(item, position, Boolean.TRUE);
                 int previous = checkItemAdapter.selectedPosition;
                 checkItemAdapter.selectedPosition = position;
-                // As in type 1, -1 means there is no earlier row to pass to d.
+                // As in type 1, -1 means there is no earlier row to pass to notifyItemChanged.
                 if (previous != -1) {
-                    checkItemAdapter.d(previous);
+                    checkItemAdapter.notifyItemChanged(previous);
                 }
-                checkItemAdapter.d(checkItemAdapter.selectedPosition);
+                checkItemAdapter.notifyItemChanged(checkItemAdapter.selectedPosition);
                 return;
             }
         }
     }
 
     // Channel clicks keep the channel in holder and the view holder in model
-    public ItemClickListener(e1.c0 adapter, EPGChannel channel, int position, y0_2 holder, int type) {
+    public ItemClickListener(RecyclerView.Adapter adapter, EPGChannel channel, int position, ViewHolder holder, int type) {
         this.type = type;
         this.adapter = adapter;
         this.holder = channel;

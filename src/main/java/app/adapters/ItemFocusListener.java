@@ -2,6 +2,8 @@ package app.adapters;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import flix.pro.player.models.CatchupModel;
 import flix.pro.player.models.EpisodeModel;
 
@@ -14,14 +16,14 @@ import app.listeners.SeasonEpisodeHandler;
  * match.
  */
 public final class ItemFocusListener implements View.OnFocusChangeListener {
-    public final e1.c0 adapter;
+    public final RecyclerView.Adapter adapter;
 
     public final Object model;
     public final int position;
 
     public final int chooser;
 
-    public ItemFocusListener(int position, int chooser, e1.c0 adapter, Serializable model) {
+    public ItemFocusListener(int position, int chooser, RecyclerView.Adapter adapter, Serializable model) {
         this.chooser = chooser;
         this.adapter = adapter;
         this.model = model;
@@ -32,7 +34,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         if (chooser == 0){
             ColorAdapter mbAdapter = (ColorAdapter) adapter;
-            View mbHolder = ((ColorViewHolder) model).a;
+            View mbHolder = ((ColorViewHolder) model).itemView;
             if (hasFocus) {
                 mbAdapter.listener.dispatch(mbAdapter.colors.get(position), position, Boolean.FALSE);
             }

@@ -1,11 +1,13 @@
 package app.adapters;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.image.AppUtils;
 import app.image.ImageRequestBuilder;
@@ -38,17 +40,17 @@ public final class LiveChannelHorizontalAdapter extends io.realm.p0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return channels == null ? 0 : channels.size();
     }
 
     @Override
-    public final void f(y0_2 holder, final int position) {
+    public final void onBindViewHolder(ViewHolder holder, final int position) {
         final LiveChannelHorizontalViewHolder handler = (LiveChannelHorizontalViewHolder) holder;
         final EPGChannel item = (EPGChannel) channels.get(position);
         TextView numText = handler.numText;
         ImageView logoImage = handler.logoImage;
-        View rootView = handler.a;
+        View rootView = handler.itemView;
         numText.setText(String.valueOf(item.getNum()));
         TextView nameText = handler.nameText;
         nameText.setText(item.getName());
@@ -88,8 +90,8 @@ public final class LiveChannelHorizontalAdapter extends io.realm.p0_2 {
     }
 
     @Override
-    public final y0_2 g(ViewGroup parent) {
-        View itemView = android.support.v4.media.session.a_2.k(parent, R.layout.item_live_channel_horizontal, parent, false);
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_channel_horizontal, parent, false);
         LiveChannelHorizontalViewHolder handler = new LiveChannelHorizontalViewHolder(itemView);
         handler.numText = itemView.findViewById(R.id.txt_num);
         handler.nameText = itemView.findViewById(R.id.txt_name);

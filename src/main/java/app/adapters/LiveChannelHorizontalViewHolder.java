@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * A channel row of the search results; LiveChannelHorizontalAdapter assigns the views after
  * inflation.
  */
-public final class LiveChannelHorizontalViewHolder extends y0_2 {
+public final class LiveChannelHorizontalViewHolder extends ViewHolder {
     public TextView numText;
     public TextView nameText;
     public ImageView logoImage;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.components.RemoteImageView;
 
@@ -14,7 +14,7 @@ import smarters.max.tv.R;
  * All views are looked up once in the constructor, so binding only sets their values. Each id must
  * exist in the inflated layout, or findViewById leaves that final field null.
  */
-public final class LiveChannelViewHolder extends y0_2 {
+public final class LiveChannelViewHolder extends ViewHolder {
     public final TextView numText;
 
     public final ImageView catchUpIcon;

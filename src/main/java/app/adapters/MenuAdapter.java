@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,7 +8,8 @@ import android.widget.TextView;
 
 import app.listeners.ActionDispatcher;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.models.MenuModel;
 
@@ -15,31 +17,31 @@ import java.util.ArrayList;
 
 import smarters.max.tv.R;
 
-public final class MenuAdapter extends e1.c0 {
+public final class MenuAdapter extends RecyclerView.Adapter<ViewHolder> {
     public ArrayList items;
     public ActionDispatcher listener;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list reports zero rows.
         ArrayList arrayList = this.items;
         return arrayList == null ? 0 : arrayList.size();
     }
 
     @Override
-    public void f(y0_2 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
         MenuModel menuModel = (MenuModel) this.items.get(position);
         menuViewHolder.titleView.setText(menuModel.getName());
         menuViewHolder.iconView.setImageResource(menuModel.getIcon());
         // Click type 6 passes this row's model and position to listener.
-        menuViewHolder.a.setOnClickListener(new ClickListener(this, menuModel, position, 6));
+        menuViewHolder.itemView.setOnClickListener(new ClickListener(this, menuModel, position, 6));
     }
 
     @Override
-    public y0_2 g(ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same layout; the view type is not consulted.
-        View inflate = android.support.v4.media.session.a_2.k(parent, R.layout.list_item_menu, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_menu, parent, false);
         MenuViewHolder menuViewHolder = new MenuViewHolder(inflate);
         menuViewHolder.titleView = (TextView) inflate.findViewById(R.id.txt_name);
         menuViewHolder.iconView = (ImageView) inflate.findViewById(R.id.image_icon);

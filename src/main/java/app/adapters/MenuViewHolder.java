@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
- * Both views are null until MenuAdapter.g assigns them after inflation.
+ * Both views are null until MenuAdapter.onCreateViewHolder assigns them after inflation.
  */
-public final class MenuViewHolder extends y0_2 {
+public final class MenuViewHolder extends ViewHolder {
     public TextView titleView;
     public ImageView iconView;
 

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,7 +9,8 @@ import android.widget.TextView;
 import app.image.AppUtils;
 import app.listeners.SearchResultHandler;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.activities.SearchActivity;
 import flix.pro.player.components.RemoteImageView;
@@ -32,7 +34,7 @@ public final class MovieAdapter extends io.realm.p0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counting and binding both read realmItems, not the collection given to the constructor,
         // so rows appear only once realmItems is set. Null gives zero rows.
         io.realm.RealmResults realmResults = this.realmItems;
@@ -40,11 +42,11 @@ public final class MovieAdapter extends io.realm.p0_2 {
     }
 
     @Override
-    public void f(y0_2 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
         MovieModel movieModel = (MovieModel) this.realmItems.get(position);
         TextView titleView = movieViewHolder.titleView;
-        View itemView = movieViewHolder.a;
+        View itemView = movieViewHolder.itemView;
         titleView.setText(movieModel.getName());
         // activity is used only for this device check. On non-TV devices the title starts
         // selected.
@@ -61,8 +63,8 @@ public final class MovieAdapter extends io.realm.p0_2 {
     }
 
     @Override
-    public y0_2 g(ViewGroup parent) {
-        View inflate = android.support.v4.media.session.a_2.k(parent, R.layout.item_movie_horizontal_child, parent, false);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_horizontal_child, parent, false);
         MovieViewHolder movieViewHolder = new MovieViewHolder(inflate);
         movieViewHolder.titleView = (TextView) inflate.findViewById(R.id.movie_name);
         movieViewHolder.subtitleView = (TextView) inflate.findViewById(R.id.txt_rating);

@@ -1,12 +1,14 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
@@ -47,13 +49,13 @@ public final class MovieSeriesAdapter extends io.realm.p0_2 {
     }
 
     @Override
-    public final void f(y0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         if (mode == 0) {
             SeriesViewHolder seriesViewHolder = (SeriesViewHolder) holder;
             MovieModel movieModel = (MovieModel) k(position);
             TextView titleView = seriesViewHolder.titleView;
             ProgressBar progressBar = seriesViewHolder.progressBar;
-            View view = seriesViewHolder.a;
+            View view = seriesViewHolder.itemView;
             titleView.setText(movieModel.getName());
             if (AppUtils.isNotTelevision(context)) {
                 titleView.setSelected(true);
@@ -78,7 +80,7 @@ public final class MovieSeriesAdapter extends io.realm.p0_2 {
             MovieDetailViewHolder movieDetailViewHolder = (MovieDetailViewHolder) holder;
             SeriesModel seriesModel = (SeriesModel) k(position);
             TextView nameText = movieDetailViewHolder.nameText;
-            View mbHolder = movieDetailViewHolder.a;
+            View mbHolder = movieDetailViewHolder.itemView;
             nameText.setText(seriesModel.getName());
             if (AppUtils.isNotTelevision(context)) {
                 nameText.setSelected(true);
@@ -97,9 +99,9 @@ public final class MovieSeriesAdapter extends io.realm.p0_2 {
     }
 
     @Override
-    public final y0_2 g(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // One layout serves both modes. Series holders leave progress_bar unbound.
-        View view = android.support.v4.media.session.a_2.k(parent, R.layout.item_movie_child, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_child, parent, false);
         if (mode == 0) {
             SeriesViewHolder seriesViewHolder = new SeriesViewHolder(view);
             seriesViewHolder.titleView = view.findViewById(R.id.movie_name);
@@ -123,7 +125,7 @@ public final class MovieSeriesAdapter extends io.realm.p0_2 {
      */
     public void updateMovieSelection(SeriesViewHolder seriesViewHolder, int position, MovieModel movieModel, boolean selected) {
         TextView textView = seriesViewHolder.titleView;
-        View view = seriesViewHolder.a;
+        View view = seriesViewHolder.itemView;
         textView.setSelected(selected);
         if (selected) {
             ((CategoryCallback) listener).dispatch(movieModel, position, Boolean.FALSE);
@@ -142,7 +144,7 @@ public final class MovieSeriesAdapter extends io.realm.p0_2 {
      */
     public void updateSeriesSelection(MovieDetailViewHolder movieDetailViewHolder, int position, boolean flag, SeriesModel seriesModel) {
         TextView nameText = movieDetailViewHolder.nameText;
-        View mbHolder = movieDetailViewHolder.a;
+        View mbHolder = movieDetailViewHolder.itemView;
         nameText.setSelected(flag);
         if (flag) {
             ((CallbackListener) listener).dispatch(seriesModel, position, Boolean.FALSE);

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.components.RemoteImageView;
 
 /**
- * subtitleView shows the rating. All fields are null until MovieAdapter.g assigns them after
+ * subtitleView shows the rating. All fields are null until MovieAdapter.onCreateViewHolder assigns them after
  * inflation.
  */
-public final class MovieViewHolder extends y0_2 {
+public final class MovieViewHolder extends ViewHolder {
     public RemoteImageView imageView;
     public ImageView favIcon;
     public TextView subtitleView;

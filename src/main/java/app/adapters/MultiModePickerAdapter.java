@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.image.AppUtils;
 import flix.pro.player.models.EpisodeModel;
@@ -19,7 +20,7 @@ import smarters.max.tv.R;
  * The mode is fixed at construction and picks both the row layout and the meaning of the Object
  * fields. Binding with a holder from the other mode fails at the cast.
  */
-public final class MultiModePickerAdapter extends e1.c0 {
+public final class MultiModePickerAdapter extends RecyclerView.Adapter<ViewHolder> {
     // In mode 0 this holds the hosting activity, in mode 1 the option labels.
     public Object labels;
     // 0: episode picker, 1: player settings option list.
@@ -30,7 +31,7 @@ public final class MultiModePickerAdapter extends e1.c0 {
      */
     public Object episodes;
     /**
-     * Set only in mode 1. g needs its context to inflate option rows, so it must be non-null
+     * Set only in mode 1. onCreateViewHolder needs its context to inflate option rows, so it must be non-null
      * there.
      */
     public Object owner;
@@ -63,7 +64,7 @@ public final class MultiModePickerAdapter extends e1.c0 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 List list = (List) this.episodes;
@@ -79,13 +80,13 @@ public final class MultiModePickerAdapter extends e1.c0 {
     }
 
     @Override
-    public final void f(y0_2 holder, final int position) {
+    public final void onBindViewHolder(ViewHolder holder, final int position) {
         switch (this.mode) {
             case 0:
                 final EpisodeViewHolder handler = (EpisodeViewHolder) holder;
                 final EpisodeModel item = (EpisodeModel) ((List) this.episodes).get(position);
                 TextView nameText = handler.titleText;
-                View rootView = handler.a;
+                View rootView = handler.itemView;
                 nameText.setText(item.getShortTitle());
                 androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) this.labels;
                 if (AppUtils.isNotTelevision(activity)) {
@@ -102,7 +103,7 @@ public final class MultiModePickerAdapter extends e1.c0 {
             default:
                 final z4.q_2 viewHolder = (z4.q_2) holder;
                 View check = viewHolder.v;
-                View rootView2 = viewHolder.a;
+                View rootView2 = viewHolder.itemView;
                 String[] strArr = (String[]) this.labels;
                 if (position < strArr.length) {
                     viewHolder.u.setText(strArr[position]);
@@ -122,10 +123,10 @@ public final class MultiModePickerAdapter extends e1.c0 {
     }
 
     @Override
-    public final y0_2 g(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                View itemView = android.support.v4.media.session.a_2.k(parent, R.layout.item_picker_episode, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picker_episode, parent, false);
                 EpisodeViewHolder handler = new EpisodeViewHolder(itemView);
                 handler.titleText = itemView.findViewById(R.id.movie_name);
                 handler.posterImage = itemView.findViewById(R.id.movie_image);

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -10,7 +11,8 @@ import android.widget.TextView;
 import app.callbacks.SelectionCallback;
 import app.image.AppUtils;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.activities.CastMoviesActivity;
 import flix.pro.player.components.RemoteImageView;
@@ -29,7 +31,7 @@ import smarters.max.tv.R;
  * with a Boolean "focus the selected row" flag. Type 1 is categories with WordModels supplying
  * names. Any other value is strings with an ArrayList of checked positions.
  */
-public final class MultiViewAdapter extends e1.c0 {
+public final class MultiViewAdapter extends RecyclerView.Adapter<ViewHolder> {
     public SelectionCallback callback;
     public Context context;
     public List items;
@@ -50,7 +52,7 @@ public final class MultiViewAdapter extends e1.c0 {
      * @return The number of items.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // All branches count the same way; a null list gives zero.
         switch (viewType) {
             case 0:
@@ -72,13 +74,13 @@ public final class MultiViewAdapter extends e1.c0 {
      * @param position The position of the item in the data set.
      */
     @Override
-    public final void f(y0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 CastMovieViewHolder castMovieViewHolder = (CastMovieViewHolder) holder;
                 CastMovieModel castMovieModel = (CastMovieModel) this.items.get(position);
                 TextView textView = castMovieViewHolder.titleView;
-                View view = castMovieViewHolder.a;
+                View view = castMovieViewHolder.itemView;
                 textView.setText(castMovieModel.get_Title());
                 // For this view type, context must be a CastMoviesActivity.
                 if (AppUtils.isNotTelevision((CastMoviesActivity) this.context)) {
@@ -99,7 +101,7 @@ public final class MultiViewAdapter extends e1.c0 {
                 CheckItemViewHolder categoryCheckViewHolder = (CheckItemViewHolder) holder;
                 CategoryModel categoryModel = (CategoryModel) this.items.get(position);
                 TextView textView2 = categoryCheckViewHolder.titleView;
-                View view2 = categoryCheckViewHolder.a;
+                View view2 = categoryCheckViewHolder.itemView;
                 // The display name comes from WordModels, which is also given the category's own
                 // name.
                 textView2.setText(((WordModels) this.selectedItems).getCategoryName(categoryModel.getId(), categoryModel.getName()));
@@ -118,7 +120,7 @@ public final class MultiViewAdapter extends e1.c0 {
                 CheckItemViewHolder checkItemViewHolder = (CheckItemViewHolder) holder;
                 String str = (String) this.items.get(position);
                 TextView textView3 = checkItemViewHolder.titleView;
-                View view3 = checkItemViewHolder.a;
+                View view3 = checkItemViewHolder.itemView;
                 textView3.setText(str);
                 if (AppUtils.isNotTelevision(this.context)) {
                     textView3.setSelected(true);
@@ -141,27 +143,27 @@ public final class MultiViewAdapter extends e1.c0 {
      * @return A new view holder.
      */
     @Override
-    public final y0_2 g(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         View layoutInflater;
         // viewType 1 and the default share modal_list_item and its view ids; only the holder class
         // differs.
         switch (this.viewType) {
             case 0:
-                itemView = android.support.v4.media.session.a_2.k(parent, R.layout.item_cast_movie_horizontal_child, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cast_movie_horizontal_child, parent, false);
                 CastMovieViewHolder castMovieViewHolder = new CastMovieViewHolder(itemView);
                 castMovieViewHolder.titleView = (TextView) itemView.findViewById(R.id.movie_name);
                 castMovieViewHolder.ratingView = (TextView) itemView.findViewById(R.id.txt_rating);
                 castMovieViewHolder.posterImage = (RemoteImageView) itemView.findViewById(R.id.movie_image);
                 return castMovieViewHolder;
             case 1:
-                itemView = android.support.v4.media.session.a_2.k(parent, R.layout.modal_list_item, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.modal_list_item, parent, false);
                 CheckItemViewHolder categoryCheckViewHolder = new CheckItemViewHolder(itemView);
                 categoryCheckViewHolder.titleView = (TextView) itemView.findViewById(R.id.txt_name);
                 categoryCheckViewHolder.checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
                 return categoryCheckViewHolder;
             default:
-                layoutInflater = android.support.v4.media.session.a_2.k(parent, R.layout.modal_list_item, parent, false);
+                layoutInflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.modal_list_item, parent, false);
                 CheckItemViewHolder checkItemViewHolder = new CheckItemViewHolder(layoutInflater);
                 checkItemViewHolder.titleView = (TextView) layoutInflater.findViewById(R.id.txt_name);
                 checkItemViewHolder.checkBox = (CheckBox) layoutInflater.findViewById(R.id.checkbox);
@@ -175,11 +177,11 @@ public final class MultiViewAdapter extends e1.c0 {
      * @param position The position to select.
      */
     public void setSelectedItem(int position) {
-        // Replaces all checked positions with this one, so at most one row stays checked. c() is
+        // Replaces all checked positions with this one, so at most one row stays checked. notifyDataSetChanged() is
         // then called.
         this.selectedItems = new ArrayList();
         ((ArrayList) this.selectedItems).add(position);
-        c();
+        notifyDataSetChanged();
     }
 
     /**

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Views of item_program. The fields stay null until DetailListAdapter assigns them after
  * construction.
  */
-public final class ProgramViewHolder extends y0_2 {
+public final class ProgramViewHolder extends ViewHolder {
     public ImageView catchImage;
 
     public TextView descriptionText;

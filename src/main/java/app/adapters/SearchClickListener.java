@@ -2,6 +2,8 @@ package app.adapters;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Type 0 reports the SearchResultsAdapter keyword. Any other type applies a value from
  * MultiModePickerAdapter.
@@ -9,11 +11,11 @@ import android.view.View;
 public final class SearchClickListener implements View.OnClickListener {
     public final int type;
 
-    public final e1.c0 adapter;
+    public final RecyclerView.Adapter adapter;
 
     public final int position;
 
-    public SearchClickListener(e1.c0 adapter, int position, int type) {
+    public SearchClickListener(RecyclerView.Adapter adapter, int position, int type) {
         this.type = type;
         this.adapter = adapter;
         this.position = position;

@@ -1,11 +1,13 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.EPGChannel;
@@ -20,7 +22,7 @@ import app.listeners.ActionDispatcher;
  * Shows names from one of three Realm results chosen by contentType: 0 channels, 1 movies, 2
  * series.
  */
-public final class SearchResultsAdapter extends e1.c0 {
+public final class SearchResultsAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public Context context;
 
@@ -40,7 +42,7 @@ public final class SearchResultsAdapter extends e1.c0 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int type = this.contentType;
         if (type == 0) {
             return this.channels.size();
@@ -53,12 +55,12 @@ public final class SearchResultsAdapter extends e1.c0 {
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         return (long) position;
     }
 
     @Override
-    public final void f(y0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         SearchViewHolder searchViewHolder = (SearchViewHolder) holder;
         TextView textView = searchViewHolder.nameText;
         // The empty default means an unmatched type shows blank text instead of a recycled name.
@@ -78,12 +80,12 @@ public final class SearchResultsAdapter extends e1.c0 {
         }
         textView.setText(text);
         // A click reports the search keyword with the row position, not the row's item.
-        searchViewHolder.a.setOnClickListener(new SearchClickListener(this, position, 0));
+        searchViewHolder.itemView.setOnClickListener(new SearchClickListener(this, position, 0));
     }
 
     @Override
-    public final y0_2 g(ViewGroup parent) {
-        View inflate = android.support.v4.media.session.a_2.k(parent, R.layout.item_search, parent, false);
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search, parent, false);
         SearchViewHolder searchViewHolder = new SearchViewHolder(inflate);
         searchViewHolder.nameText = (TextView) inflate.findViewById(R.id.txt_name);
         return searchViewHolder;

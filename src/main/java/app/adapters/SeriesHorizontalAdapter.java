@@ -1,10 +1,12 @@
 package app.adapters;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.image.AppUtils;
 import app.listeners.SearchResultHandler;
@@ -30,17 +32,17 @@ public final class SeriesHorizontalAdapter extends io.realm.p0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null items field counts as zero rows.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public final void f(y0_2 holder, final int position) {
+    public final void onBindViewHolder(ViewHolder holder, final int position) {
         final ChannelViewHolder handler = (ChannelViewHolder) holder;
         final SeriesModel item = (SeriesModel) items.get(position);
         TextView nameText = handler.titleText;
-        View rootView = handler.a;
+        View rootView = handler.itemView;
         nameText.setText(item.getName());
 
         if (AppUtils.isNotTelevision(activity)) {
@@ -66,8 +68,8 @@ public final class SeriesHorizontalAdapter extends io.realm.p0_2 {
     }
 
     @Override
-    public final y0_2 g(ViewGroup parent) {
-        View itemView = android.support.v4.media.session.a_2.k(parent, R.layout.item_movie_horizontal_child, parent, false);
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_horizontal_child, parent, false);
         final ChannelViewHolder handler = new ChannelViewHolder(itemView);
         handler.titleText = itemView.findViewById(R.id.movie_name);
         handler.subtitleText = itemView.findViewById(R.id.txt_rating);

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the series row views, including a badge and a progress bar. All fields are null until
  * assigned after inflation.
  */
-public final class SeriesViewHolder extends y0_2 {
+public final class SeriesViewHolder extends ViewHolder {
     public ImageView imageView;
     public TextView subtitleView;
     public TextView titleView;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Fields are null until the creating adapter assigns them after construction.
  */
-public final class SettingItemViewHolder extends y0_2 {
+public final class SettingItemViewHolder extends ViewHolder {
     public TextView nameText;
     public ImageView iconView;
 

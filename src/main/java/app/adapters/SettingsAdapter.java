@@ -1,10 +1,12 @@
 package app.adapters;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.image.AppUtils;
 import app.listeners.ActionDispatcher;
@@ -18,23 +20,23 @@ import smarters.max.tv.R;
 /**
  * items, listener and activity are assigned by the owner. A null items list counts as empty.
  */
-public final class SettingsAdapter extends e1.c0 {
+public final class SettingsAdapter extends RecyclerView.Adapter<ViewHolder> {
     public ArrayList items;
     public ActionDispatcher listener;
     public SettingsActivity activity;
     public boolean focusPending;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public final void f(y0_2 holder, final int position) {
+    public final void onBindViewHolder(ViewHolder holder, final int position) {
         final SettingItemViewHolder handler = (SettingItemViewHolder) holder;
         final SettingItemModel item = (SettingItemModel) items.get(position);
         TextView nameText = handler.nameText;
-        View rootView = handler.a;
+        View rootView = handler.itemView;
         nameText.setText(item.getName());
 
         if (AppUtils.isNotTelevision(activity)) {
@@ -54,8 +56,8 @@ public final class SettingsAdapter extends e1.c0 {
     }
 
     @Override
-    public final y0_2 g(ViewGroup parent) {
-        View itemView = android.support.v4.media.session.a_2.k(parent, R.layout.item_setting_item, parent, false);
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting_item, parent, false);
         SettingItemViewHolder handler = new SettingItemViewHolder(itemView);
         handler.nameText = itemView.findViewById(R.id.txt_name);
         handler.iconView = itemView.findViewById(R.id.image_icon);

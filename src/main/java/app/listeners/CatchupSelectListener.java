@@ -31,7 +31,7 @@ public final class CatchupSelectListener {
             if (selected) {
                 activity.epgItems = ((CatchupModel) item).getEpgEvents();
                 activity.epgAdapter.items = activity.epgItems;
-                activity.epgAdapter.c();
+                activity.epgAdapter.notifyDataSetChanged();
                 activity.selectedEpgIndex = 0;
                 activity.epgList.setSelectedPosition(0);
             }

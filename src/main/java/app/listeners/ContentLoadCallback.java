@@ -322,7 +322,7 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                 int selectedIndex = epgActivity.selectedDateIndex;
                 catchupDateAdapter.selectedPosition = selectedIndex;
                 catchupDateAdapter.dates = dates;
-                catchupDateAdapter.c();
+                catchupDateAdapter.notifyDataSetChanged();
                 // Selection and the listener call run only when isValidIndex accepts the index for
                 // the list size.
                 if (AppUtils.isValidIndex(dates.size(), selectedIndex)) {
@@ -330,9 +330,9 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                     int previousPosition = catchupDateAdapter.selectedPosition;
                     catchupDateAdapter.selectedPosition = selectedIndex;
                     if (previousPosition != -1) {
-                        catchupDateAdapter.d(previousPosition);
+                        catchupDateAdapter.notifyItemChanged(previousPosition);
                     }
-                    catchupDateAdapter.d(catchupDateAdapter.selectedPosition);
+                    catchupDateAdapter.notifyItemChanged(catchupDateAdapter.selectedPosition);
                     catchupDateAdapter.listener.onDateSelected(selectedModel, selectedIndex, Boolean.TRUE);
                 }
                 epgActivity.dateList.setSelectedPosition(epgActivity.selectedDateIndex);

@@ -109,12 +109,12 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         seriesAdapter.pendingFocus = true;
         // -1 means nothing was highlighted, so only the new position is redrawn.
         if (previousPosition != -1) {
-            seriesAdapter.d(previousPosition);
+            seriesAdapter.notifyItemChanged(previousPosition);
         }
-        seriesAdapter.d(seriesAdapter.focusedPosition);
+        seriesAdapter.notifyItemChanged(seriesAdapter.focusedPosition);
 
         movieGrid.setSelectedPosition(selectedPosition);
-        movieGrid.b0(selectedPosition); // bring to view
+        movieGrid.scrollToPosition(selectedPosition); // bring to view
 
         initialized = true;
     }
@@ -127,7 +127,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
 
         if (categoryAdapter != null) {
             categoryAdapter.categories = categories;
-            categoryAdapter.c();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 
@@ -151,7 +151,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
             adapter.j(series);
         }
         adapter.g = series;
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
             // stays at its current value.
             this.selectedCategoryIndex = AppUtils.indexOfCategory(this.categories, this.preferences.getString("series_selected_category_id"));
             this.categoryAdapter.selectItem(this.selectedCategoryIndex, false);
-            this.seriesList.b0(this.selectedCategoryIndex);
+            this.seriesList.scrollToPosition(this.selectedCategoryIndex);
         }
 
         // Select initial category if necessary

@@ -84,7 +84,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
     public final void loadCategories() {
         categories = PlayerTaskHandler.getInstance().queryVisibleCategories("vod_category", searchKeyword);
         categoryAdapter.categories = categories;
-        categoryAdapter.c();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -107,7 +107,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
             adapter.j(movies);
         }
         adapter.g = movies;
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -137,12 +137,12 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         movieAdapter.pendingFocus = true;
         // -1 means nothing was highlighted, so only the new position is redrawn.
         if (previousPosition != -1) {
-            movieAdapter.d(previousPosition);
+            movieAdapter.notifyItemChanged(previousPosition);
         }
-        movieAdapter.d(movieAdapter.focusedPosition);
+        movieAdapter.notifyItemChanged(movieAdapter.focusedPosition);
 
         movieGrid.setSelectedPosition(selectedPosition);
-        movieGrid.b0(selectedPosition); // bring to view
+        movieGrid.scrollToPosition(selectedPosition); // bring to view
 
         initialized = true;
     }
@@ -267,7 +267,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         // Ensure a category is selected if available
         if (this.categories.size() > 0) {
             this.categoryAdapter.selectItem(this.selectedCategoryIndex, false);
-            this.categoryList.b0(this.selectedCategoryIndex);
+            this.categoryList.scrollToPosition(this.selectedCategoryIndex);
         }
 
         // Select initial category if necessary

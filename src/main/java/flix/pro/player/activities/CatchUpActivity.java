@@ -193,7 +193,7 @@ public class CatchUpActivity extends BaseActivity {
                     AppUtils.getLiveChannelSort(this));
             // update channel list
             channelAdapter.items = (channelResults);
-            channelAdapter.c();
+            channelAdapter.notifyDataSetChanged();
         }
 
     }

@@ -231,9 +231,9 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     // -1 marks no earlier focused position, so there is no old row
                                     // to refresh.
                                     if (previous != -1) {
-                                        adapter.d(previous);
+                                        adapter.notifyItemChanged(previous);
                                     }
-                                    adapter.d(adapter.focusedPosition);
+                                    adapter.notifyItemChanged(adapter.focusedPosition);
                                 } else {
                                     live = false;
                                 }
@@ -294,9 +294,9 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     adapter.focusedPosition = seriesFragment.spareIndex;
                                     adapter.pendingFocus = true;
                                     if (previous != -1) {
-                                        adapter.d(previous);
+                                        adapter.notifyItemChanged(previous);
                                     }
-                                    adapter.d(adapter.focusedPosition);
+                                    adapter.notifyItemChanged(adapter.focusedPosition);
                                 } else {
                                     live = false;
                                 }

@@ -121,7 +121,7 @@ public class HomeActivity extends MainActivity {
             }
         } else {
             this.menuAdapter.items = menus;
-            this.menuAdapter.c();
+            this.menuAdapter.notifyDataSetChanged();
         }
     }
 

@@ -223,11 +223,11 @@ public class SearchActivity extends BaseActivity {
         // Each adapter keeps its own reference, so it must be pointed at the new results before it
         // refreshes.
         liveAdapter.channels = liveResults;
-        liveAdapter.c();
+        liveAdapter.notifyDataSetChanged();
         moviesAdapter.realmItems = moviesResults;
-        moviesAdapter.c();
+        moviesAdapter.notifyDataSetChanged();
         seriesAdapter.items = seriesResults;
-        seriesAdapter.c();
+        seriesAdapter.notifyDataSetChanged();
         liveLayout.setVisibility(liveResults.size() == 0 ? View.GONE : View.VISIBLE);
         moviesLayout.setVisibility(moviesResults.size() == 0 ? View.GONE : View.VISIBLE);
         seriesLayout.setVisibility(seriesResults.size() == 0 ? View.GONE : View.VISIBLE);

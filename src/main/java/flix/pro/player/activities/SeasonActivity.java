@@ -225,7 +225,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
         // new DataRepository.
         if (episodeAdapter != null && selectedSeason != null) {
             positionModel = (preferenceHelper = new DataRepository(this)).getSeriesPosition(seriesName);
-            episodeAdapter.c();
+            episodeAdapter.notifyDataSetChanged();
             watchButton.setPositionModel(positionModel);
         }
     }

@@ -29,11 +29,6 @@ public class LiveVerticalGridView extends VerticalGridView {
         this.loop = loop;
     }
 
-    // RecyclerView.scrollToPosition under the obfuscated name the movie and series screens call
-    public void b0(int position) {
-        scrollToPosition(position);
-    }
-
     @Override
     public View focusSearch(View focused, int direction) {
         if (loop && direction == View.FOCUS_DOWN && getSelectedPosition() == getAdapter().getItemCount() - 1) {
