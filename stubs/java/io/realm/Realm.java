@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * the app calls. Objects are kept as they are given (not copied), each once. A write transaction
  * holds the store's lock; nothing is rolled back when one fails.
  */
-public class Realm extends w_2 {
+public class Realm {
 
     private static final Map<String, Realm> INSTANCES = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;

@@ -36,25 +36,6 @@ public class RealmQuery<E> {
         return this;
     }
 
-    /** equalTo(fieldName, value) under the obfuscated name the series screen calls. */
-    public RealmQuery<E> c(String fieldName, String value) {
-        return equalTo(fieldName, value);
-    }
-
-    /** The search screen's calls under their obfuscated names: a(query) = contains("name", query,
-     * Case.INSENSITIVE), b = equalTo, h(order, field) = sort(field, 1 ascending / 2 descending). */
-    public RealmQuery<E> a(String query) {
-        return contains("name", query, Case.INSENSITIVE);
-    }
-
-    public RealmQuery<E> b(String fieldName, Boolean value) {
-        return equalTo(fieldName, value);
-    }
-
-    public RealmQuery<E> h(int order, String fieldName) {
-        return sort(fieldName, Sort.values()[order - 1]);
-    }
-
     public RealmQuery<E> equalTo(String fieldName, String value, Case casing) {
         conditions.add(row -> {
             String text = text(read(row, fieldName));

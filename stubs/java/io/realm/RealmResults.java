@@ -11,7 +11,7 @@ import java.util.List;
  * store has been written since the last read, so a list kept by a screen follows the store. An
  * iterator walks the rows as they were when it was made.
  */
-public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E>, q0_2<E> {
+public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
 
     private final Realm realm;
     private final RealmQuery<E> query;

@@ -90,7 +90,7 @@ public final class DetailListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // A null or empty profile path leaves img_url null, so the placeholder resource
                 // below stays the source.
                 if (!AppUtils.isNullOrEmpty(str_url)) {
-                    img_url = io.realm.internal.r_2.m("https://image.tmdb.org/t/p/w300", str_url);
+                    img_url = "https://image.tmdb.org/t/p/w300" + str_url;
                 }
                 try {
                     // The placeholder resource id is the default source. A non-empty URL replaces

@@ -213,7 +213,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
      * Same fields, but with a different argument order, for realm-backed adapters. Type values
      * share the switch above.
      */
-    public FocusChangeListener(io.realm.p0_2 adapter, ViewHolder holder, int position, Object item, int type) {
+    public FocusChangeListener(io.realm.RealmRecyclerViewAdapter adapter, ViewHolder holder, int position, Object item, int type) {
         this.type = type;
         this.adapter = adapter;
         this.holder = holder;

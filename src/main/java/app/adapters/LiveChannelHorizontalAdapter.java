@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.image.AppUtils;
@@ -17,6 +16,7 @@ import flix.pro.player.activities.SearchActivity;
 import flix.pro.player.models.EPGChannel;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmRecyclerViewAdapter;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import smarters.max.tv.R;
  * focusPending are Boolean objects that are unboxed during binding, so each must be set first or
  * binding throws NullPointerException.
  */
-public final class LiveChannelHorizontalAdapter extends io.realm.p0_2 {
+public final class LiveChannelHorizontalAdapter extends RealmRecyclerViewAdapter<EPGChannel, ViewHolder> {
     public List channels;
     public SearchActivity activity;
     public Boolean showArchiveIcon;
@@ -36,7 +36,7 @@ public final class LiveChannelHorizontalAdapter extends io.realm.p0_2 {
     public Boolean focusPending;
 
     public LiveChannelHorizontalAdapter(OrderedRealmCollection data) {
-        super(data);
+        super(data, false);
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import app.image.AppUtils;
 import app.listeners.SearchResultHandler;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.activities.SearchActivity;
@@ -17,20 +16,21 @@ import flix.pro.player.components.RemoteImageView;
 import flix.pro.player.models.MovieModel;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmRecyclerViewAdapter;
 
 import smarters.max.tv.R;
 
 /**
  * Movie rows for SearchActivity, backed by a Realm collection.
  */
-public final class MovieAdapter extends io.realm.p0_2 {
+public final class MovieAdapter extends RealmRecyclerViewAdapter<MovieModel, ViewHolder> {
 
     public SearchActivity activity;
     public io.realm.RealmResults realmItems;
     public SearchResultHandler listener;
 
     public MovieAdapter(OrderedRealmCollection orderedRealmCollection) {
-        super(orderedRealmCollection);
+        super(orderedRealmCollection, false);
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmRecyclerViewAdapter;
 
 import smarters.max.tv.R;
 
@@ -27,7 +27,7 @@ import app.live.CallbackListener;
  * Mode 0 binds MovieModel rows into SeriesViewHolder. Other modes bind SeriesModel rows into
  * MovieDetailViewHolder. Both use the item_movie_child layout.
  */
-public final class MovieSeriesAdapter extends io.realm.p0_2 {
+public final class MovieSeriesAdapter extends RealmRecyclerViewAdapter<Object, ViewHolder> {
     public Context context;
     /**
      * focusedPosition and pendingFocus work together so focus is taken once. The first bind of
@@ -44,7 +44,7 @@ public final class MovieSeriesAdapter extends io.realm.p0_2 {
     public final int mode;
 
     public MovieSeriesAdapter(OrderedRealmCollection collection, int mode) {
-        super(collection);
+        super(collection, false);
         this.mode = mode;
     }
 
@@ -52,7 +52,7 @@ public final class MovieSeriesAdapter extends io.realm.p0_2 {
     public final void onBindViewHolder(ViewHolder holder, int position) {
         if (mode == 0) {
             SeriesViewHolder seriesViewHolder = (SeriesViewHolder) holder;
-            MovieModel movieModel = (MovieModel) k(position);
+            MovieModel movieModel = (MovieModel) getItem(position);
             TextView titleView = seriesViewHolder.titleView;
             ProgressBar progressBar = seriesViewHolder.progressBar;
             View view = seriesViewHolder.itemView;
@@ -78,7 +78,7 @@ public final class MovieSeriesAdapter extends io.realm.p0_2 {
             }
         } else {
             MovieDetailViewHolder movieDetailViewHolder = (MovieDetailViewHolder) holder;
-            SeriesModel seriesModel = (SeriesModel) k(position);
+            SeriesModel seriesModel = (SeriesModel) getItem(position);
             TextView nameText = movieDetailViewHolder.nameText;
             View mbHolder = movieDetailViewHolder.itemView;
             nameText.setText(seriesModel.getName());

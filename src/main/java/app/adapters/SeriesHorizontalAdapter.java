@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.image.AppUtils;
@@ -14,6 +13,7 @@ import flix.pro.player.activities.SearchActivity;
 import flix.pro.player.models.SeriesModel;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmRecyclerViewAdapter;
 
 import smarters.max.tv.R;
 
@@ -21,14 +21,14 @@ import smarters.max.tv.R;
  * Rows come from the items field, not from the collection given to the constructor. Both items and
  * activity must be set before binding.
  */
-public final class SeriesHorizontalAdapter extends io.realm.p0_2 {
+public final class SeriesHorizontalAdapter extends RealmRecyclerViewAdapter<SeriesModel, ViewHolder> {
     public SearchActivity activity;
     public io.realm.RealmResults items;
     public SearchResultHandler listener;
     public boolean focusOnFirst;
 
     public SeriesHorizontalAdapter(OrderedRealmCollection collection) {
-        super(collection);
+        super(collection, false);
     }
 
     @Override

@@ -68,8 +68,8 @@ import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.SelectedChannel;
 import flix.pro.player.models.WordModels;
 
-import io.realm.q0_2;
-import io.realm.w_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import smarters.max.tv.R;
 
@@ -153,14 +153,14 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         if (!AppUtils.isValidIndex(channels.size(), selectedChannelIndex)) return;
         EPGChannel channel = (EPGChannel) channels.get(selectedChannelIndex);
         PlayerTaskHandler favoriteHandler = PlayerTaskHandler.getInstance();
-        ((w_2) favoriteHandler.realm).z(new CallbackDispatcher(15, channel.getStream_id(), context));
+        ((Realm) favoriteHandler.realm).executeTransaction(new CallbackDispatcher(15, channel.getStream_id(), context));
         // The icon follows the channel's favourite flag as read after the task is dispatched.
         // Categories are reloaded afterwards.
         int iconResId = channel.is_favorite() ? R.drawable.ic_heart : R.drawable.ic_favorite;
         favoriteButton.setImage(iconResId);
         channelAdapter.notifyDataSetChanged();
         PlayerTaskHandler categoryHandler = PlayerTaskHandler.getInstance();
-        ((w_2) categoryHandler.realm).z(new CallbackDispatcher(13, categoryHandler, context));
+        ((Realm) categoryHandler.realm).executeTransaction(new CallbackDispatcher(13, categoryHandler, context));
         reloadCategories();
     }
 
@@ -346,7 +346,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         } else {
             if (!isHiddenCategory) {
                 PlayerTaskHandler taskHandler = PlayerTaskHandler.getInstance();
-                ((w_2) taskHandler.realm).z(new DispatchTask(taskHandler, selectedChannel.getStream_id(), context, 2));
+                ((Realm) taskHandler.realm).executeTransaction(new DispatchTask(taskHandler, selectedChannel.getStream_id(), context, 2));
                 reloadCategories();
             }
             playSelectedChannel();
@@ -432,14 +432,14 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         categories = PlayerTaskHandler.getInstance().queryVisibleCategories("live_category", categoryQuery);
         // The query result is cast to the adapter's list type, so queryVisibleCategories must keep
         // returning that type.
-        categoryAdapter.categories = (q0_2) categories;
+        categoryAdapter.categories = (RealmResults) categories;
         categoryAdapter.notifyDataSetChanged();
     }
 
     public final void reloadChannels() {
         if (selectedCategory == null) return;
         channels = PlayerTaskHandler.getInstance().queryLiveChannels(context, selectedCategory.getId(), searchQuery, AppUtils.getLiveChannelSort(context));
-        channelAdapter.items = (q0_2) channels;
+        channelAdapter.items = (RealmResults) channels;
         channelAdapter.notifyDataSetChanged();
     }
 

@@ -144,14 +144,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
 
         // Swap the adapter's data together with its change listener
         MovieSeriesAdapter adapter = seriesAdapter;
-        if (adapter.d) {
-            if (adapter.l()) {
-                adapter.m(adapter.g);
-            }
-            adapter.j(series);
-        }
-        adapter.g = series;
-        adapter.notifyDataSetChanged();
+        adapter.updateData(series);
     }
 
     @Override

@@ -100,14 +100,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
 
         // Swap the adapter's data together with its change listener
         MovieSeriesAdapter adapter = movieAdapter;
-        if (adapter.d) {
-            if (adapter.l()) {
-                adapter.m(adapter.g);
-            }
-            adapter.j(movies);
-        }
-        adapter.g = movies;
-        adapter.notifyDataSetChanged();
+        adapter.updateData(movies);
     }
 
     /**

@@ -26,9 +26,11 @@ import app.listeners.SearchTextWatcher;
 
 import app.tasks2.PlayerTaskHandler;
 
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
+import io.realm.Sort;
 
 import app.adapters.MovieAdapter;
 import app.adapters.SeriesHorizontalAdapter;
@@ -179,26 +181,26 @@ public class SearchActivity extends BaseActivity {
     public final void loadResults() {
         PlayerTaskHandler channelHandler = PlayerTaskHandler.getInstance();
         Realm channelRealm = (Realm) channelHandler.realm;
-        // Favorites mode adds an is_favorite filter. Live channels and series pass a fixed 2 to h,
+        // Favorites mode adds an is_favorite filter. Live channels and series sort DESCENDING,
         // while movies pass the stored movie sort mode.
         if (!contentType.equals("3000")) {
             RealmQuery realmQuery = channelRealm.where(EPGChannel.class);
-            realmQuery.a(query);
-            realmQuery.h(2, "added");
+            realmQuery.contains("name", query, Case.INSENSITIVE);
+            realmQuery.sort("added", Sort.DESCENDING);
             liveResults = realmQuery.findAll();
         } else {
             RealmQuery realmQuery = channelRealm.where(EPGChannel.class);
-            realmQuery.b("is_favorite", Boolean.TRUE);
-            realmQuery.a(query);
-            realmQuery.h(2, "added");
+            realmQuery.equalTo("is_favorite", Boolean.TRUE);
+            realmQuery.contains("name", query, Case.INSENSITIVE);
+            realmQuery.sort("added", Sort.DESCENDING);
             liveResults = realmQuery.findAll();
         }
         PlayerTaskHandler movieHandler = PlayerTaskHandler.getInstance();
         if (!contentType.equals("3000")) {
             int sortMode = PlayerTaskHandler.getMovieSortMode(this);
             RealmQuery realmQuery = ((Realm) movieHandler.realm).where(MovieModel.class);
-            realmQuery.a(query);
-            realmQuery.h(sortMode, "added");
+            realmQuery.contains("name", query, Case.INSENSITIVE);
+            realmQuery.sort("added", Sort.values()[sortMode - 1]);
             moviesResults = realmQuery.findAll();
         } else {
             // Favorite movies come from the handler's own query rather than an is_favorite filter
@@ -209,15 +211,15 @@ public class SearchActivity extends BaseActivity {
         Realm seriesRealm = (Realm) seriesHandler.realm;
         if (!contentType.equals("3000")) {
             RealmQuery realmQuery = seriesRealm.where(SeriesModel.class);
-            realmQuery.a(query);
+            realmQuery.contains("name", query, Case.INSENSITIVE);
             // Series are ordered on releaseDate; channels and movies use "added".
-            realmQuery.h(2, "releaseDate");
+            realmQuery.sort("releaseDate", Sort.DESCENDING);
             seriesResults = realmQuery.findAll();
         } else {
             RealmQuery realmQuery = seriesRealm.where(SeriesModel.class);
-            realmQuery.a(query);
-            realmQuery.b("is_favorite", Boolean.TRUE);
-            realmQuery.h(2, "releaseDate");
+            realmQuery.contains("name", query, Case.INSENSITIVE);
+            realmQuery.equalTo("is_favorite", Boolean.TRUE);
+            realmQuery.sort("releaseDate", Sort.DESCENDING);
             seriesResults = realmQuery.findAll();
         }
         // Each adapter keeps its own reference, so it must be pointed at the new results before it

@@ -106,7 +106,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
         seriesIdExtra = getIntent().getStringExtra("series_id");
         PlayerTaskHandler seriesHandler = PlayerTaskHandler.getInstance();
         RealmQuery seriesQuery = ((Realm) seriesHandler.realm).where(SeriesModel.class);
-        seriesQuery.c("series_id", seriesIdExtra);
+        seriesQuery.equalTo("series_id", seriesIdExtra);
         series = (SeriesModel) seriesQuery.findFirst();
         // If no stored series matches the id, only the layout is shown and no listeners or data
         // are set.
@@ -172,7 +172,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
                 PlayerTaskHandler playerTaskHandler = PlayerTaskHandler.getInstance();
                 SeriesModel seriesModel = series;
                 RealmQuery episodeQuery = ((Realm) playerTaskHandler.realm).where(EpisodeModel.class);
-                episodeQuery.c("series_name", seriesModel.getName());
+                episodeQuery.equalTo("series_name", seriesModel.getName());
                 RealmResults episodeResults = episodeQuery.findAll();
                 List seriesEpisodes = new ArrayList(episodeResults);
                 // The grouping map lives on the shared handler and replaces whatever map was there
@@ -272,8 +272,8 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
         adapter.showArchiveIcon = repository;
         if (repository.isLocalPlaylist()) {
             RealmQuery episodeQuery = ((Realm) PlayerTaskHandler.getInstance().realm).where(EpisodeModel.class);
-            episodeQuery.c("series_name", name);
-            episodeQuery.c("season_name", seasonName);
+            episodeQuery.equalTo("series_name", name);
+            episodeQuery.equalTo("season_name", seasonName);
             RealmResults episodeResults = episodeQuery.findAll();
             adapter.items = new ArrayList<>(episodeResults);
         } else {
