@@ -14,7 +14,7 @@ import flix.pro.player.models.WordModels;
  * Base of every screen: the preferences repository and the words of the chosen language, under
  * the names the screens use, and the exit confirmation.
  */
-public class BaseActivity extends e.j_2 {
+public class BaseActivity extends AppCompatActivity {
 
     public DataRepository repository, dataRepository, settings, preferenceHelper, preferences;
     public WordModels words, strings, labels;

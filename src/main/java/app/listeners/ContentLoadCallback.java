@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.adapters.CatchupDateAdapter;
 import base.BaseActivity;
 import app.dialog.DialogCallbacks;
@@ -44,9 +46,9 @@ import retrofit2.Response;
 public final class ContentLoadCallback implements Callback, DialogCallbacks {
 
     public final int type;
-    public final e.j_2 target;
+    public final AppCompatActivity target;
 
-    public ContentLoadCallback(e.j_2 target, int i) {
+    public ContentLoadCallback(AppCompatActivity target, int i) {
         this.type = i;
         this.target = target;
     }

@@ -1,10 +1,12 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 public final class HomeRunnable implements Runnable {
-    private final e.j_2 target;
+    private final AppCompatActivity target;
     private final int kind;
 
-    public HomeRunnable(e.j_2 target, int kind) {
+    public HomeRunnable(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dispatch.TaskDispatcher;
 import app.dialog.ListChoiceDialog;
@@ -42,14 +43,14 @@ public final class MenuActionHandler extends LivePresenter {
                 return;
             default:
                 LiveTvFragment fragment = (LiveTvFragment) this.target;
-                FragmentManager fragmentManager = fragment.f().i();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // A new SearchFragment is shown only when no fragment is tagged fragment_search,
                 // so repeated presses never stack two searches.
                 Fragment existing = fragmentManager.findFragmentByTag("fragment_search");
                 if (existing != null) {
-                    transaction.h(existing);
-                    transaction.c();
+                    transaction.remove(existing);
+                    transaction.commit();
                 }
                 if (existing != null) {
                     return;

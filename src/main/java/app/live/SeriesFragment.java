@@ -151,7 +151,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_movie, container, false);
         rootView = inflater.inflate(R.layout.fragment_movie, container, false);
-        Context context = h();
+        Context context = getContext();
         this.context = context;
 
         // Initialize DataRepository and WordModels
@@ -250,7 +250,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         // Select initial category if necessary
         checkSelectedCategory();
 
-        H();
+        startPostponedEnterTransition();
         return rootView;
     }
 
@@ -264,8 +264,8 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onResume() {
+        super.onResume();
         PlayerTaskHandler taskHandler = PlayerTaskHandler.getInstance();
         Context context = this.context;
         ((Realm) taskHandler.realm).executeTransaction(new CallbackDispatcher(13, taskHandler, context));

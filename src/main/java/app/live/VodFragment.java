@@ -74,7 +74,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         intent.putExtra("key", filterText);
         intent.putExtra(shouldPlay ? "movie_pos" : "position", position);
         intent.putExtra("category_id", selectedCategory.getId());
-        G(intent);
+        startActivity(intent);
     }
 
     /**
@@ -166,7 +166,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_movie, container, false);
-        Context context1 = h();
+        Context context1 = getContext();
         this.context = context1;
 
         // Initialize DataRepository and WordModels
@@ -266,7 +266,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         // Select initial category if necessary
         selectInitialCategory();
 
-        H();
+        startPostponedEnterTransition();
 
         return rootView; // Return the created view
     }
@@ -281,8 +281,8 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onResume() {
+        super.onResume();
         PlayerTaskHandler taskHandler = PlayerTaskHandler.getInstance();
         Context context = this.context;
         ((Realm) taskHandler.realm).executeTransaction(new CallbackDispatcher(13, taskHandler, context));

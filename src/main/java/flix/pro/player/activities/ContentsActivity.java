@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.adapters.MovieSeriesAdapter;
 import app.dialog.SortDialog;
@@ -323,10 +323,10 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void showFragment(BaseMediaFragment fragment) {
-        h0_2 fm = i();
-        a_2 ft = new a_2(fm);
-        ft.f(R.id.contents_fragment, fragment, null, 2);
-        ft.e(false);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.contents_fragment, fragment, null);
+        ft.commit();
     }
 
     public final void selectMenu(int menu) {
