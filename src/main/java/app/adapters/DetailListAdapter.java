@@ -7,7 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -99,11 +104,11 @@ public final class DetailListAdapter extends RecyclerView.Adapter<ViewHolder> {
                     if (!AppUtils.isNullOrEmpty(img_url).booleanValue()) {
                         source = img_url.trim();
                     }
-                    RequestBuilder builder = (RequestBuilder) com.bumptech.glide.b_2.c(activity).b(activity)
+                    RequestBuilder builder = (RequestBuilder) Glide.with(activity.getApplicationContext())
                             .load(source).placeholder(R.drawable.ic_vod_placeholder);
-                    h2.a_2 options = new h2.e_2();
-                    p1.l_2[] transformations = {new y1.g_2(), new y1.w_2()};
-                    ((RequestBuilder) builder.apply(options.v(new p1.e_2(transformations), true))
+                    RequestOptions options = new RequestOptions();
+                    Transformation[] transformations = {new CenterCrop(), new CircleCrop()};
+                    ((RequestBuilder) builder.apply(options.transform(transformations))
                             .error(R.drawable.ic_vod_placeholder)).into(imageview);
                 } catch (Exception e) {
                     // If building the image request throws, the row shows the placeholder rather

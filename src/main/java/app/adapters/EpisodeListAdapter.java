@@ -229,7 +229,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
         this.context = context;
         this.items = items;
         this.listener = listener;
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         this.showArchiveIcon = context.getSharedPreferences("PREF", 0).getBoolean("visible_archive_icon", true);
     }

@@ -12,6 +12,8 @@ import app.image.AppUtils;
 import app.image.ImageRequestBuilder;
 import app.image.ImageRequestManager;
 import app.listeners.ChannelSelectListener;
+import com.bumptech.glide.Glide;
+
 import flix.pro.player.activities.SearchActivity;
 import flix.pro.player.models.EPGChannel;
 
@@ -63,9 +65,9 @@ public final class LiveChannelHorizontalAdapter extends RealmRecyclerViewAdapter
         // A null or empty stream_icon loads the launcher mipmap instead. Either branch targets
         // logoImage, so a recycled row does not keep a previous channel's logo.
         if (item.getStream_icon() != null && !item.getStream_icon().isEmpty()) {
-            ((ImageRequestManager) com.bumptech.glide.b_2.c(activity).b(activity)).loadUrl(item.getStream_icon()).into(logoImage);
+            ((ImageRequestManager) Glide.with(activity.getApplicationContext())).loadUrl(item.getStream_icon()).into(logoImage);
         } else {
-            ((ImageRequestBuilder) ((ImageRequestManager) com.bumptech.glide.b_2.c(activity).b(activity)).asDrawable().load(Integer.valueOf(R.mipmap.ic_launcher))).into(logoImage);
+            ((ImageRequestBuilder) ((ImageRequestManager) Glide.with(activity.getApplicationContext())).asDrawable().load(Integer.valueOf(R.mipmap.ic_launcher))).into(logoImage);
         }
 
         handler.favImage.setVisibility(item.is_favorite() ? View.VISIBLE : View.GONE);

@@ -204,7 +204,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
 
         String oldUrl = streamUrl;
         String[] names = AppUtils.names;
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
         int streamFormat = 0;

@@ -229,7 +229,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         movieAdapter.pendingFocus = false;
         movieAdapter.context = this.context;
         movieAdapter.listener = new CallbackListener(this,1);
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         this.context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         this.seriesAdapter = movieAdapter;

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.b_2;
-import com.google.gson.h_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import flix.pro.player.apps.LiveVerticalGridView;
 import flix.pro.player.models.CatchUpEpg;
@@ -95,7 +95,7 @@ public class CatchUpEpgActivity extends BaseActivity {
         dateList = findViewById(R.id.date_list);
         epgList = findViewById(R.id.epg_list);
         progressBar = findViewById(R.id.progress_bar);
-        b_2.c(this).c(this).asGif().load(R.drawable.ic_loading).into(progressBar);
+        Glide.with(this).asGif().load(R.drawable.ic_loading).into(progressBar);
         progressBar.setVisibility(View.GONE);
         (backButton = findViewById(R.id.btn_back)).setOnClickListener(new ActivityClickListener(this, 1));
 
@@ -104,13 +104,13 @@ public class CatchUpEpgActivity extends BaseActivity {
         channelNameView.setSelected(true);
         // If building the logo request throws, the launcher icon is loaded instead.
         try {
-            ((ImageRequestManager) b_2.c(this).c(this))
+            ((ImageRequestManager) Glide.with(this))
                     .loadUrl(selectedChannel.getLogo())
                     .withPlaceholderRes(R.mipmap.ic_launcher)
                     .withErrorRes(R.mipmap.ic_launcher)
                     .into(channelImage);
         } catch (Exception e) {
-            ImageRequestManager requests = (ImageRequestManager) b_2.c(this).c(this);
+            ImageRequestManager requests = (ImageRequestManager) Glide.with(this);
             ((ImageRequestBuilder) requests.asDrawable().load(R.mipmap.ic_launcher)).into(channelImage);
         }
         // setup date list
@@ -135,7 +135,7 @@ public class CatchUpEpgActivity extends BaseActivity {
         epgAdapter = new DetailListAdapter(1);
         epgAdapter.items = programs;
         epgAdapter.activity = listnr;
-        new h_2();
+        new Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences settings = getSharedPreferences("PREF", Context.MODE_PRIVATE);
         // The archive icon is shown by default when the "PREF" file lacks this flag.

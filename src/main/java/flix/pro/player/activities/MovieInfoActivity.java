@@ -24,7 +24,7 @@ import app.image.ImageRequestBuilder;
 import app.image.ImageRequestManager;
 import app.image.PlayerHelper;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import flix.pro.player.apps.HorizontalGridView;
 import flix.pro.player.apps.XtreamPlayerAPP;
@@ -88,7 +88,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
         AppUtils.setFullScreen(this);
 
         ImageView loadingIndicator = (ImageView) findViewById(R.id.ic_loading);
-        b_2.c(this).c(this).asGif().load(R.drawable.ic_loading).into(loadingIndicator);
+        Glide.with(this).asGif().load(R.drawable.ic_loading).into(loadingIndicator);
 
         posterView = (RemoteImageView) findViewById(R.id.image_movie);
 
@@ -208,7 +208,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
      */
     public final void loadStreamIcon() {
         if (movie != null && movie.getStream_icon() != null) {
-            ImageRequestBuilder req = ((ImageRequestManager) b_2.c(this).c(this)).loadUrl(movie.getStream_icon());
+            ImageRequestBuilder req = ((ImageRequestManager) Glide.with(this)).loadUrl(movie.getStream_icon());
             req.into(backgroundImage);
         } else {
             applyThemeBackground();
@@ -220,7 +220,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
         // Any exception while building the backdrop request falls back to the stream icon.
         try {
             if (backdropPath != null) {
-                ImageRequestBuilder req = ((ImageRequestManager) b_2.c(this).c(this)).loadUrl(backdropPath);
+                ImageRequestBuilder req = ((ImageRequestManager) Glide.with(this)).loadUrl(backdropPath);
                 String fallback = movie.getStream_icon();
 
                 if (fallback != null) {
