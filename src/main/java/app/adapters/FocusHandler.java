@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintSet;
+
 import app.dialog.BufferSizeDialog;
 import app.dialog.GeneralSettingsDialog;
 import app.dialog.SubtitleSettingsDialog;
@@ -83,17 +85,15 @@ public final class FocusHandler implements View.OnFocusChangeListener {
 
             default:
                 SeriesTvControlFragment seriesTvControlFragment = (SeriesTvControlFragment) this.target;
-                w.m_2 constraintSet = new w.m_2();
-                constraintSet.c(seriesTvControlFragment.mainLayout);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(seriesTvControlFragment.mainLayout);
                 // beginDelayedTransition is called before the guideline changes so that
                 // ChangeBounds animates the layout moving to its new bounds.
                 TransitionManager.beginDelayedTransition(seriesTvControlFragment.mainLayout, new ChangeBounds());
                 // The offset is size_150 in pixels while focused and size_80 when focus is lost.
                 int dimensionPixelSize = seriesTvControlFragment.requireContext().getResources().getDimensionPixelSize(focused ? R.dimen.size_150 : R.dimen.size_80);
-                constraintSet.f(R.id.guide_line_bottom).d.e = dimensionPixelSize;
-                constraintSet.f(R.id.guide_line_bottom).d.d = -1;
-                constraintSet.f(R.id.guide_line_bottom).d.f = -1.0f;
-                constraintSet.a(seriesTvControlFragment.mainLayout);
+                constraintSet.setGuidelineBegin(R.id.guide_line_bottom, dimensionPixelSize);
+                constraintSet.applyTo(seriesTvControlFragment.mainLayout);
                 ImageView imageView = seriesTvControlFragment.dropDownIcon;
                 float f = 0.0f;
                 // The drop-down icon points the other way (180 degrees) only while focused, and

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -33,7 +34,6 @@ import app.gestures.GestureListener;
 import app.grid.ViewHolderSelectedListener;
 import app.image.AppUtils;
 import app.image.PlayerHelper;
-import app.layout.ConstraintSetHelper;
 import app.listeners.ActionDispatcher;
 import app.listeners.ChannelSelectListener;
 import app.listeners.ContentLoadCallback;
@@ -446,7 +446,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
     public final void setFullscreen(boolean fullscreen) {
         if (videoFragment == null) return;
         this.fullscreen = fullscreen;
-        ConstraintSetHelper set = new ConstraintSetHelper();
+        ConstraintSet set = new ConstraintSet();
         set.clone(mainLayout);
         // The bounds animation only runs on non-television devices.
         if (AppUtils.isNotTelevision(context))
