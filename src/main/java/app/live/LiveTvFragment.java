@@ -38,18 +38,10 @@ import app.listeners.ActionDispatcher;
 import app.listeners.ChannelSelectListener;
 import app.listeners.ContentLoadCallback;
 import app.listeners.MenuActionHandler;
-import app.media.Defaults;
-import app.media.MediaDefaults;
-import app.media.TrackSettings;
-import app.player.CustomTrackSettings;
-import app.player.DataSourceConfig;
-import app.player.DataSourceFactory;
 import com.google.android.exoplayer2.ExoPlayer;
-import app.player.ExtraInfo;
-import app.player.MediaItem;
-import app.player.Metadata;
-import app.player.MetadataBuilder;
-import app.player.TimingInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.util.Util;
 import app.player.fragments.LivePhoneControlFragment;
 import app.player.fragments.LiveTvControlFragment;
 import app.presenter.LivePresenter;
@@ -58,7 +50,6 @@ import app.common.ProgressUpdater;
 import app.tasks.DispatchTask;
 import app.tasks2.PlayerTaskHandler;
 import app.touch.InlineImpressionHostView;
-import app.util.Util;
 
 import flix.pro.player.activities.CatchUpEpgActivity;
 import flix.pro.player.apps.LiveVerticalGridView;
@@ -76,7 +67,6 @@ import smarters.max.tv.R;
 import java.text.SimpleDateFormat;
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -236,23 +226,15 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         schedulePreview(selectedChannelIndex);
 
         ArrayList items = new ArrayList<>();
-        String mimeType = Util.inferContentType(Util.getPathOf(Uri.parse(streamUrl)));
+        String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(streamUrl)));
 
-        DataSourceConfig config = new DataSourceConfig();
-        Defaults defaults = MediaDefaults.DEFAULT;
-        TrackSettings emptySettings = TrackSettings.EMPTY;
-        List streamKeys = Collections.EMPTY_LIST;
-        TrackSettings subtitleSettings = TrackSettings.EMPTY;
-        ExtraInfo extraInfo = ExtraInfo.DEFAULT;
         Uri uri = Uri.parse(streamUrl);
-        MetadataBuilder metadataBuilder = new MetadataBuilder();
-        metadataBuilder.title = "title";
-        Metadata metadata = new Metadata(metadataBuilder);
-        CustomTrackSettings trackSettings = uri != null
-                ? new CustomTrackSettings(uri, mimeType, null, streamKeys, subtitleSettings) : null;
-        items.add(MediaItem.of("", new DataSourceFactory(config), trackSettings,
-                new TimingInfo(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f,
-                        -3.4028235E38f), metadata, extraInfo));
+        MediaMetadata metadata = new MediaMetadata.Builder().setTitle("title").build();
+        items.add(new MediaItem.Builder()
+                .setUri(uri)
+                .setMimeType(mimeType)
+                .setMediaMetadata(metadata)
+                .build());
 
         // Every channel change creates a new player fragment that replaces whatever is in
         // R.id.exo_fragment. videoFragment must point at it so pause, resume and the controls
