@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.adapters.CatchupDateAdapter;
 import base.BaseActivity;
 import app.dialog.DialogCallbacks;
@@ -44,9 +46,9 @@ import retrofit2.Response;
 public final class ContentLoadCallback implements Callback, DialogCallbacks {
 
     public final int type;
-    public final e.j_2 target;
+    public final AppCompatActivity target;
 
-    public ContentLoadCallback(e.j_2 target, int i) {
+    public ContentLoadCallback(AppCompatActivity target, int i) {
         this.type = i;
         this.target = target;
     }
@@ -322,7 +324,7 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                 int selectedIndex = epgActivity.selectedDateIndex;
                 catchupDateAdapter.selectedPosition = selectedIndex;
                 catchupDateAdapter.dates = dates;
-                catchupDateAdapter.c();
+                catchupDateAdapter.notifyDataSetChanged();
                 // Selection and the listener call run only when isValidIndex accepts the index for
                 // the list size.
                 if (AppUtils.isValidIndex(dates.size(), selectedIndex)) {
@@ -330,9 +332,9 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                     int previousPosition = catchupDateAdapter.selectedPosition;
                     catchupDateAdapter.selectedPosition = selectedIndex;
                     if (previousPosition != -1) {
-                        catchupDateAdapter.d(previousPosition);
+                        catchupDateAdapter.notifyItemChanged(previousPosition);
                     }
-                    catchupDateAdapter.d(catchupDateAdapter.selectedPosition);
+                    catchupDateAdapter.notifyItemChanged(catchupDateAdapter.selectedPosition);
                     catchupDateAdapter.listener.onDateSelected(selectedModel, selectedIndex, Boolean.TRUE);
                 }
                 epgActivity.dateList.setSelectedPosition(epgActivity.selectedDateIndex);

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -33,23 +34,14 @@ import app.gestures.GestureListener;
 import app.grid.ViewHolderSelectedListener;
 import app.image.AppUtils;
 import app.image.PlayerHelper;
-import app.layout.ConstraintSetHelper;
 import app.listeners.ActionDispatcher;
 import app.listeners.ChannelSelectListener;
 import app.listeners.ContentLoadCallback;
 import app.listeners.MenuActionHandler;
-import app.media.Defaults;
-import app.media.MediaDefaults;
-import app.media.TrackSettings;
-import app.player.CustomTrackSettings;
-import app.player.DataSourceConfig;
-import app.player.DataSourceFactory;
 import com.google.android.exoplayer2.ExoPlayer;
-import app.player.ExtraInfo;
-import app.player.MediaItem;
-import app.player.Metadata;
-import app.player.MetadataBuilder;
-import app.player.TimingInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.util.Util;
 import app.player.fragments.LivePhoneControlFragment;
 import app.player.fragments.LiveTvControlFragment;
 import app.presenter.LivePresenter;
@@ -58,7 +50,6 @@ import app.common.ProgressUpdater;
 import app.tasks.DispatchTask;
 import app.tasks2.PlayerTaskHandler;
 import app.touch.InlineImpressionHostView;
-import app.util.Util;
 
 import flix.pro.player.activities.CatchUpEpgActivity;
 import flix.pro.player.apps.LiveVerticalGridView;
@@ -68,15 +59,14 @@ import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.SelectedChannel;
 import flix.pro.player.models.WordModels;
 
-import io.realm.q0_2;
-import io.realm.w_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import smarters.max.tv.R;
 
 import java.text.SimpleDateFormat;
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -153,14 +143,14 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         if (!AppUtils.isValidIndex(channels.size(), selectedChannelIndex)) return;
         EPGChannel channel = (EPGChannel) channels.get(selectedChannelIndex);
         PlayerTaskHandler favoriteHandler = PlayerTaskHandler.getInstance();
-        ((w_2) favoriteHandler.realm).z(new CallbackDispatcher(15, channel.getStream_id(), context));
+        ((Realm) favoriteHandler.realm).executeTransaction(new CallbackDispatcher(15, channel.getStream_id(), context));
         // The icon follows the channel's favourite flag as read after the task is dispatched.
         // Categories are reloaded afterwards.
         int iconResId = channel.is_favorite() ? R.drawable.ic_heart : R.drawable.ic_favorite;
         favoriteButton.setImage(iconResId);
         channelAdapter.notifyDataSetChanged();
         PlayerTaskHandler categoryHandler = PlayerTaskHandler.getInstance();
-        ((w_2) categoryHandler.realm).z(new CallbackDispatcher(13, categoryHandler, context));
+        ((Realm) categoryHandler.realm).executeTransaction(new CallbackDispatcher(13, categoryHandler, context));
         reloadCategories();
     }
 
@@ -204,7 +194,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
 
         String oldUrl = streamUrl;
         String[] names = AppUtils.names;
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
         int streamFormat = 0;
@@ -236,23 +226,15 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         schedulePreview(selectedChannelIndex);
 
         ArrayList items = new ArrayList<>();
-        String mimeType = Util.inferContentType(Util.getPathOf(Uri.parse(streamUrl)));
+        String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(streamUrl)));
 
-        DataSourceConfig config = new DataSourceConfig();
-        Defaults defaults = MediaDefaults.DEFAULT;
-        TrackSettings emptySettings = TrackSettings.EMPTY;
-        List streamKeys = Collections.EMPTY_LIST;
-        TrackSettings subtitleSettings = TrackSettings.EMPTY;
-        ExtraInfo extraInfo = ExtraInfo.DEFAULT;
         Uri uri = Uri.parse(streamUrl);
-        MetadataBuilder metadataBuilder = new MetadataBuilder();
-        metadataBuilder.title = "title";
-        Metadata metadata = new Metadata(metadataBuilder);
-        CustomTrackSettings trackSettings = uri != null
-                ? new CustomTrackSettings(uri, mimeType, null, streamKeys, subtitleSettings) : null;
-        items.add(MediaItem.of("", new DataSourceFactory(config), trackSettings,
-                new TimingInfo(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f,
-                        -3.4028235E38f), metadata, extraInfo));
+        MediaMetadata metadata = new MediaMetadata.Builder().setTitle("title").build();
+        items.add(new MediaItem.Builder()
+                .setUri(uri)
+                .setMimeType(mimeType)
+                .setMediaMetadata(metadata)
+                .build());
 
         // Every channel change creates a new player fragment that replaces whatever is in
         // R.id.exo_fragment. videoFragment must point at it so pause, resume and the controls
@@ -346,7 +328,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         } else {
             if (!isHiddenCategory) {
                 PlayerTaskHandler taskHandler = PlayerTaskHandler.getInstance();
-                ((w_2) taskHandler.realm).z(new DispatchTask(taskHandler, selectedChannel.getStream_id(), context, 2));
+                ((Realm) taskHandler.realm).executeTransaction(new DispatchTask(taskHandler, selectedChannel.getStream_id(), context, 2));
                 reloadCategories();
             }
             playSelectedChannel();
@@ -432,21 +414,21 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         categories = PlayerTaskHandler.getInstance().queryVisibleCategories("live_category", categoryQuery);
         // The query result is cast to the adapter's list type, so queryVisibleCategories must keep
         // returning that type.
-        categoryAdapter.categories = (q0_2) categories;
+        categoryAdapter.categories = (RealmResults) categories;
         categoryAdapter.notifyDataSetChanged();
     }
 
     public final void reloadChannels() {
         if (selectedCategory == null) return;
         channels = PlayerTaskHandler.getInstance().queryLiveChannels(context, selectedCategory.getId(), searchQuery, AppUtils.getLiveChannelSort(context));
-        channelAdapter.items = (q0_2) channels;
+        channelAdapter.items = (RealmResults) channels;
         channelAdapter.notifyDataSetChanged();
     }
 
     public final void setFullscreen(boolean fullscreen) {
         if (videoFragment == null) return;
         this.fullscreen = fullscreen;
-        ConstraintSetHelper set = new ConstraintSetHelper();
+        ConstraintSet set = new ConstraintSet();
         set.clone(mainLayout);
         // The bounds animation only runs on non-television devices.
         if (AppUtils.isNotTelevision(context))
