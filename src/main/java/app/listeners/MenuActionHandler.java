@@ -39,7 +39,7 @@ public final class MenuActionHandler extends LivePresenter {
     public final void onSearch() {
         switch (this.type) {
             case 0:
-                ((VideoPlayerActivity) this.target).onPlaybackIdle();
+                ((VideoPlayerActivity) this.target).showSearch();
                 return;
             default:
                 LiveTvFragment fragment = (LiveTvFragment) this.target;
@@ -150,7 +150,7 @@ public final class MenuActionHandler extends LivePresenter {
     public final void onFavorite() {
         switch (this.type) {
             case 0:
-                ((VideoPlayerActivity) this.target).onPlaybackReady();
+                ((VideoPlayerActivity) this.target).toggleFavorite();
                 return;
             default:
                 LiveTvFragment fragment = (LiveTvFragment) this.target;
@@ -164,7 +164,7 @@ public final class MenuActionHandler extends LivePresenter {
     public void onSettings() {
         switch (this.type) {
             case 0:
-                ((VideoPlayerActivity) this.target).onSettingsChanged();
+                ((VideoPlayerActivity) this.target).showInfo();
                 return;
             default:
                 return;

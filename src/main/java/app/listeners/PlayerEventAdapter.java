@@ -20,8 +20,8 @@ public final class PlayerEventAdapter implements Player.Listener {
     @Override
     public final void onPlayerError(PlaybackException error) {
         VideoPlayerActivity videoPlayerActivity = this.activity;
-        HomeRunnable runnable = videoPlayerActivity.hideRunnable;
-        Handler handler = videoPlayerActivity.hideHandler;
+        HomeRunnable runnable = videoPlayerActivity.retryRunnable;
+        Handler handler = videoPlayerActivity.retryHandler;
         // Code 1002 restarts playback at once and is not counted toward retryCount.
         if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             VideoPlayerActivity.restartPlayback(videoPlayerActivity);
@@ -30,15 +30,15 @@ public final class PlayerEventAdapter implements Player.Listener {
         // The count rises on every other error, even when no restart follows.
         int i = videoPlayerActivity.retryCount + 1;
         videoPlayerActivity.retryCount = i;
-        // Restarts only while isRestarting is set and the count is at most 5. With isRestarting
+        // Restarts only while canRestart is set and the count is at most 5. With canRestart
         // set, the sixth counted error falls through to the error layout.
-        if (videoPlayerActivity.isRestarting && i <= 5) {
+        if (videoPlayerActivity.canRestart && i <= 5) {
             VideoPlayerActivity.restartPlayback(videoPlayerActivity);
             return;
         }
         videoPlayerActivity.progressBar.setVisibility(8);
         videoPlayerActivity.defLayout.setVisibility(0);
-        // Removing first keeps a single pending hideRunnable, and the 10 s delay is measured from
+        // Removing first keeps a single pending retryRunnable, and the 10 s delay is measured from
         // the latest error.
         handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 10000L);

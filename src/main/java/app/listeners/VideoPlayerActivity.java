@@ -83,7 +83,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     public ArrayList mediaItems;
     public static final CookieManager COOKIE_MANAGER = new CookieManager();
 
-    public String selectedLanguage = "";
+    public String searchKeyword = "";
     public String pendingUrl;
     public String subtitleLink = null;
     public ImageView progressBar, defLayout;
@@ -95,14 +95,14 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     public DefaultTrackSelector trackSelector;
     public TrackSelectionParameters trackSelectorParameters;
     public DataSource.Factory dataSourceFactory;
-    public LivePresenter cache = new LivePresenter(20);
+    public LivePresenter playbackOptions = new LivePresenter(20);
     public int retryCount = 0;
 
-    public boolean isRestarting = false;
+    public boolean canRestart = false;
     public int audioTrackIndex = -1;
     public int subtitleTrackIndex = -1;
-    public final Handler hideHandler = new Handler();
-    public final HomeRunnable hideRunnable = new HomeRunnable(this, 1);
+    public final Handler retryHandler = new Handler();
+    public final HomeRunnable retryRunnable = new HomeRunnable(this, 1);
     public long seekForward = 0L;
 
     static {
@@ -119,7 +119,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     public static void restartPlayback(VideoPlayerActivity activity) {
         // Cleared before seeking; onPlaybackState sets it true again once the player reports state
         // 3.
-        activity.isRestarting = false;
+        activity.canRestart = false;
         ExoPlayer player = activity.player;
         if (player != null) {
             // This constant is Long.MIN_VALUE + 1, ExoPlayer's unset-time marker, so the position
@@ -129,7 +129,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         }
     }
 
-    public abstract void onSettingsChanged();
+    public abstract void showInfo();
 
     public abstract void onMediaStop();
 
@@ -141,10 +141,10 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
 
     public abstract void onChannelUp();
 
-    public void onPlaybackReady() {
+    public void toggleFavorite() {
     }
 
-    public void onPlaybackIdle() {
+    public void showSearch() {
 
     }
 
@@ -153,10 +153,10 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         // callback, so nothing hides them again while playing.
         if (state == 3) {
             retryCount = 0;
-            isRestarting = true;
+            canRestart = true;
             progressBar.setVisibility(View.GONE);
             defLayout.setVisibility(View.GONE);
-            hideHandler.removeCallbacks(hideRunnable);
+            retryHandler.removeCallbacks(retryRunnable);
             return;
         }
         // While buffering, the spinner is shown only after at least one retry; the first buffering
@@ -171,7 +171,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         builder.setRenderersFactory(LiveFactory.createRendererFactory(this, true));
     }
 
-    public long getDefaultDuration() {
+    public long getResumePosition() {
         return -1;
     }
 
@@ -220,9 +220,9 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             }
             MediaItem mediaItem = (MediaItem) mediaItems.get(0);
             player.setMediaItem(mediaItem);
-            // The base duration is -1, so this class always prepares and plays at once; a subclass
+            // The base position is -1, so this class always prepares and plays at once; a subclass
             // returning more than 5000 defers both to the dialog callback.
-            if (getDefaultDuration() > 5000) {
+            if (getResumePosition() > 5000) {
                 ConfirmationDialog dialog = new ConfirmationDialog(this, 5);
                 dialog.callback = new PlayerTaskHandler(16, this, dialog);
                 dialog.show();
@@ -516,13 +516,13 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         defLayout = findViewById(R.id.def_lay);
         aspectRatioLayout.setOnClickListener(new ActivityClickListener(this, 6));
         // Replaces the LivePresenter created at field init.
-        cache = new MenuActionHandler(this, 0);
+        playbackOptions = new MenuActionHandler(this, 0);
     }
 
     @Override
     public final void onDestroy() {
         stopPlayback();
-        hideHandler.removeCallbacks(hideRunnable);
+        retryHandler.removeCallbacks(retryRunnable);
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -335,7 +335,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
                 val dialog = primary as ConfirmationDialog
                 dialog.dismiss()
                 val screen = secondary as VideoPlayerActivity
-                screen.player.seekTo(screen.getDefaultDuration())
+                screen.player.seekTo(screen.getResumePosition())
                 screen.player.prepare()
                 screen.player.play()
             }

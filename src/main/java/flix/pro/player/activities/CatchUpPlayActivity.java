@@ -98,7 +98,7 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
             }
             String name = channel.getChannel_name();
             ExoPlayer exoPlayerImpl = this.player;
-            LivePresenter livePresenter = this.cache;
+            LivePresenter livePresenter = this.playbackOptions;
             TvPlayerControlFragment frag = new TvPlayerControlFragment();
             frag.title = name;
             frag.playbackOptions = livePresenter;
@@ -118,7 +118,7 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
         }
         String name = channel.getChannel_name();
         ExoPlayer exoPlayerImpl = this.player;
-        LivePresenter livePresenter = this.cache;
+        LivePresenter livePresenter = this.playbackOptions;
         PhonePlayerControlFragment frag = new PhonePlayerControlFragment();
         frag.title = name;
         frag.playbackOptions = livePresenter;
@@ -129,7 +129,7 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
     }
 
     @Override
-    public final void onSettingsChanged() {
+    public final void showInfo() {
         SelectedChannel c = this.channel;
         CatchUpEpg e = this.currentEpg;
         ChannelInfoView chInfoView = new ChannelInfoView(this, 0);

@@ -71,9 +71,9 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
         }
 
         currentIndex = getIntent().getIntExtra("movie_pos", DEFAULT_VALUE);
-        // The "key" extra is kept as selectedLanguage and used as the query key, the same value
+        // The "key" extra is kept as searchKeyword and used as the query key, the same value
         // MovieInfoActivity queried with.
-        this.selectedLanguage = getIntent().getStringExtra("key");
+        this.searchKeyword = getIntent().getStringExtra("key");
 
         this.categoryId = getIntent().getStringExtra("category_id");
         if (AppUtils.isNullOrEmpty(this.categoryId)) {
@@ -85,11 +85,11 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
         this.category = PlayerTaskHandler.getInstance().findCategory("vod_category", this.categoryId);
 
         PlayerTaskHandler dbManager = PlayerTaskHandler.getInstance();
-        String selectedLanguage = this.selectedLanguage;
+        String searchKeyword = this.searchKeyword;
         String sortOrder = AppUtils.getMovieSortOrder(this);
         // Same category, key and sort order as the info screen, so movie_pos points to the same
         // movie.
-        this.movies = (RealmResults<MovieModel>) dbManager.queryMovies(this, this.categoryId, selectedLanguage, sortOrder);
+        this.movies = (RealmResults<MovieModel>) dbManager.queryMovies(this, this.categoryId, searchKeyword, sortOrder);
 
         playAt(currentIndex);
     }
@@ -110,7 +110,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
     }
 
     @Override
-    public final void onPlaybackIdle() {
+    public final void showSearch() {
         // A call while the search fragment is present acts on that fragment instead of adding a
         // second one under the same tag.
         FragmentManager fm = getSupportFragmentManager();
@@ -200,7 +200,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
                     String movieName = this.movie.getName();
                     boolean movieFavorite = this.movie.isIs_favorite();
                     ExoPlayer currentPlayer = this.player;
-                    LivePresenter playbackOptions = this.cache;
+                    LivePresenter playbackOptions = this.playbackOptions;
 
                     PhonePlayerControlFragment controlFragment = new PhonePlayerControlFragment();
                     controlFragment.title = movieName;
@@ -226,7 +226,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
                 } else {
                     String movieName = this.movie.getName();
                     ExoPlayer currentPlayer = this.player;
-                    LivePresenter playbackOptions = this.cache;
+                    LivePresenter playbackOptions = this.playbackOptions;
 
                     TvPlayerControlFragment controlFragment = new TvPlayerControlFragment();
                     controlFragment.title = movieName;
@@ -334,7 +334,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
     }
 
     @Override
-    public final void onSettingsChanged() {
+    public final void showInfo() {
         MovieModel currentMovie = this.movie;
         MovieDetailView dialog = new MovieDetailView(this);
         dialog.prefs = new DataRepository(this);
@@ -350,7 +350,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
     }
 
     @Override
-    public final long getDefaultDuration() {
+    public final long getResumePosition() {
         // Requires movie to be set, which only happens once playAt gets a valid index.
         return this.movie.getTime();
     }

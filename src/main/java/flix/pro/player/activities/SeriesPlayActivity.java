@@ -62,7 +62,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     public PhonePlayerControlFragment phoneControlFragment;
 
     @Override
-    public final void onPlaybackReady() {
+    public final void toggleFavorite() {
         // The text is picked from the flag as read before the Realm call below runs. A series that
         // is a favorite now gets the "removed" message.
         if (seriesModel.isIs_favorite()) {
@@ -172,12 +172,12 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
                 int pos = episodeIndex;
                 List episodes = episodeList;
                 ExoPlayer playerInstance = player;
-                LivePresenter cache = this.cache;
+                LivePresenter playbackOptions = this.playbackOptions;
 
                 SeriesTvControlFragment sc = new SeriesTvControlFragment();
                 // pass data (fields are defined in the fragment)
                 sc.title = episodeTitle;
-                sc.playbackOptions = cache;
+                sc.playbackOptions = playbackOptions;
                 sc.selectedEpisode = pos;
                 sc.episodes = episodes;
                 sc.seasonName = season;
@@ -199,11 +199,11 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
                 // The phone control gets the favorite flag instead of the episode list and index.
                 boolean readOnly = seriesModel.isIs_favorite();
                 ExoPlayer playerInstance = player;
-                LivePresenter cache = this.cache;
+                LivePresenter playbackOptions = this.playbackOptions;
                 PhonePlayerControlFragment frag = new PhonePlayerControlFragment();
                 frag.title = name;
                 frag.favorite = readOnly;
-                frag.playbackOptions = cache;
+                frag.playbackOptions = playbackOptions;
                 frag.player = playerInstance;
                 phoneControlFragment = frag;
                 frag.show(supportFragmentManager, "fragment_series_video_player_phone_control");
@@ -212,7 +212,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     }
 
     @Override
-    public final void onSettingsChanged() {
+    public final void showInfo() {
         SeriesModel series = seriesModel;
 
         SeriesDetailView movieDetailView;
@@ -232,7 +232,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     }
 
     @Override
-    public final void onPlaybackIdle() {
+    public final void showSearch() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Shows the episode list. If one is already present under "fragment_search", the
@@ -353,7 +353,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     }
 
     @Override
-    public final long getDefaultDuration() {
+    public final long getResumePosition() {
         // Returns the saved offset for this season and episode title, or -1 when the series has no
         // record. episodeModel must already be set by playEpisode.
         SeriesPositionModel s = settings.findSeriesPosition(seriesName);

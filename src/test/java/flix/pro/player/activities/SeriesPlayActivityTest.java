@@ -38,7 +38,7 @@ public class SeriesPlayActivityTest {
         SeriesPlayActivity screen = playFirstEpisode(base);
         assertEquals(base + "/series/demo/demo123/3011.mkv", uri(screen));
 
-        screen.cache.onNext(); // the controls' next button
+        screen.playbackOptions.onNext(); // the controls' next button
         assertEquals(1, screen.episodeIndex);
         assertEquals(base + "/series/demo/demo123/3012.mkv", uri(screen));
     }
