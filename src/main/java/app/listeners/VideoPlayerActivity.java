@@ -29,8 +29,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
@@ -124,7 +126,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         if (player != null) {
             // This constant is Long.MIN_VALUE + 1, ExoPlayer's unset-time marker, so the position
             // is left to the player rather than forced to 0.
-            player.seekTo(player.getCurrentMediaItemIndex(), -9223372036854775807L);
+            player.seekTo(player.getCurrentMediaItemIndex(), C.TIME_UNSET);
             activity.player.prepare();
         }
     }
@@ -149,9 +151,9 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     }
 
     public void onPlaybackState(int state) {
-        // State 3 resets the retry counter, hides both overlays and cancels any pending hide
-        // callback, so nothing hides them again while playing.
-        if (state == 3) {
+        // State 3 resets the retry counter, hides both overlays and cancels any pending retry
+        // callback, so nothing restarts the player while playing.
+        if (state == Player.STATE_READY) {
             retryCount = 0;
             canRestart = true;
             progressBar.setVisibility(View.GONE);
@@ -161,7 +163,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         }
         // While buffering, the spinner is shown only after at least one retry; the first buffering
         // leaves the overlays as they are.
-        if (state == 2 && retryCount > 0) {
+        if (state == Player.STATE_BUFFERING && retryCount > 0) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }
@@ -460,11 +462,11 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         subtitleView.setVisibility(View.GONE);
         // -1 is opaque white and 0 is fully transparent; these are used when subtitles are
         // disabled.
-        int fgColor = -1;
+        int fgColor = Color.WHITE;
         if (isSubtitleOn) {
             fgColor = Color.parseColor(settings.getTextColor());
         }
-        int bgColor = 0;
+        int bgColor = Color.TRANSPARENT;
         if (isSubtitleOn) {
             backgroundColor = settings.getBackgroundColor();
             // The opacity is an alpha from 0 to 255; the default of 128 is about half transparent.
@@ -475,11 +477,11 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             int blue = Color.blue(color);
             bgColor = Color.argb(alpha, red, green, blue);
         }
-        CaptionStyleCompat captionStyle = new CaptionStyleCompat(fgColor, bgColor, 0, 0, 0, null);
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(fgColor, bgColor, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null);
         playerView.getSubtitleView().setStyle(captionStyle);
         // Unit 3 is TypedValue points; a stored size of 10 gives 25 pt.
         float fontSize = (float) (settings.getSubtitleSize() * 2.5);
-        subtitleView.setTextSize(3, (float)fontSize);
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, fontSize);
         // Unlike the player's caption style, the separate subtitle view is always styled from the
         // stored colours, even with subtitles off.
         backgroundColor = settings.getBackgroundColor();

@@ -1,5 +1,6 @@
 package flix.pro.player.activities;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
@@ -21,6 +22,7 @@ import app.player.fragments.TvPlayerControlFragment;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 
@@ -135,14 +137,14 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
         ChannelInfoView chInfoView = new ChannelInfoView(this, 0);
         new Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        getSharedPreferences("PREF", 0);
+        getSharedPreferences("PREF", MODE_PRIVATE);
 
         chInfoView.channel = c;
         chInfoView.epg = e;
         chInfoView.setContentView(R.layout.dlg_movie_info);
         // Colour 0 has zero alpha, so the dialog window gets a transparent background.
         // requireNonNull fails at once if the dialog has no window.
-        Objects.requireNonNull(chInfoView.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(chInfoView.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         chInfoView.populate();
         chInfoView.show();
         return;
@@ -196,7 +198,7 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
         View v;
         super.onPlaybackState(state);
         // On state 4 the player is released, and only a GLSurfaceView gets onResume afterwards.
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             stopPlayback();
             v = this.playerView.getVideoSurfaceView();
             if (v instanceof GLSurfaceView) {

@@ -1,5 +1,6 @@
 package flix.pro.player.activities;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.Util;
 
 import app.adapter.CallbackDispatcher;
@@ -100,7 +102,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
         // On state 4 the next movie plays; at the last item the index stays, so the last movie
         // starts over. The second stopPlayback inside playAt does nothing because the player is
         // already null.
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             stopPlayback();
             if (currentIndex < this.movies.size() - 1) {
                 currentIndex++;
@@ -344,7 +346,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
         Window window = dialog.getWindow();
         // Fails fast if the dialog has no window; color 0 makes the window background transparent.
         Objects.requireNonNull(window);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.populate();
         dialog.show();
     }

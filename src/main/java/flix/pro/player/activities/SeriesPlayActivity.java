@@ -1,6 +1,7 @@
 package flix.pro.player.activities;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.Util;
 
 import app.adapter.CallbackDispatcher;
@@ -106,7 +108,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     public final void onPlaybackState(int state) {
         super.onPlaybackState(state);
         // 4: playback ended
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             // On the last episode the index does not move, so that episode plays again instead of
             // wrapping to the first.
             if (episodeIndex < episodeList.size() - 1) episodeIndex++;
@@ -219,14 +221,14 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         com.google.gson.Gson gson = new com.google.gson.Gson();
 
         SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
-        SharedPreferences sharedPreferences1 = getSharedPreferences("PREF", 0);
+        SharedPreferences sharedPreferences1 = getSharedPreferences("PREF", MODE_PRIVATE);
         movieDetailView = new SeriesDetailView(this);
 
         movieDetailView.series = series;
         movieDetailView.setContentView(R.layout.dlg_movie_info);
         // Fully transparent background, so only the dialog layout shows. requireNonNull throws if
         // the dialog has no window.
-        Objects.requireNonNull(movieDetailView.getWindow()).setBackgroundDrawable(new ColorDrawable(0x00000000));
+        Objects.requireNonNull(movieDetailView.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         movieDetailView.populate();
         movieDetailView.show();
     }
