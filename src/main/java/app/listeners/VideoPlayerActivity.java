@@ -105,7 +105,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     public int subtitleTrackIndex = -1;
     public final Handler retryHandler = new Handler();
     public final HomeRunnable retryRunnable = new HomeRunnable(this, 1);
-    public long seekForward = 0L;
+    public long seekStepCount = 0L;
 
     static {
         // Cookies are accepted only from the server that set them; the manager is static, so every
@@ -275,17 +275,17 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     }
 
     /**
-     * "None" is always the last entry, at position arrayList.size(), so a size above 1 means at
+     * "None" is always the last entry, at position subtitles.size(), so a size above 1 means at
      * least one real subtitle exists.
      */
-    public final void showSubtitleDialog(ArrayList arrayList) {
+    public final void showSubtitleDialog(ArrayList subtitles) {
         ArrayList languages = new ArrayList();
-        for (SubtitleModel.DataModel dataModel : (ArrayList<SubtitleModel.DataModel>) arrayList) {
+        for (SubtitleModel.DataModel dataModel : (ArrayList<SubtitleModel.DataModel>) subtitles) {
             languages.add(AppUtils.getLanguageName(dataModel.getAttributesModel().getLanguage()));
         }
         languages.add("None");
         if (languages.size() > 1) {
-            ListChoiceDialog.create(this, words.getSubtitle(), subtitleTrackIndex, languages, new DispatchTask(this, languages, arrayList, 1)).show();
+            ListChoiceDialog.create(this, words.getSubtitle(), subtitleTrackIndex, languages, new DispatchTask(this, languages, subtitles, 1)).show();
         } else {
             Toast.makeText(this, words.getNo_subtitle(), Toast.LENGTH_SHORT).show();
         }
@@ -387,17 +387,17 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                 case KeyEvent.KEYCODE_MEDIA_REWIND:
                     if (player != null) {
                         long currentPosition = player.getCurrentPosition();
-                        // seekForward is 0 before each press and reset after it, so every press
+                        // seekStepCount is 0 before each press and reset after it, so every press
                         // jumps 10 × 1000 = 10000 ms.
-                        seekForward += 10L;
-                        long seekDuration = seekForward * 1000L;
+                        seekStepCount += 10L;
+                        long seekDuration = seekStepCount * 1000L;
                         // Positions under 10 s seek to 1 ms, so the seek target is never negative.
                         if (currentPosition < seekDuration) {
                             player.seekTo(1);
                         } else {
                             player.seekTo(currentPosition - seekDuration);
                         }
-                        seekForward = 0;
+                        seekStepCount = 0;
                     }
                     break;
 
@@ -405,8 +405,8 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                     if (player != null) {
                         long currentPosition = player.getCurrentPosition();
                         long duration = player.getDuration();
-                        seekForward += 10L;
-                        long seekDuration = seekForward * 1000L;
+                        seekStepCount += 10L;
+                        long seekDuration = seekStepCount * 1000L;
                         // When fewer than 10 s remain, the seek goes to 5 ms before the end;
                         // otherwise it goes 10 s past the current position.
                         if (duration < currentPosition + seekDuration) {
@@ -414,7 +414,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                         } else {
                             player.seekTo(seekDuration + currentPosition);
                         }
-                        seekForward = 0;
+                        seekStepCount = 0;
                     }
                     break;
 

@@ -51,9 +51,9 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
     public TvPlayerControlFragment tvControl;
 
     @Override
-    public final void configurePlayerBuilder(ExoPlayer.Builder b) {
+    public final void configurePlayerBuilder(ExoPlayer.Builder builder) {
         // The renderers factory has to be set before the builder is built.
-        b.setRenderersFactory(LiveFactory.createRendererFactory(this, false));
+        builder.setRenderersFactory(LiveFactory.createRendererFactory(this, false));
     }
 
     @Override
@@ -99,12 +99,12 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
                 return;
             }
             String name = channel.getChannel_name();
-            ExoPlayer exoPlayerImpl = this.player;
-            LivePresenter livePresenter = this.playbackOptions;
+            ExoPlayer currentPlayer = this.player;
+            LivePresenter playbackOptions = this.playbackOptions;
             TvPlayerControlFragment frag = new TvPlayerControlFragment();
             frag.title = name;
-            frag.playbackOptions = livePresenter;
-            frag.player = exoPlayerImpl;
+            frag.playbackOptions = playbackOptions;
+            frag.player = currentPlayer;
             // Kept so onMediaStop can reach this control later.
             this.tvControl = frag;
             frag.show(fm, "fragment_catch_up_video_player_tv_control");
@@ -119,12 +119,12 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
             return;
         }
         String name = channel.getChannel_name();
-        ExoPlayer exoPlayerImpl = this.player;
-        LivePresenter livePresenter = this.playbackOptions;
+        ExoPlayer currentPlayer = this.player;
+        LivePresenter playbackOptions = this.playbackOptions;
         PhonePlayerControlFragment frag = new PhonePlayerControlFragment();
         frag.title = name;
-        frag.playbackOptions = livePresenter;
-        frag.player = exoPlayerImpl;
+        frag.playbackOptions = playbackOptions;
+        frag.player = currentPlayer;
         this.phoneControl = frag;
         frag.show(fm, "fragment_catch_up_video_player_phone_control");
         return;
@@ -132,34 +132,34 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
 
     @Override
     public final void showInfo() {
-        SelectedChannel c = this.channel;
-        CatchUpEpg e = this.currentEpg;
-        ChannelInfoView chInfoView = new ChannelInfoView(this, 0);
+        SelectedChannel channel = this.channel;
+        CatchUpEpg epg = this.currentEpg;
+        ChannelInfoView infoDialog = new ChannelInfoView(this, 0);
         new Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         getSharedPreferences("PREF", MODE_PRIVATE);
 
-        chInfoView.channel = c;
-        chInfoView.epg = e;
-        chInfoView.setContentView(R.layout.dlg_movie_info);
+        infoDialog.channel = channel;
+        infoDialog.epg = epg;
+        infoDialog.setContentView(R.layout.dlg_movie_info);
         // Colour 0 has zero alpha, so the dialog window gets a transparent background.
         // requireNonNull fails at once if the dialog has no window.
-        Objects.requireNonNull(chInfoView.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        chInfoView.populate();
-        chInfoView.show();
+        Objects.requireNonNull(infoDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        infoDialog.populate();
+        infoDialog.show();
         return;
     }
 
     @Override
     public final void onMediaStop() {
         // Either control is null when it was never opened, for example the TV one on a phone.
-        DialogFragment p = this.phoneControl;
-        if (p != null) {
-            p.dismiss();
+        DialogFragment control = this.phoneControl;
+        if (control != null) {
+            control.dismiss();
         }
-        p = this.tvControl;
-        if (p != null) {
-            p.dismiss();
+        control = this.tvControl;
+        if (control != null) {
+            control.dismiss();
         }
         finish();
         return;
@@ -195,14 +195,14 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
 
     @Override
     public final void onPlaybackState(int state) {
-        View v;
+        View videoSurface;
         super.onPlaybackState(state);
         // On state 4 the player is released, and only a GLSurfaceView gets onResume afterwards.
         if (state == Player.STATE_ENDED) {
             stopPlayback();
-            v = this.playerView.getVideoSurfaceView();
-            if (v instanceof GLSurfaceView) {
-                ((GLSurfaceView) v).onResume();
+            videoSurface = this.playerView.getVideoSurfaceView();
+            if (videoSurface instanceof GLSurfaceView) {
+                ((GLSurfaceView) videoSurface).onResume();
             }
         }
     }

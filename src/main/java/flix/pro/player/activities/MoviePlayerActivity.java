@@ -142,7 +142,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
         stopPlayback();
         this.mediaItems = new ArrayList<>();
         if (AppUtils.isValidIndex(this.movies.size(), index)) {
-            this.movie = (MovieModel) this.movies.get(index);
+            this.movie = this.movies.get(index);
             this.pendingUrl = this.settings.isM3uPlaylist() ? this.movie.getUrl() : AppUtils.buildStreamUrl(this, "movie", this.movie.getStream_id(), this.movie.getExtension());
 
             this.movie.getStream_icon();

@@ -126,28 +126,28 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
             // The offset is kept only when the position is more than 5000 and still at least 5000
             // below the duration; otherwise 0 is stored. With a duration of 60000, positions 3000
             // and 57000 both store 0, while 30000 is kept.
-            boolean canSkip = player.getCurrentPosition() > 5000
+            boolean keepPosition = player.getCurrentPosition() > 5000
                     && (player.getCurrentPosition() + 5000) < player.getDuration();
-            SeriesPositionModel sph = settings.findSeriesPosition(seriesName);
-            if (sph == null) sph = new SeriesPositionModel();
-            sph.setRecentEpisodeData(seriesName, seasonName,
+            SeriesPositionModel position = settings.findSeriesPosition(seriesName);
+            if (position == null) position = new SeriesPositionModel();
+            position.setRecentEpisodeData(seriesName, seasonName,
                     episodeModel.getTitle(),
                     episodeIndex,
-                    canSkip ? player.getCurrentPosition() : 0,
+                    keepPosition ? player.getCurrentPosition() : 0,
                     player.getDuration());
             // Removes every stored record with this series name before the new one is added, so
             // each series keeps a single entry.
             Iterator iterator = settings.getSeriesPositions().iterator();
             while (iterator.hasNext()) {
-                SeriesPositionModel s = (SeriesPositionModel) iterator.next();
-                if (s.getSeriesName().equals(sph.getSeriesName())) iterator.remove();
+                SeriesPositionModel stored = (SeriesPositionModel) iterator.next();
+                if (stored.getSeriesName().equals(position.getSeriesName())) iterator.remove();
             }
-            List rs = settings.getSeriesPositions();
-            rs.add(sph);
+            List positions = settings.getSeriesPositions();
+            positions.add(position);
             // The whole list is written back as JSON under a key with the repository suffix.
             // commit writes before returning.
             SharedPreferences.Editor editor = settings.sharedPreferences.edit();
-            editor.putString("series_position_model" + DataRepository.keySuffix, settings.gson.toJson(rs));
+            editor.putString("series_position_model" + DataRepository.keySuffix, settings.gson.toJson(positions));
             editor.commit();
         }
         // All reads from player happen above. After this it is null and later calls return early.
@@ -159,14 +159,14 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     @Override
     public final void onDpadPressed() {
         // A second press finds the showing control by tag and takes the transaction branch instead
-        // of creating another copy. The tag used for the lookup must match the one passed to K.
+        // of creating another copy. The tag used for the lookup must match the one passed to show.
         if (AppUtils.isTelevision(this)) {
             if (episodeModel == null || player == null) return;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("fragment_series_video_player_tv_control");
-            if (findFragmentByTag != null) {
-                transaction.remove(findFragmentByTag);
+            Fragment shown = supportFragmentManager.findFragmentByTag("fragment_series_video_player_tv_control");
+            if (shown != null) {
+                transaction.remove(shown);
                 transaction.commit();
             } else {
                 String episodeTitle = episodeModel.getTitle();
@@ -176,35 +176,35 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
                 ExoPlayer playerInstance = player;
                 LivePresenter playbackOptions = this.playbackOptions;
 
-                SeriesTvControlFragment sc = new SeriesTvControlFragment();
+                SeriesTvControlFragment controlFragment = new SeriesTvControlFragment();
                 // pass data (fields are defined in the fragment)
-                sc.title = episodeTitle;
-                sc.playbackOptions = playbackOptions;
-                sc.selectedEpisode = pos;
-                sc.episodes = episodes;
-                sc.seasonName = season;
-                sc.player = playerInstance;
+                controlFragment.title = episodeTitle;
+                controlFragment.playbackOptions = playbackOptions;
+                controlFragment.selectedEpisode = pos;
+                controlFragment.episodes = episodes;
+                controlFragment.seasonName = season;
+                controlFragment.player = playerInstance;
                 // Kept so onMediaStop can close it.
-                tvControlFragment = sc;
-                sc.show(supportFragmentManager, "fragment_series_video_player_tv_control");
+                tvControlFragment = controlFragment;
+                controlFragment.show(supportFragmentManager, "fragment_series_video_player_tv_control");
             }
         } else {
             if (episodeModel == null || player == null) return;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("fragment_series_video_player_phone_control");
-            if (findFragmentByTag != null) {
-                transaction.remove(findFragmentByTag);
+            Fragment shown = supportFragmentManager.findFragmentByTag("fragment_series_video_player_phone_control");
+            if (shown != null) {
+                transaction.remove(shown);
                 transaction.commit();
             } else {
                 String name = episodeModel.getTitle();
                 // The phone control gets the favorite flag instead of the episode list and index.
-                boolean readOnly = seriesModel.isIs_favorite();
+                boolean favorite = seriesModel.isIs_favorite();
                 ExoPlayer playerInstance = player;
                 LivePresenter playbackOptions = this.playbackOptions;
                 PhonePlayerControlFragment frag = new PhonePlayerControlFragment();
                 frag.title = name;
-                frag.favorite = readOnly;
+                frag.favorite = favorite;
                 frag.playbackOptions = playbackOptions;
                 frag.player = playerInstance;
                 phoneControlFragment = frag;
@@ -217,20 +217,20 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     public final void showInfo() {
         SeriesModel series = seriesModel;
 
-        SeriesDetailView movieDetailView;
+        SeriesDetailView detailView;
         com.google.gson.Gson gson = new com.google.gson.Gson();
 
         SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
-        SharedPreferences sharedPreferences1 = getSharedPreferences("PREF", MODE_PRIVATE);
-        movieDetailView = new SeriesDetailView(this);
+        SharedPreferences preferences = getSharedPreferences("PREF", MODE_PRIVATE);
+        detailView = new SeriesDetailView(this);
 
-        movieDetailView.series = series;
-        movieDetailView.setContentView(R.layout.dlg_movie_info);
+        detailView.series = series;
+        detailView.setContentView(R.layout.dlg_movie_info);
         // Fully transparent background, so only the dialog layout shows. requireNonNull throws if
         // the dialog has no window.
-        Objects.requireNonNull(movieDetailView.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        movieDetailView.populate();
-        movieDetailView.show();
+        Objects.requireNonNull(detailView.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        detailView.populate();
+        detailView.show();
     }
 
     @Override
@@ -239,9 +239,9 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Shows the episode list. If one is already present under "fragment_search", the
         // transaction branch runs instead.
-        Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("fragment_search");
-        if (findFragmentByTag != null) {
-            transaction.remove(findFragmentByTag);
+        Fragment shown = supportFragmentManager.findFragmentByTag("fragment_search");
+        if (shown != null) {
+            transaction.remove(shown);
             transaction.commit();
         } else {
             List episodeList = this.episodeList;
@@ -264,11 +264,11 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         // position under the outgoing episode's title and index.
         stopPlayback();
         episodeIndex = pos;
-        EpisodeModel e = (EpisodeModel) episodeList.get(pos);
-        episodeModel = e;
+        EpisodeModel episode = (EpisodeModel) episodeList.get(pos);
+        episodeModel = episode;
         // Use the stored URL when the database is enabled, otherwise build it from the settings
         boolean useDbUrl = settings.isM3uPlaylist();
-        pendingUrl = useDbUrl ? e.getUrl() : AppUtils.buildStreamUrl(this, "series", e.getStream_id(), e.getContainer_extension());
+        pendingUrl = useDbUrl ? episode.getUrl() : AppUtils.buildStreamUrl(this, "series", episode.getStream_id(), episode.getContainer_extension());
         mediaItems = new ArrayList<>();
         // Infer the MIME type from the URL
         String mime = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(pendingUrl)));
@@ -358,8 +358,8 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     public final long getResumePosition() {
         // Returns the saved offset for this season and episode title, or -1 when the series has no
         // record. episodeModel must already be set by playEpisode.
-        SeriesPositionModel s = settings.findSeriesPosition(seriesName);
-        if (s != null) return s.getCurrentPosition(seasonName, episodeModel.getTitle());
+        SeriesPositionModel saved = settings.findSeriesPosition(seriesName);
+        if (saved != null) return saved.getCurrentPosition(seasonName, episodeModel.getTitle());
         return -1;
     }
 
