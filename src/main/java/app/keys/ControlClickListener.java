@@ -18,7 +18,7 @@ public final class ControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.actionQueue.countdown = fragment.actionQueue.initialCountdown;
+        fragment.hideTimer.countdown = fragment.hideTimer.initialCountdown;
         switch (action) {
             case 0:
                 fragment.togglePlayPause();

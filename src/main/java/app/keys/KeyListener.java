@@ -3,7 +3,7 @@ package app.keys;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.playback.PlaybackController;
+import app.playback.AutoHideTimer;
 import app.player.fragments.LiveTvControlFragment;
 
 /**
@@ -22,10 +22,10 @@ public final class KeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            PlaybackController controller = mode == 1
-                    ? ((LiveTvControlFragment) fragment).playbackController
-                    : ((PlayerControlsFragment) fragment).actionQueue;
-            controller.countdown = controller.initialCountdown;
+            AutoHideTimer timer = mode == 1
+                    ? ((LiveTvControlFragment) fragment).hideTimer
+                    : ((PlayerControlsFragment) fragment).hideTimer;
+            timer.countdown = timer.initialCountdown;
         }
         return false;
     }

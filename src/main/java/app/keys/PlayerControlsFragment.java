@@ -13,7 +13,7 @@ import app.common.ProgressUpdater;
 
 import app.image.AppUtils;
 import app.presenter.LivePresenter;
-import app.playback.PlaybackController;
+import app.playback.AutoHideTimer;
 import app.player.MessageDeliveryTask;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -30,14 +30,14 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
     public TextView endTimeView;
     public TextView titleView;
     public ExoPlayer player;
-    public final PlaybackController actionQueue;
+    public final AutoHideTimer hideTimer;
     public long seekStepCount;
     public String title;
     public final Handler handler;
     public final ProgressUpdater progressUpdater;
 
     public PlayerControlsFragment() {
-        actionQueue = new PlaybackController(2);
+        hideTimer = new AutoHideTimer(2);
 
         progressUpdater = new ProgressUpdater(this, 24);
         title = "";
@@ -53,8 +53,8 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        MessageDeliveryTask MessageDeliveryTask = new MessageDeliveryTask(this, 6);
-        actionQueue.schedule(MessageDeliveryTask);
+        MessageDeliveryTask hideTask = new MessageDeliveryTask(this, 6);
+        hideTimer.schedule(hideTask);
 
         // Removing before posting keeps at most one pending progress update queued.
         handler.removeCallbacks(progressUpdater);
@@ -69,9 +69,9 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
 
     public final void updateProgress() {
         try {
-            ExoPlayer Playback = this.player;
-            if (Playback != null) {
-                long totalDuration = Playback.getDuration();
+            ExoPlayer currentPlayer = this.player;
+            if (currentPlayer != null) {
+                long totalDuration = currentPlayer.getDuration();
                 long currentPosition = this.player.getCurrentPosition();
                 this.endTimeView.setText("" + AppUtils.formatDuration(totalDuration));
                 this.startTimeView.setText("" + AppUtils.formatDuration(currentPosition));
@@ -94,9 +94,9 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
     }
 
     public void initViews() {
-        SeekBar SeekBar = this.rootView.findViewById(R.id.seek_bar);
-        this.seekBar = SeekBar;
-        SeekBar.setOnSeekBarChangeListener(this);
+        SeekBar seekBar = this.rootView.findViewById(R.id.seek_bar);
+        this.seekBar = seekBar;
+        seekBar.setOnSeekBarChangeListener(this);
 
         TextView titleView = (TextView) this.rootView.findViewById(R.id.txt_title);
         this.titleView = titleView;
@@ -135,19 +135,19 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
         this.playButton = (ImageView) this.rootView.findViewById(R.id.btn_play);
         this.playButton.setOnClickListener(new ControlClickListener(this, 0));
 
-        ExoPlayer Playback = this.player;
-        if (Playback != null) {
+        ExoPlayer currentPlayer = this.player;
+        if (currentPlayer != null) {
             // The activated state means paused. It is the inverse of getPlayWhenReady().
-            this.playButton.setActivated(!Playback.getPlayWhenReady());
+            this.playButton.setActivated(!currentPlayer.getPlayWhenReady());
         }
 
         this.seekBar.requestFocus();
     }
 
     public final void togglePlayPause() {
-        ExoPlayer Playback = this.player;
-        if (Playback != null) {
-            boolean isPlaying = Playback.getPlayWhenReady();
+        ExoPlayer currentPlayer = this.player;
+        if (currentPlayer != null) {
+            boolean isPlaying = currentPlayer.getPlayWhenReady();
             // Set from the state before toggling, so it ends up activated exactly when playback is
             // paused.
             this.playButton.setActivated(isPlaying);
@@ -160,16 +160,16 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
         if (this.player != null) {
             long currentPosition = this.player.getCurrentPosition();
             long totalDuration = this.player.getDuration();
-            long j = this.seekStepCount + 10;
-            this.seekStepCount = j;
+            long stepSeconds = this.seekStepCount + 10;
+            this.seekStepCount = stepSeconds;
 
             // Positions and durations are in milliseconds, so steps are scaled by 1000. A target
             // past the end lands 5 ms short of it: at 100000 of 105000, the target 110000 becomes
             // 104995.
-            if (totalDuration < currentPosition + j * 1000) {
+            if (totalDuration < currentPosition + stepSeconds * 1000) {
                 this.player.seekTo(totalDuration - 5);
             } else {
-                this.player.seekTo(currentPosition + (j * 1000));
+                this.player.seekTo(currentPosition + (stepSeconds * 1000));
             }
             // The step count is reset after every seek, so each call moves exactly 10 seconds
             // rather than accumulating.
@@ -181,14 +181,14 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
     public final void rewind() {
         if (this.player != null) {
             long currentPosition = this.player.getCurrentPosition();
-            long newPosition = this.seekStepCount + 10;
-            this.seekStepCount = newPosition;
+            long stepSeconds = this.seekStepCount + 10;
+            this.seekStepCount = stepSeconds;
 
             // Positions under 10000 ms seek to 1 ms instead of going negative.
-            if (currentPosition < newPosition * 1000) {
+            if (currentPosition < stepSeconds * 1000) {
                 this.player.seekTo(1L);
             } else {
-                this.player.seekTo(currentPosition - (newPosition * 1000));
+                this.player.seekTo(currentPosition - (stepSeconds * 1000));
             }
             // Reset so the next rewind again moves exactly 10 seconds.
             this.seekStepCount = 0;
@@ -204,9 +204,9 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
             this.handler.removeCallbacks(this.progressUpdater);
             seekBar.setProgress(progress);
             // Progress is a 0-100 percentage of the duration, so 25 of 600000 ms gives 150000.
-            int totalDuration = (int) (((this.player.getDuration() * progress) / 100L));
-            this.player.seekTo(totalDuration);
-            this.startTimeView.setText("" + AppUtils.formatDuration(totalDuration));
+            int position = (int) (((this.player.getDuration() * progress) / 100L));
+            this.player.seekTo(position);
+            this.startTimeView.setText("" + AppUtils.formatDuration(position));
             this.handler.postDelayed(this.progressUpdater, 1000L);
         }
     }
@@ -237,7 +237,7 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
 
     @Override
     public final void onDestroy() {
-        this.actionQueue.clear();
+        this.hideTimer.clear();
         super.onDestroy();
     }
 

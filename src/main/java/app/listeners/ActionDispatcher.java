@@ -79,7 +79,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.playback.PlaybackController;
+import app.playback.AutoHideTimer;
 
 import app.live.LiveTvFragment;
 
@@ -719,7 +719,7 @@ public final class ActionDispatcher implements SelectionCallback {
             EpisodeModel model = (EpisodeModel)first;
             Integer position = (Integer)second;
             Boolean selected = (Boolean)third;
-            PlaybackController controller = fragment.actionQueue;
+            AutoHideTimer controller = fragment.hideTimer;
             if(selected) {
                // Choosing an episode stops the progress updater and cancels the controller, so no
                // pending countdown action fires afterwards.

@@ -24,7 +24,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Progress callbacks are removed before closing, so no further progress update is
                 // posted after close.
                 owner.handler.removeCallbacks(owner.progressUpdater);
-                owner.actionQueue.clear();
+                owner.hideTimer.clear();
                 owner.playbackOptions.onBack();
                 return;
             case 1:
@@ -33,7 +33,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 2:
                 PhonePlayerControlFragment obj = owner;
                 obj.playbackOptions.onFavorite();
-                obj.actionQueue.countdown = obj.actionQueue.initialCountdown;
+                obj.hideTimer.countdown = obj.hideTimer.initialCountdown;
                 boolean favorite = obj.favorite;
                 obj.favorite = !obj.favorite;
                 // The icon is chosen from the value before the toggle. Toggling from false sets

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
 
 import app.presenter.LivePresenter;
-import app.playback.PlaybackController;
+import app.playback.AutoHideTimer;
 import app.player.MessageDeliveryTask;
 import app.image.ImageRequestBuilder;
 import app.image.ImageRequestManager;
@@ -49,7 +49,7 @@ public class LivePhoneControlFragment extends DialogFragment {
     public ExoPlayer player;
     public PlayerStateListener stateListener;
 
-    public final PlaybackController playbackController = new PlaybackController(2);
+    public final AutoHideTimer hideTimer = new AutoHideTimer(2);
     public View root;
 
     /**
@@ -163,7 +163,7 @@ public class LivePhoneControlFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        playbackController.clear();
+        hideTimer.clear();
         // The player outlives the panel, so the panel's listener leaves it with the view.
         if (player != null && stateListener != null) player.removeListener(stateListener);
         super.onDestroyView();
@@ -209,6 +209,6 @@ public class LivePhoneControlFragment extends DialogFragment {
         showEpgTitles(epgList);
 
         // MessageDeliveryTask code 7 is scheduled once per view creation; the TV fragment uses 8.
-        playbackController.schedule(new MessageDeliveryTask(this,7));
+        hideTimer.schedule(new MessageDeliveryTask(this,7));
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import app.preferences.DataRepository;
 import app.keys.KeyListener;
 import app.presenter.LivePresenter;
-import app.playback.PlaybackController;
+import app.playback.AutoHideTimer;
 import app.player.MessageDeliveryTask;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -54,7 +54,7 @@ public class LiveTvControlFragment extends DialogFragment {
     public ExoPlayer player;
     public PlayerStateListener stateListener;
 
-    public final PlaybackController playbackController = new PlaybackController(2);
+    public final AutoHideTimer hideTimer = new AutoHideTimer(2);
     public View root;
 
     /**
@@ -185,7 +185,7 @@ public class LiveTvControlFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        playbackController.clear();
+        hideTimer.clear();
         // The player outlives the panel, so the panel's listener leaves it with the view.
         if (player != null && stateListener != null) player.removeListener(stateListener);
         super.onDestroyView();
@@ -205,6 +205,6 @@ public class LiveTvControlFragment extends DialogFragment {
         refreshChannelInfo();
 
         // MessageDeliveryTask code 8 is used here, where the phone fragment uses 7.
-        playbackController.schedule(new MessageDeliveryTask(this,8));
+        hideTimer.schedule(new MessageDeliveryTask(this,8));
     }
 }

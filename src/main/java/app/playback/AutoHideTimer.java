@@ -8,14 +8,14 @@ import android.os.Looper;
  * ticked down from initialCountdown (one tick a second); resetting countdown to initialCountdown
  * postpones it.
  */
-public final class PlaybackController implements Runnable {
+public final class AutoHideTimer implements Runnable {
     public final int kind;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int initialCountdown = 5;
     public int countdown = initialCountdown;
     public Runnable task;
 
-    public PlaybackController(int kind) {
+    public AutoHideTimer(int kind) {
         this.kind = kind;
     }
 
