@@ -76,7 +76,7 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
                 this.endTimeView.setText("" + AppUtils.formatDuration(totalDuration));
                 this.startTimeView.setText("" + AppUtils.formatDuration(currentPosition));
                 // Progress as a percentage, computed from whole seconds
-                int percentProgress = (int) ((((double) ((long) ((int) (currentPosition / 1000L)))) / ((long) ((int) (totalDuration / 1000L)))) * 100.0d);
+                int percentProgress = (int) (((double) (int) (currentPosition / 1000L) / (int) (totalDuration / 1000L)) * 100.0d);
 
                 // For example, 30 s of 120 s gives 25. Fractions of a second are dropped before
                 // dividing, and a zero duration yields NaN, which the int cast turns into 0.
@@ -222,10 +222,9 @@ public class PlayerControlsFragment extends DialogFragment implements SeekBar.On
             this.handler.removeCallbacks(this.progressUpdater);
             long totalDuration = this.player.getDuration();
             int progress = seekBar.getProgress();
-            String[] strArr = AppUtils.ADULT_KEYWORDS;
             // The target is rounded down to whole seconds: 25 of a 125 s duration gives 31.25 s,
             // stored as 31000 ms.
-            int newPosition = ((int) ((progress / 100.0d) * ((long) ((int) (totalDuration / 1000L))))) * 1000;
+            int newPosition = ((int) ((progress / 100.0d) * (int) (totalDuration / 1000L))) * 1000;
 
             this.player.seekTo(newPosition);
             this.startTimeView.setText("" + AppUtils.formatDuration(newPosition));
