@@ -31,11 +31,10 @@ public final class ControlClickListener implements View.OnClickListener {
                 owner.dismiss();
                 return;
             case 2:
-                PhonePlayerControlFragment obj = owner;
-                obj.playbackOptions.onFavorite();
-                obj.hideTimer.countdown = obj.hideTimer.initialCountdown;
-                boolean favorite = obj.favorite;
-                obj.favorite = !obj.favorite;
+                owner.playbackOptions.onFavorite();
+                owner.hideTimer.countdown = owner.hideTimer.initialCountdown;
+                boolean favorite = owner.favorite;
+                owner.favorite = !owner.favorite;
                 // The icon is chosen from the value before the toggle. Toggling from false sets
                 // favorite to true and shows ic_heart, matching the mapping in onViewCreated().
                 int drawableRes = favorite ? R.drawable.ic_favorite : R.drawable.ic_heart;

@@ -13,6 +13,6 @@ public final class EpisodeItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.adapter.select(position, fragment.title);
+        fragment.episodeCallback.select(position, fragment.title);
     }
 }

@@ -26,7 +26,7 @@ public class EpisodeListFragment extends DialogFragment {
 
     public List episodes;
     public ListView episodeList;
-    public CallbackDispatcher adapter;
+    public CallbackDispatcher episodeCallback;
     public String title;
     public int selectedPosition = 0;
 
@@ -37,12 +37,12 @@ public class EpisodeListFragment extends DialogFragment {
     }
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_phone_episode_list,viewGroup);
-        ((TextView) inflate.findViewById(R.id.title)).setText(this.title);
+        View view = layoutInflater.inflate(R.layout.fragment_phone_episode_list,viewGroup);
+        ((TextView) view.findViewById(R.id.title)).setText(this.title);
 
         // Overlay clicks go to ActivityClickListener with action 8.
-        inflate.findViewById(R.id.overlay).setOnClickListener(new ActivityClickListener(this,8));
-        this.episodeList = (ListView) inflate.findViewById(R.id.list);
+        view.findViewById(R.id.overlay).setOnClickListener(new ActivityClickListener(this,8));
+        this.episodeList = (ListView) view.findViewById(R.id.list);
 
         Context context = getContext();
         List list = this.episodes;
@@ -58,7 +58,7 @@ public class EpisodeListFragment extends DialogFragment {
         this.episodeList.setOnItemClickListener(new EpisodeItemClickListener(this));
         // The scroll comes after setAdapter because it needs the adapter's rows.
         this.episodeList.smoothScrollToPosition(index);
-        return inflate;
+        return view;
     }
 
     @Override

@@ -34,19 +34,19 @@ public final class LivePhoneClickListener implements View.OnClickListener {
             case 2:
                 // LivePhoneClick_Close
                 fragment.dismiss();
-                // Close calls the fragment's H first, then tells the presenter the controls were
+                // Close calls the fragment's dismiss first, then tells the presenter the panel was
                 // dismissed.
-                LivePresenter getback = fragment.presenter;
-                getback.onBack();
+                LivePresenter backPresenter = fragment.presenter;
+                backPresenter.onBack();
                 break;
             case 3:
                 // LivePhoneClick_Play
                 if(fragment.player != null){
                     // The button is activated when playback becomes paused, so activated means
                     // paused. This matches setActivated(!getPlayWhenReady()) in onCreateView.
-                    boolean isplay = fragment.player.getPlayWhenReady();
-                    fragment.playButton.setActivated(isplay);
-                    fragment.player.setPlayWhenReady(!isplay);
+                    boolean playing = fragment.player.getPlayWhenReady();
+                    fragment.playButton.setActivated(playing);
+                    fragment.player.setPlayWhenReady(!playing);
                 }
 
                 break;

@@ -90,8 +90,8 @@ public class LivePhoneControlFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_live_player_phone_control, container);
 
-        BrightnessSeekBar seekBar = root.findViewById(R.id.brightnessBar);
-        seekBar.setWindow(requireActivity().getWindow());
+        BrightnessSeekBar brightnessBar = root.findViewById(R.id.brightnessBar);
+        brightnessBar.setWindow(requireActivity().getWindow());
 
         ImageView closeButton = root.findViewById(R.id.btn_close);
         // These codes must match the switch in LivePhoneClickListener: 2 close, 4 background, 5

@@ -143,11 +143,11 @@ public class LiveTvControlFragment extends DialogFragment {
         repeatImage = root.findViewById(R.id.image_repeat);
         repeatImage.setOnClickListener(new TvControlClickListener(this, 2));
 
-        ImageView rewindImage = root.findViewById(R.id.image_previous);
-        rewindImage.setOnClickListener(new TvControlClickListener(this, 4));
+        ImageView previousImage = root.findViewById(R.id.image_previous);
+        previousImage.setOnClickListener(new TvControlClickListener(this, 4));
 
-        ImageView forwardImage = root.findViewById(R.id.image_next);
-        forwardImage.setOnClickListener(new TvControlClickListener(this, 5));
+        ImageView nextImage = root.findViewById(R.id.image_next);
+        nextImage.setOnClickListener(new TvControlClickListener(this, 5));
 
         epgButton = root.findViewById(R.id.btn_epg);
         epgButton.setName(words.getEpg());

@@ -32,10 +32,10 @@ public class PhonePlayerControlFragment extends PlayerControlsFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_player_phone_control, container);
 
-        BrightnessSeekBar seekBar = rootView.findViewById(R.id.brightnessBar);
+        BrightnessSeekBar brightnessBar = rootView.findViewById(R.id.brightnessBar);
         // The brightness bar gets the host window, so its changes act on that window.
         final Window window = requireActivity().getWindow();
-        seekBar.setWindow(window);
+        brightnessBar.setWindow(window);
 
         // rootView must be inflated before this call, because initViews() looks up every view
         // through it.

@@ -31,38 +31,38 @@ public final class PlayListDialogClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // select the playlist
-                PlayListItem itemClickOtherDialog = dialog.actionHandler;
+                PlayListItem item = dialog.actionHandler;
 
                 // The adapter's selection is updated and redrawn before savePositionAndReload.
                 // This dialog is dismissed last.
-                PlayListActivity values = itemClickOtherDialog.activity;
-                int pos = itemClickOtherDialog.index;
-                PlaylistAdapter adapter = values.playlistAdapter;
+                PlayListActivity listActivity = item.activity;
+                int pos = item.index;
+                PlaylistAdapter adapter = listActivity.playlistAdapter;
                 adapter.selectedIndex = pos;
                 adapter.notifyDataSetChanged();
-                PlayListActivity.savePositionAndReload(values, pos);
+                PlayListActivity.savePositionAndReload(listActivity, pos);
                 dialog.dismiss();
                 break;
             case 2:
                 // edit the playlist
-                itemClickOtherDialog = dialog.actionHandler;
-                PlayListActivity values2 = itemClickOtherDialog.activity;
-                AppInfoModel.UrlModel playList = itemClickOtherDialog.urlModel;
+                item = dialog.actionHandler;
+                PlayListActivity editActivity = item.activity;
+                AppInfoModel.UrlModel playlist = item.urlModel;
                 // The add-playlist dialog receives the existing UrlModel, so it opens for editing.
-                values2.showAddPlaylistDialog(playList);
+                editActivity.showAddPlaylistDialog(playlist);
                 dialog.dismiss();
 
                 break;
             default:
                 // ask for confirmation before acting on the playlist
-                itemClickOtherDialog = dialog.actionHandler;
-                PlayListActivity values3 = itemClickOtherDialog.activity;
-                int arg1 = itemClickOtherDialog.index;
-                // The confirmation dialog is shown before this dialog's H runs. Its
+                item = dialog.actionHandler;
+                PlayListActivity deleteActivity = item.activity;
+                int deleteIndex = item.index;
+                // The confirmation dialog is shown before this dialog's dismiss runs. Its
                 // ItemClickAction carries the index, code 6, the activity and the confirmation
                 // dialog itself.
-                ConfirmationDialog confirmationDialog = new ConfirmationDialog(values3, 1);
-                confirmationDialog.callback = new ItemClickAction(arg1, 6, values3, confirmationDialog);
+                ConfirmationDialog confirmationDialog = new ConfirmationDialog(deleteActivity, 1);
+                confirmationDialog.callback = new ItemClickAction(deleteIndex, 6, deleteActivity, confirmationDialog);
                 confirmationDialog.show();
                 dialog.dismiss();
         }

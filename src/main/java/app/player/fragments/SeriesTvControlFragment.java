@@ -112,8 +112,8 @@ public class SeriesTvControlFragment extends PlayerControlsFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Animation titleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_start);
-        controlLayout.startAnimation(titleAnimation);
+        Animation slideUpAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_start);
+        controlLayout.startAnimation(slideUpAnimation);
         controlLayout.setVisibility(View.VISIBLE);
     }
 }

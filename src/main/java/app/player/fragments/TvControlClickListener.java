@@ -53,14 +53,14 @@ public final class TvControlClickListener implements View.OnClickListener {
             case 7:
                 // LiveTvClick_Movies
                 fragment.dismiss();
-                LivePresenter movies = fragment.presenter;
-                movies.onMovies();
+                LivePresenter moviesPresenter = fragment.presenter;
+                moviesPresenter.onMovies();
                 break;
             case 8:
                 // LiveTvClick_Series
                 fragment.dismiss();
-                LivePresenter series = fragment.presenter;
-                series.onSeries();
+                LivePresenter seriesPresenter = fragment.presenter;
+                seriesPresenter.onSeries();
                 break;
             case 9:
                 // LiveTvClick_Favorite
@@ -75,8 +75,8 @@ public final class TvControlClickListener implements View.OnClickListener {
             default:
                 // LiveTvClick_Search
                 fragment.dismiss();
-                LivePresenter search = fragment.presenter;
-                search.onSearch();
+                LivePresenter searchPresenter = fragment.presenter;
+                searchPresenter.onSearch();
                 break;
         }
     }

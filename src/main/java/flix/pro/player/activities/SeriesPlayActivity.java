@@ -253,7 +253,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
             frag.title = seasonName;
             // The index is copied here, so the fragment sees the position as of this call.
             frag.selectedPosition = episodeIndex;
-            frag.adapter = new CallbackDispatcher(11, this, frag);
+            frag.episodeCallback = new CallbackDispatcher(11, this, frag);
 
             frag.show(supportFragmentManager, "fragment_search");
         }
