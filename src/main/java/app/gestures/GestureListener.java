@@ -3,16 +3,16 @@ package app.gestures;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.touch.InlineImpressionHostView;
+import app.touch.VideoTouchListener;
 
 /**
  * Gestures on the full-screen live video: a tap shows the controls, a mostly vertical fling
  * changes the channel.
  */
 public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
-    private final InlineImpressionHostView touchListener;
+    private final VideoTouchListener touchListener;
 
-    public GestureListener(InlineImpressionHostView touchListener) {
+    public GestureListener(VideoTouchListener touchListener) {
         this.touchListener = touchListener;
     }
 

@@ -49,7 +49,7 @@ import app.adapter.CallbackDispatcher;
 import app.common.ProgressUpdater;
 import app.tasks.DispatchTask;
 import app.tasks2.PlayerTaskHandler;
-import app.touch.InlineImpressionHostView;
+import app.touch.VideoTouchListener;
 
 import flix.pro.player.activities.CatchUpEpgActivity;
 import flix.pro.player.apps.LiveVerticalGridView;
@@ -453,7 +453,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
             // In fullscreen the surface takes touch gestures and focus. Leaving fullscreen gives
             // focus back to the channel list.
             ApiCallback callback = new ApiCallback(LiveTvFragment.this);
-            InlineImpressionHostView touchListener = new InlineImpressionHostView();
+            VideoTouchListener touchListener = new VideoTouchListener();
             touchListener.callback = callback;
             GestureListener gestureListener = new GestureListener(touchListener);
             touchListener.gestureDetector = new GestureDetector(context, gestureListener);

@@ -9,7 +9,7 @@ import app.live.ApiCallback;
  * Touch listener of the full-screen live video: hands the touches to its gesture detector, whose
  * listener reports taps and swipes to callback.
  */
-public final class InlineImpressionHostView implements View.OnTouchListener {
+public final class VideoTouchListener implements View.OnTouchListener {
     public ApiCallback callback;
     public android.view.GestureDetector gestureDetector;
 
