@@ -54,7 +54,7 @@ public final class MovieAdapter extends RealmRecyclerViewAdapter<MovieModel, Vie
             titleView.setSelected(true);
         }
         movieViewHolder.subtitleView.setText(AppUtils.formatOneDecimal(String.valueOf(movieModel.getRating_5based())));
-        movieViewHolder.imageView.setAttributes(movieModel.getStream_icon());
+        movieViewHolder.imageView.setImageUrl(movieModel.getStream_icon());
         // GONE, so a non-favourite row reserves no space for the icon.
         movieViewHolder.favIcon.setVisibility(movieModel.isIs_favorite() ? View.VISIBLE : View.GONE);
         // Focus type 8 and click type 7 both route to listener.

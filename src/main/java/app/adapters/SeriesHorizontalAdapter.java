@@ -49,7 +49,7 @@ public final class SeriesHorizontalAdapter extends RealmRecyclerViewAdapter<Seri
             nameText.setSelected(true);
         }
         handler.subtitleText.setText(AppUtils.formatOneDecimal(String.valueOf(item.getRating_5based())));
-        handler.posterImage.setAttributes(item.getStream_icon());
+        handler.posterImage.setImageUrl(item.getStream_icon());
 
         int iconVisibility = item.isIs_favorite() ? View.VISIBLE : View.GONE;
         handler.favImage.setVisibility(iconVisibility);

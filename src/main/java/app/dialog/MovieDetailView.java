@@ -37,7 +37,7 @@ public final class MovieDetailView extends BaseDialog {
         descriptionView = (TextView) findViewById(R.id.txt_description);
         imageView = (RemoteImageView) findViewById(R.id.image_movie);
         titleView.setText(movie.getName());
-        imageView.setAttributes(movie.getStream_icon());
+        imageView.setImageUrl(movie.getStream_icon());
         // In offline mode, only the local name and icon are shown and no request is made.
         if (!prefs.isOfflineMode()) {
             ApiClient.getService(prefs.getServerUrl()).getVodInfo(prefs.getUsername(), prefs.getPassword(), movie.getStream_id()).enqueue(new MovieInfoCallback(this));

@@ -31,7 +31,7 @@ public final class SeriesDetailView extends BaseDialog {
         plotView = (TextView) findViewById(R.id.txt_description);
         imageView = (RemoteImageView) findViewById(R.id.image_movie);
         titleView.setText(series.getName());
-        imageView.setAttributes(series.getStream_icon());
+        imageView.setImageUrl(series.getStream_icon());
         plotView.setText(series.getPlot());
     }
 }

@@ -153,7 +153,7 @@ public final class ActionDispatcher implements SelectionCallback {
                      + XtreamPlayerAPP.timeOffset;
                Locale locale = Locale.getDefault();
                dateView.setText(new SimpleDateFormat("yyyy-MM-dd ", locale).format(new Date(releaseTime)));
-               activity.movieImage.setAttributes(activity.castMovie.getPoster_path());
+               activity.movieImage.setImageUrl(activity.castMovie.getPoster_path());
                activity.movieDescriptionView.setText(activity.castMovie.get_Overview());
                ((ImageRequestManager)Glide.with(activity)).loadUrl(activity.castMovie.get_Backdrop_path())
                      .into(activity.backgroundImage);

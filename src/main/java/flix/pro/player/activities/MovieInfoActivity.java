@@ -182,7 +182,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
             Date addedDate = AppUtils.parseDate(inputFormat, movie.getAdded());
             dateAddedText.setText(new SimpleDateFormat("yyyy-MM-dd ", Locale.getDefault()).format(new Date(addedDate.getTime() + XtreamPlayerAPP.timeOffset)));
 
-            posterView.setAttributes(movie.getStream_icon());
+            posterView.setImageUrl(movie.getStream_icon());
 
             // M3U playlists stop here, with no backdrop load and no info request, so the cast
             // label is hidden.

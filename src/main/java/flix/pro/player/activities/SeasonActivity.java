@@ -162,7 +162,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
                 if (backdropUrl != null) {
                     ((ImageRequestManager) Glide.with(this)).loadUrl(backdropUrl).into(themeBackground);
                 }
-                imageMovie.setAttributes(series.getStream_icon());
+                imageMovie.setImageUrl(series.getStream_icon());
             } catch (Exception e10) {
             }
             // Local playlist path: seasons are built here, and the method returns before any

@@ -48,10 +48,10 @@ public class RemoteImageView extends ConstraintLayout {
     public final void setImageAndScale(final String imgUrl, final ImageView.ScaleType scaleType) {
         // Scale type is set before loading so the loaded image is drawn with it.
         remoteImageView.setScaleType(scaleType);
-        setAttributes(imgUrl);
+        setImageUrl(imgUrl);
     }
 
-    public void setAttributes(final String imgUrl) {
+    public void setImageUrl(final String imgUrl) {
         // Both views are shown before each load; ImageLoadListener receives the load result.
         placeholderImageView.setVisibility(View.VISIBLE);
         remoteImageView.setVisibility(View.VISIBLE);
