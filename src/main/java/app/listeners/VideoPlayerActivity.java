@@ -630,19 +630,18 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         requestBody.put("password", password);
         JSONObject postData = new JSONObject(requestBody);
         String url = ApiConfig.loginUrl;
-        String k = ApiConfig.apiKey;
-        RequestQueue VQ = Volley.newRequestQueue(VideoPlayerActivity.this);
+        String apiKey = ApiConfig.apiKey;
+        RequestQueue loginQueue = Volley.newRequestQueue(VideoPlayerActivity.this);
         // The queue serves this one request, so its threads stop once the request finishes.
-        VQ.addRequestFinishedListener(finished -> VQ.stop());
+        loginQueue.addRequestFinishedListener(finished -> loginQueue.stop());
         SubtitleRequest request;
         try {
             request = new SubtitleRequest(url, postData, new SubtitleLoginListener(holder),
-                    new SubtitleLoginListener(holder), k);
+                    new SubtitleLoginListener(holder), apiKey);
             // 2000 ms timeout, one retry, backoff multiplier 1.0, so the retry also waits 2000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1.0f));
-            VQ.add(request);
+            loginQueue.add(request);
         } catch (Exception ignored) {
-            VideoPlayerActivity activity = this;
         }
         // The sink is set after the request is queued; Volley posts responses to the main thread,
         // so when this runs there the sink is in place before either listener fires.

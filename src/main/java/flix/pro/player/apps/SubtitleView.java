@@ -53,8 +53,8 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
 
         // With no player or no cues, nothing is drawn but the loop keeps going until cues arrive.
         if (player != null && subtitles != null) {
-            String strs = "";
-            StringBuilder builder = new StringBuilder(strs);
+            String cueText = "";
+            StringBuilder builder = new StringBuilder(cueText);
             long pos = player.getCurrentPosition();
             // Cues are keyed by start time; the last one still running at the current position wins
             for (Map.Entry e : (Set<Map.Entry>) subtitles.entrySet()) {
@@ -62,9 +62,9 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
                 if (pos < (Long) e.getKey()) break;
                 SubtitleCue cue = (SubtitleCue) e.getValue();
                 if (pos < cue.endTime)
-                    strs = cue.text;
+                    cueText = cue.text;
             }
-            String text = builder.append(strs.trim()).toString();
+            String text = builder.append(cueText.trim()).toString();
             setText(text.trim());
             // Backgrounding only applies once a non-zero color was ever set; empty text then gets
             // transparency.

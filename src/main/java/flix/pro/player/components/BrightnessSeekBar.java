@@ -23,8 +23,8 @@ public class BrightnessSeekBar extends ConstraintLayout {
         // Shares the volume bar layout; only the icon is swapped.
         inflater.inflate(R.layout.volume_seek_bar, this, true);
         seekBar = findViewById(R.id.seekBar);
-        ImageView volumeIcon = findViewById(R.id.icon);
-        volumeIcon.setImageResource(R.drawable.ic_light);
+        ImageView brightnessIcon = findViewById(R.id.icon);
+        brightnessIcon.setImageResource(R.drawable.ic_light);
 
         // 255 is the top of the system SCREEN_BRIGHTNESS range, so progress maps straight onto it.
         seekBar.setMax(255);

@@ -65,9 +65,9 @@ public class Menu extends ConstraintLayout {
             // 0 keeps the layout's gap; otherwise the gap becomes a gapSize square inside the
             // LinearLayout.
             if (gapSize != 0) {
-                final View v = findViewById(R.id.gap);
+                final View gapView = findViewById(R.id.gap);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gapSize, gapSize);
-                v.setLayoutParams(params);
+                gapView.setLayoutParams(params);
             }
 
             int imgRes = arr.getResourceId(3, 0);
