@@ -37,7 +37,7 @@ public final class PlayerEventAdapter implements Player.Listener {
             return;
         }
         videoPlayerActivity.progressBar.setVisibility(8);
-        videoPlayerActivity.defLayout.setVisibility(0);
+        videoPlayerActivity.placeholderImage.setVisibility(0);
         // Removing first keeps a single pending retryRunnable, and the 10 s delay is measured from
         // the latest error.
         handler.removeCallbacks(runnable);

@@ -88,7 +88,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     public String searchKeyword = "";
     public String pendingUrl;
     public String subtitleLink = null;
-    public ImageView progressBar, defLayout;
+    public ImageView progressBar, placeholderImage;
     public SubtitleView subtitleView;
     public WordModels words;
     public DataRepository settings;
@@ -157,7 +157,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             retryCount = 0;
             canRestart = true;
             progressBar.setVisibility(View.GONE);
-            defLayout.setVisibility(View.GONE);
+            placeholderImage.setVisibility(View.GONE);
             retryHandler.removeCallbacks(retryRunnable);
             return;
         }
@@ -183,8 +183,8 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
      */
     public final void startPlayback(ArrayList mediaItems) {
         try {
-            if (defLayout.getVisibility() == View.VISIBLE) {
-                defLayout.setVisibility(View.GONE);
+            if (placeholderImage.getVisibility() == View.VISIBLE) {
+                placeholderImage.setVisibility(View.GONE);
             }
             stopPlayback();
             if (player == null) {
@@ -423,9 +423,9 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                     break;
 
                 case KeyEvent.KEYCODE_BACK:
-                    // On a TV with the default layout hidden, BACK opens a confirmation and is
+                    // On a TV with the placeholder image hidden, BACK opens a confirmation and is
                     // consumed; otherwise it goes to super.
-                    if (AppUtils.isTelevision(this) && defLayout.getVisibility() == View.GONE) {
+                    if (AppUtils.isTelevision(this) && placeholderImage.getVisibility() == View.GONE) {
                         ConfirmationDialog dialog = new ConfirmationDialog(this, 6);
                         dialog.callback = new ContentLoadCallback(this, 4);
                         dialog.show();
@@ -515,7 +515,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             trackSelectorParameters = new DefaultTrackSelector.Parameters.Builder(this)
                     .setRendererDisabled(3, !isSubtitleOn).build();
         }
-        defLayout = findViewById(R.id.def_lay);
+        placeholderImage = findViewById(R.id.def_lay);
         aspectRatioLayout.setOnClickListener(new ActivityClickListener(this, 6));
         // Replaces the LivePresenter created at field init.
         playbackOptions = new MenuActionHandler(this, 0);
