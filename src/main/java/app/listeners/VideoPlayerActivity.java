@@ -292,10 +292,10 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     }
 
     /**
-     * trackType selects the renderer slot in mappedTrackInfo; 1 takes the audio title and index,
+     * rendererIndex selects the renderer slot in mappedTrackInfo; 1 takes the audio title and index,
      * any other value the subtitle ones.
      */
-    public final void showTrackDialog(final int trackType) {
+    public final void showTrackDialog(final int rendererIndex) {
         if (trackSelector == null) {
             return;
         }
@@ -304,7 +304,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         if (mappedTrackInfo != null) {
             // Tracks from every group go into one flat list, so a list position only maps back to
             // a group and track by walking the groups in the same order.
-            TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(trackType);
+            TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
             ArrayList<String> trackNames = new ArrayList<>();
 
             for (int i = 0; i < trackGroups.length; i++) {
@@ -321,16 +321,16 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             trackNames.add("None");
             if (trackNames.size() > 1) {
                 WordModels wordModels = words;
-                String title = trackType == 1 ? wordModels.getAudio_track() : wordModels.getSubtitle();
-                int currentTrackIndex = trackType == 1 ? audioTrackIndex : subtitleTrackIndex;
-                ListChoiceDialog.create(this, title, currentTrackIndex, trackNames, new PageChangeTask(this, trackType, trackNames, trackGroups, 1)).show();
+                String title = rendererIndex == 1 ? wordModels.getAudio_track() : wordModels.getSubtitle();
+                int currentTrackIndex = rendererIndex == 1 ? audioTrackIndex : subtitleTrackIndex;
+                ListChoiceDialog.create(this, title, currentTrackIndex, trackNames, new PageChangeTask(this, rendererIndex, trackNames, trackGroups, 1)).show();
             } else {
-                // With no tracks, or no mapped info yet, only trackType 3 fetches external
+                // With no tracks, or no mapped info yet, only rendererIndex 3 fetches external
                 // subtitles; any other type shows the no-audio toast.
-                fetchSubtitles(trackType);
+                fetchSubtitles(rendererIndex);
             }
         } else {
-            fetchSubtitles(trackType);
+            fetchSubtitles(rendererIndex);
         }
     }
 
@@ -650,11 +650,11 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Only trackType 3 is served, using the external subtitleLink; any other type shows the
+     * Only rendererIndex 3 is served, using the external subtitleLink; any other type shows the
      * no-audio toast.
      */
-    public final void fetchSubtitles(int trackType) {
-        if (trackType == 3) {
+    public final void fetchSubtitles(int rendererIndex) {
+        if (rendererIndex == 3) {
             if (AppUtils.isNullOrEmpty(subtitleLink)) {
                 Toast.makeText(VideoPlayerActivity.this, words.getNo_subtitle(), Toast.LENGTH_SHORT).show();
                 return;

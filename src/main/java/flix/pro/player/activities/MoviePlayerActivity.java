@@ -150,10 +150,10 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
 
             MediaMetadata metadata = new MediaMetadata.Builder().setTitle("title").build();
 
-            ArrayList arrayList = this.mediaItems;
+            ArrayList items = this.mediaItems;
 
             // The list always holds exactly one item, the movie at index.
-            arrayList.add(new MediaItem.Builder().setUri(Uri.parse(this.pendingUrl)).setMimeType(streamFormat).setMediaMetadata(metadata).build());
+            items.add(new MediaItem.Builder().setUri(Uri.parse(this.pendingUrl)).setMimeType(streamFormat).setMediaMetadata(metadata).build());
             startPlayback(this.mediaItems);
         }
     }
