@@ -29,8 +29,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
@@ -83,10 +85,10 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     public ArrayList mediaItems;
     public static final CookieManager COOKIE_MANAGER = new CookieManager();
 
-    public String selectedLanguage = "";
+    public String searchKeyword = "";
     public String pendingUrl;
     public String subtitleLink = null;
-    public ImageView progressBar, defLayout;
+    public ImageView progressBar, placeholderImage;
     public SubtitleView subtitleView;
     public WordModels words;
     public DataRepository settings;
@@ -95,15 +97,15 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     public DefaultTrackSelector trackSelector;
     public TrackSelectionParameters trackSelectorParameters;
     public DataSource.Factory dataSourceFactory;
-    public LivePresenter cache = new LivePresenter(20);
+    public LivePresenter playbackOptions = new LivePresenter(20);
     public int retryCount = 0;
 
-    public boolean isRestarting = false;
+    public boolean canRestart = false;
     public int audioTrackIndex = -1;
     public int subtitleTrackIndex = -1;
-    public final Handler hideHandler = new Handler();
-    public final HomeRunnable hideRunnable = new HomeRunnable(this, 1);
-    public long seekForward = 0L;
+    public final Handler retryHandler = new Handler();
+    public final HomeRunnable retryRunnable = new HomeRunnable(this, 1);
+    public long seekStepCount = 0L;
 
     static {
         // Cookies are accepted only from the server that set them; the manager is static, so every
@@ -119,17 +121,17 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     public static void restartPlayback(VideoPlayerActivity activity) {
         // Cleared before seeking; onPlaybackState sets it true again once the player reports state
         // 3.
-        activity.isRestarting = false;
+        activity.canRestart = false;
         ExoPlayer player = activity.player;
         if (player != null) {
             // This constant is Long.MIN_VALUE + 1, ExoPlayer's unset-time marker, so the position
             // is left to the player rather than forced to 0.
-            player.seekTo(player.getCurrentMediaItemIndex(), -9223372036854775807L);
+            player.seekTo(player.getCurrentMediaItemIndex(), C.TIME_UNSET);
             activity.player.prepare();
         }
     }
 
-    public abstract void onSettingsChanged();
+    public abstract void showInfo();
 
     public abstract void onMediaStop();
 
@@ -141,27 +143,27 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
 
     public abstract void onChannelUp();
 
-    public void onPlaybackReady() {
+    public void toggleFavorite() {
     }
 
-    public void onPlaybackIdle() {
+    public void showSearch() {
 
     }
 
     public void onPlaybackState(int state) {
-        // State 3 resets the retry counter, hides both overlays and cancels any pending hide
-        // callback, so nothing hides them again while playing.
-        if (state == 3) {
+        // State 3 resets the retry counter, hides both overlays and cancels any pending retry
+        // callback, so nothing restarts the player while playing.
+        if (state == Player.STATE_READY) {
             retryCount = 0;
-            isRestarting = true;
+            canRestart = true;
             progressBar.setVisibility(View.GONE);
-            defLayout.setVisibility(View.GONE);
-            hideHandler.removeCallbacks(hideRunnable);
+            placeholderImage.setVisibility(View.GONE);
+            retryHandler.removeCallbacks(retryRunnable);
             return;
         }
         // While buffering, the spinner is shown only after at least one retry; the first buffering
         // leaves the overlays as they are.
-        if (state == 2 && retryCount > 0) {
+        if (state == Player.STATE_BUFFERING && retryCount > 0) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }
@@ -171,7 +173,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         builder.setRenderersFactory(LiveFactory.createRendererFactory(this, true));
     }
 
-    public long getDefaultDuration() {
+    public long getResumePosition() {
         return -1;
     }
 
@@ -181,8 +183,8 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
      */
     public final void startPlayback(ArrayList mediaItems) {
         try {
-            if (defLayout.getVisibility() == View.VISIBLE) {
-                defLayout.setVisibility(View.GONE);
+            if (placeholderImage.getVisibility() == View.VISIBLE) {
+                placeholderImage.setVisibility(View.GONE);
             }
             stopPlayback();
             if (player == null) {
@@ -220,9 +222,9 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             }
             MediaItem mediaItem = (MediaItem) mediaItems.get(0);
             player.setMediaItem(mediaItem);
-            // The base duration is -1, so this class always prepares and plays at once; a subclass
+            // The base position is -1, so this class always prepares and plays at once; a subclass
             // returning more than 5000 defers both to the dialog callback.
-            if (getDefaultDuration() > 5000) {
+            if (getResumePosition() > 5000) {
                 ConfirmationDialog dialog = new ConfirmationDialog(this, 5);
                 dialog.callback = new PlayerTaskHandler(16, this, dialog);
                 dialog.show();
@@ -273,27 +275,27 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     }
 
     /**
-     * "None" is always the last entry, at position arrayList.size(), so a size above 1 means at
+     * "None" is always the last entry, at position subtitles.size(), so a size above 1 means at
      * least one real subtitle exists.
      */
-    public final void showSubtitleDialog(ArrayList arrayList) {
+    public final void showSubtitleDialog(ArrayList subtitles) {
         ArrayList languages = new ArrayList();
-        for (SubtitleModel.DataModel dataModel : (ArrayList<SubtitleModel.DataModel>) arrayList) {
+        for (SubtitleModel.DataModel dataModel : (ArrayList<SubtitleModel.DataModel>) subtitles) {
             languages.add(AppUtils.getLanguageName(dataModel.getAttributesModel().getLanguage()));
         }
         languages.add("None");
         if (languages.size() > 1) {
-            ListChoiceDialog.create(this, words.getSubtitle(), subtitleTrackIndex, languages, new DispatchTask(this, languages, arrayList, 1)).show();
+            ListChoiceDialog.create(this, words.getSubtitle(), subtitleTrackIndex, languages, new DispatchTask(this, languages, subtitles, 1)).show();
         } else {
             Toast.makeText(this, words.getNo_subtitle(), Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * trackType selects the renderer slot in mappedTrackInfo; 1 takes the audio title and index,
+     * rendererIndex selects the renderer slot in mappedTrackInfo; 1 takes the audio title and index,
      * any other value the subtitle ones.
      */
-    public final void showTrackDialog(final int trackType) {
+    public final void showTrackDialog(final int rendererIndex) {
         if (trackSelector == null) {
             return;
         }
@@ -302,7 +304,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         if (mappedTrackInfo != null) {
             // Tracks from every group go into one flat list, so a list position only maps back to
             // a group and track by walking the groups in the same order.
-            TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(trackType);
+            TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
             ArrayList<String> trackNames = new ArrayList<>();
 
             for (int i = 0; i < trackGroups.length; i++) {
@@ -319,16 +321,16 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             trackNames.add("None");
             if (trackNames.size() > 1) {
                 WordModels wordModels = words;
-                String title = trackType == 1 ? wordModels.getAudio_track() : wordModels.getSubtitle();
-                int currentTrackIndex = trackType == 1 ? audioTrackIndex : subtitleTrackIndex;
-                ListChoiceDialog.create(this, title, currentTrackIndex, trackNames, new PageChangeTask(this, trackType, trackNames, trackGroups, 1)).show();
+                String title = rendererIndex == 1 ? wordModels.getAudio_track() : wordModels.getSubtitle();
+                int currentTrackIndex = rendererIndex == 1 ? audioTrackIndex : subtitleTrackIndex;
+                ListChoiceDialog.create(this, title, currentTrackIndex, trackNames, new PageChangeTask(this, rendererIndex, trackNames, trackGroups, 1)).show();
             } else {
-                // With no tracks, or no mapped info yet, only trackType 3 fetches external
+                // With no tracks, or no mapped info yet, only rendererIndex 3 fetches external
                 // subtitles; any other type shows the no-audio toast.
-                fetchSubtitles(trackType);
+                fetchSubtitles(rendererIndex);
             }
         } else {
-            fetchSubtitles(trackType);
+            fetchSubtitles(rendererIndex);
         }
     }
 
@@ -385,17 +387,17 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                 case KeyEvent.KEYCODE_MEDIA_REWIND:
                     if (player != null) {
                         long currentPosition = player.getCurrentPosition();
-                        // seekForward is 0 before each press and reset after it, so every press
+                        // seekStepCount is 0 before each press and reset after it, so every press
                         // jumps 10 × 1000 = 10000 ms.
-                        seekForward += 10L;
-                        long seekDuration = seekForward * 1000L;
+                        seekStepCount += 10L;
+                        long seekDuration = seekStepCount * 1000L;
                         // Positions under 10 s seek to 1 ms, so the seek target is never negative.
                         if (currentPosition < seekDuration) {
                             player.seekTo(1);
                         } else {
                             player.seekTo(currentPosition - seekDuration);
                         }
-                        seekForward = 0;
+                        seekStepCount = 0;
                     }
                     break;
 
@@ -403,8 +405,8 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                     if (player != null) {
                         long currentPosition = player.getCurrentPosition();
                         long duration = player.getDuration();
-                        seekForward += 10L;
-                        long seekDuration = seekForward * 1000L;
+                        seekStepCount += 10L;
+                        long seekDuration = seekStepCount * 1000L;
                         // When fewer than 10 s remain, the seek goes to 5 ms before the end;
                         // otherwise it goes 10 s past the current position.
                         if (duration < currentPosition + seekDuration) {
@@ -412,7 +414,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                         } else {
                             player.seekTo(seekDuration + currentPosition);
                         }
-                        seekForward = 0;
+                        seekStepCount = 0;
                     }
                     break;
 
@@ -421,9 +423,9 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                     break;
 
                 case KeyEvent.KEYCODE_BACK:
-                    // On a TV with the default layout hidden, BACK opens a confirmation and is
+                    // On a TV with the placeholder image hidden, BACK opens a confirmation and is
                     // consumed; otherwise it goes to super.
-                    if (AppUtils.isTelevision(this) && defLayout.getVisibility() == View.GONE) {
+                    if (AppUtils.isTelevision(this) && placeholderImage.getVisibility() == View.GONE) {
                         ConfirmationDialog dialog = new ConfirmationDialog(this, 6);
                         dialog.callback = new ContentLoadCallback(this, 4);
                         dialog.show();
@@ -460,11 +462,11 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         subtitleView.setVisibility(View.GONE);
         // -1 is opaque white and 0 is fully transparent; these are used when subtitles are
         // disabled.
-        int fgColor = -1;
+        int fgColor = Color.WHITE;
         if (isSubtitleOn) {
             fgColor = Color.parseColor(settings.getTextColor());
         }
-        int bgColor = 0;
+        int bgColor = Color.TRANSPARENT;
         if (isSubtitleOn) {
             backgroundColor = settings.getBackgroundColor();
             // The opacity is an alpha from 0 to 255; the default of 128 is about half transparent.
@@ -475,11 +477,11 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             int blue = Color.blue(color);
             bgColor = Color.argb(alpha, red, green, blue);
         }
-        CaptionStyleCompat captionStyle = new CaptionStyleCompat(fgColor, bgColor, 0, 0, 0, null);
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(fgColor, bgColor, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null);
         playerView.getSubtitleView().setStyle(captionStyle);
         // Unit 3 is TypedValue points; a stored size of 10 gives 25 pt.
         float fontSize = (float) (settings.getSubtitleSize() * 2.5);
-        subtitleView.setTextSize(3, (float)fontSize);
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, fontSize);
         // Unlike the player's caption style, the separate subtitle view is always styled from the
         // stored colours, even with subtitles off.
         backgroundColor = settings.getBackgroundColor();
@@ -513,16 +515,16 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             trackSelectorParameters = new DefaultTrackSelector.Parameters.Builder(this)
                     .setRendererDisabled(3, !isSubtitleOn).build();
         }
-        defLayout = findViewById(R.id.def_lay);
+        placeholderImage = findViewById(R.id.def_lay);
         aspectRatioLayout.setOnClickListener(new ActivityClickListener(this, 6));
         // Replaces the LivePresenter created at field init.
-        cache = new MenuActionHandler(this, 0);
+        playbackOptions = new MenuActionHandler(this, 0);
     }
 
     @Override
     public final void onDestroy() {
         stopPlayback();
-        hideHandler.removeCallbacks(hideRunnable);
+        retryHandler.removeCallbacks(retryRunnable);
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
@@ -628,19 +630,18 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         requestBody.put("password", password);
         JSONObject postData = new JSONObject(requestBody);
         String url = ApiConfig.loginUrl;
-        String k = ApiConfig.apiKey;
-        RequestQueue VQ = Volley.newRequestQueue(VideoPlayerActivity.this);
+        String apiKey = ApiConfig.apiKey;
+        RequestQueue loginQueue = Volley.newRequestQueue(VideoPlayerActivity.this);
         // The queue serves this one request, so its threads stop once the request finishes.
-        VQ.addRequestFinishedListener(finished -> VQ.stop());
+        loginQueue.addRequestFinishedListener(finished -> loginQueue.stop());
         SubtitleRequest request;
         try {
             request = new SubtitleRequest(url, postData, new SubtitleLoginListener(holder),
-                    new SubtitleLoginListener(holder), k);
+                    new SubtitleLoginListener(holder), apiKey);
             // 2000 ms timeout, one retry, backoff multiplier 1.0, so the retry also waits 2000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1.0f));
-            VQ.add(request);
+            loginQueue.add(request);
         } catch (Exception ignored) {
-            VideoPlayerActivity activity = this;
         }
         // The sink is set after the request is queued; Volley posts responses to the main thread,
         // so when this runs there the sink is in place before either listener fires.
@@ -649,11 +650,11 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Only trackType 3 is served, using the external subtitleLink; any other type shows the
+     * Only rendererIndex 3 is served, using the external subtitleLink; any other type shows the
      * no-audio toast.
      */
-    public final void fetchSubtitles(int trackType) {
-        if (trackType == 3) {
+    public final void fetchSubtitles(int rendererIndex) {
+        if (rendererIndex == 3) {
             if (AppUtils.isNullOrEmpty(subtitleLink)) {
                 Toast.makeText(VideoPlayerActivity.this, words.getNo_subtitle(), Toast.LENGTH_SHORT).show();
                 return;

@@ -24,18 +24,17 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Progress callbacks are removed before closing, so no further progress update is
                 // posted after close.
                 owner.handler.removeCallbacks(owner.progressUpdater);
-                owner.actionQueue.clear();
+                owner.hideTimer.clear();
                 owner.playbackOptions.onBack();
                 return;
             case 1:
                 owner.dismiss();
                 return;
             case 2:
-                PhonePlayerControlFragment obj = owner;
-                obj.playbackOptions.onFavorite();
-                obj.actionQueue.countdown = obj.actionQueue.initialCountdown;
-                boolean favorite = obj.favorite;
-                obj.favorite = !obj.favorite;
+                owner.playbackOptions.onFavorite();
+                owner.hideTimer.countdown = owner.hideTimer.initialCountdown;
+                boolean favorite = owner.favorite;
+                owner.favorite = !owner.favorite;
                 // The icon is chosen from the value before the toggle. Toggling from false sets
                 // favorite to true and shows ic_heart, matching the mapping in onViewCreated().
                 int drawableRes = favorite ? R.drawable.ic_favorite : R.drawable.ic_heart;

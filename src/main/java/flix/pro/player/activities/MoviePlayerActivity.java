@@ -1,5 +1,6 @@
 package flix.pro.player.activities;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.Util;
 
 import app.adapter.CallbackDispatcher;
@@ -71,9 +73,9 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
         }
 
         currentIndex = getIntent().getIntExtra("movie_pos", DEFAULT_VALUE);
-        // The "key" extra is kept as selectedLanguage and used as the query key, the same value
+        // The "key" extra is kept as searchKeyword and used as the query key, the same value
         // MovieInfoActivity queried with.
-        this.selectedLanguage = getIntent().getStringExtra("key");
+        this.searchKeyword = getIntent().getStringExtra("key");
 
         this.categoryId = getIntent().getStringExtra("category_id");
         if (AppUtils.isNullOrEmpty(this.categoryId)) {
@@ -85,11 +87,11 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
         this.category = PlayerTaskHandler.getInstance().findCategory("vod_category", this.categoryId);
 
         PlayerTaskHandler dbManager = PlayerTaskHandler.getInstance();
-        String selectedLanguage = this.selectedLanguage;
+        String searchKeyword = this.searchKeyword;
         String sortOrder = AppUtils.getMovieSortOrder(this);
         // Same category, key and sort order as the info screen, so movie_pos points to the same
         // movie.
-        this.movies = (RealmResults<MovieModel>) dbManager.queryMovies(this, this.categoryId, selectedLanguage, sortOrder);
+        this.movies = (RealmResults<MovieModel>) dbManager.queryMovies(this, this.categoryId, searchKeyword, sortOrder);
 
         playAt(currentIndex);
     }
@@ -100,7 +102,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
         // On state 4 the next movie plays; at the last item the index stays, so the last movie
         // starts over. The second stopPlayback inside playAt does nothing because the player is
         // already null.
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             stopPlayback();
             if (currentIndex < this.movies.size() - 1) {
                 currentIndex++;
@@ -110,7 +112,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
     }
 
     @Override
-    public final void onPlaybackIdle() {
+    public final void showSearch() {
         // A call while the search fragment is present acts on that fragment instead of adding a
         // second one under the same tag.
         FragmentManager fm = getSupportFragmentManager();
@@ -140,7 +142,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
         stopPlayback();
         this.mediaItems = new ArrayList<>();
         if (AppUtils.isValidIndex(this.movies.size(), index)) {
-            this.movie = (MovieModel) this.movies.get(index);
+            this.movie = this.movies.get(index);
             this.pendingUrl = this.settings.isM3uPlaylist() ? this.movie.getUrl() : AppUtils.buildStreamUrl(this, "movie", this.movie.getStream_id(), this.movie.getExtension());
 
             this.movie.getStream_icon();
@@ -148,10 +150,10 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
 
             MediaMetadata metadata = new MediaMetadata.Builder().setTitle("title").build();
 
-            ArrayList arrayList = this.mediaItems;
+            ArrayList items = this.mediaItems;
 
             // The list always holds exactly one item, the movie at index.
-            arrayList.add(new MediaItem.Builder().setUri(Uri.parse(this.pendingUrl)).setMimeType(streamFormat).setMediaMetadata(metadata).build());
+            items.add(new MediaItem.Builder().setUri(Uri.parse(this.pendingUrl)).setMimeType(streamFormat).setMediaMetadata(metadata).build());
             startPlayback(this.mediaItems);
         }
     }
@@ -200,7 +202,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
                     String movieName = this.movie.getName();
                     boolean movieFavorite = this.movie.isIs_favorite();
                     ExoPlayer currentPlayer = this.player;
-                    LivePresenter playbackOptions = this.cache;
+                    LivePresenter playbackOptions = this.playbackOptions;
 
                     PhonePlayerControlFragment controlFragment = new PhonePlayerControlFragment();
                     controlFragment.title = movieName;
@@ -226,7 +228,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
                 } else {
                     String movieName = this.movie.getName();
                     ExoPlayer currentPlayer = this.player;
-                    LivePresenter playbackOptions = this.cache;
+                    LivePresenter playbackOptions = this.playbackOptions;
 
                     TvPlayerControlFragment controlFragment = new TvPlayerControlFragment();
                     controlFragment.title = movieName;
@@ -334,7 +336,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
     }
 
     @Override
-    public final void onSettingsChanged() {
+    public final void showInfo() {
         MovieModel currentMovie = this.movie;
         MovieDetailView dialog = new MovieDetailView(this);
         dialog.prefs = new DataRepository(this);
@@ -344,13 +346,13 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
         Window window = dialog.getWindow();
         // Fails fast if the dialog has no window; color 0 makes the window background transparent.
         Objects.requireNonNull(window);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.populate();
         dialog.show();
     }
 
     @Override
-    public final long getDefaultDuration() {
+    public final long getResumePosition() {
         // Requires movie to be set, which only happens once playAt gets a valid index.
         return this.movie.getTime();
     }

@@ -1,6 +1,7 @@
 package flix.pro.player.activities;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.Util;
 
 import app.adapter.CallbackDispatcher;
@@ -62,7 +64,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     public PhonePlayerControlFragment phoneControlFragment;
 
     @Override
-    public final void onPlaybackReady() {
+    public final void toggleFavorite() {
         // The text is picked from the flag as read before the Realm call below runs. A series that
         // is a favorite now gets the "removed" message.
         if (seriesModel.isIs_favorite()) {
@@ -106,7 +108,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     public final void onPlaybackState(int state) {
         super.onPlaybackState(state);
         // 4: playback ended
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             // On the last episode the index does not move, so that episode plays again instead of
             // wrapping to the first.
             if (episodeIndex < episodeList.size() - 1) episodeIndex++;
@@ -124,28 +126,28 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
             // The offset is kept only when the position is more than 5000 and still at least 5000
             // below the duration; otherwise 0 is stored. With a duration of 60000, positions 3000
             // and 57000 both store 0, while 30000 is kept.
-            boolean canSkip = player.getCurrentPosition() > 5000
+            boolean keepPosition = player.getCurrentPosition() > 5000
                     && (player.getCurrentPosition() + 5000) < player.getDuration();
-            SeriesPositionModel sph = settings.findSeriesPosition(seriesName);
-            if (sph == null) sph = new SeriesPositionModel();
-            sph.setRecentEpisodeData(seriesName, seasonName,
+            SeriesPositionModel position = settings.findSeriesPosition(seriesName);
+            if (position == null) position = new SeriesPositionModel();
+            position.setRecentEpisodeData(seriesName, seasonName,
                     episodeModel.getTitle(),
                     episodeIndex,
-                    canSkip ? player.getCurrentPosition() : 0,
+                    keepPosition ? player.getCurrentPosition() : 0,
                     player.getDuration());
             // Removes every stored record with this series name before the new one is added, so
             // each series keeps a single entry.
             Iterator iterator = settings.getSeriesPositions().iterator();
             while (iterator.hasNext()) {
-                SeriesPositionModel s = (SeriesPositionModel) iterator.next();
-                if (s.getSeriesName().equals(sph.getSeriesName())) iterator.remove();
+                SeriesPositionModel stored = (SeriesPositionModel) iterator.next();
+                if (stored.getSeriesName().equals(position.getSeriesName())) iterator.remove();
             }
-            List rs = settings.getSeriesPositions();
-            rs.add(sph);
+            List positions = settings.getSeriesPositions();
+            positions.add(position);
             // The whole list is written back as JSON under a key with the repository suffix.
             // commit writes before returning.
             SharedPreferences.Editor editor = settings.sharedPreferences.edit();
-            editor.putString("series_position_model" + DataRepository.keySuffix, settings.gson.toJson(rs));
+            editor.putString("series_position_model" + DataRepository.keySuffix, settings.gson.toJson(positions));
             editor.commit();
         }
         // All reads from player happen above. After this it is null and later calls return early.
@@ -157,14 +159,14 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     @Override
     public final void onDpadPressed() {
         // A second press finds the showing control by tag and takes the transaction branch instead
-        // of creating another copy. The tag used for the lookup must match the one passed to K.
+        // of creating another copy. The tag used for the lookup must match the one passed to show.
         if (AppUtils.isTelevision(this)) {
             if (episodeModel == null || player == null) return;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("fragment_series_video_player_tv_control");
-            if (findFragmentByTag != null) {
-                transaction.remove(findFragmentByTag);
+            Fragment shown = supportFragmentManager.findFragmentByTag("fragment_series_video_player_tv_control");
+            if (shown != null) {
+                transaction.remove(shown);
                 transaction.commit();
             } else {
                 String episodeTitle = episodeModel.getTitle();
@@ -172,38 +174,38 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
                 int pos = episodeIndex;
                 List episodes = episodeList;
                 ExoPlayer playerInstance = player;
-                LivePresenter cache = this.cache;
+                LivePresenter playbackOptions = this.playbackOptions;
 
-                SeriesTvControlFragment sc = new SeriesTvControlFragment();
+                SeriesTvControlFragment controlFragment = new SeriesTvControlFragment();
                 // pass data (fields are defined in the fragment)
-                sc.title = episodeTitle;
-                sc.playbackOptions = cache;
-                sc.selectedEpisode = pos;
-                sc.episodes = episodes;
-                sc.seasonName = season;
-                sc.player = playerInstance;
+                controlFragment.title = episodeTitle;
+                controlFragment.playbackOptions = playbackOptions;
+                controlFragment.selectedEpisode = pos;
+                controlFragment.episodes = episodes;
+                controlFragment.seasonName = season;
+                controlFragment.player = playerInstance;
                 // Kept so onMediaStop can close it.
-                tvControlFragment = sc;
-                sc.show(supportFragmentManager, "fragment_series_video_player_tv_control");
+                tvControlFragment = controlFragment;
+                controlFragment.show(supportFragmentManager, "fragment_series_video_player_tv_control");
             }
         } else {
             if (episodeModel == null || player == null) return;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("fragment_series_video_player_phone_control");
-            if (findFragmentByTag != null) {
-                transaction.remove(findFragmentByTag);
+            Fragment shown = supportFragmentManager.findFragmentByTag("fragment_series_video_player_phone_control");
+            if (shown != null) {
+                transaction.remove(shown);
                 transaction.commit();
             } else {
                 String name = episodeModel.getTitle();
                 // The phone control gets the favorite flag instead of the episode list and index.
-                boolean readOnly = seriesModel.isIs_favorite();
+                boolean favorite = seriesModel.isIs_favorite();
                 ExoPlayer playerInstance = player;
-                LivePresenter cache = this.cache;
+                LivePresenter playbackOptions = this.playbackOptions;
                 PhonePlayerControlFragment frag = new PhonePlayerControlFragment();
                 frag.title = name;
-                frag.favorite = readOnly;
-                frag.playbackOptions = cache;
+                frag.favorite = favorite;
+                frag.playbackOptions = playbackOptions;
                 frag.player = playerInstance;
                 phoneControlFragment = frag;
                 frag.show(supportFragmentManager, "fragment_series_video_player_phone_control");
@@ -212,34 +214,34 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     }
 
     @Override
-    public final void onSettingsChanged() {
+    public final void showInfo() {
         SeriesModel series = seriesModel;
 
-        SeriesDetailView movieDetailView;
+        SeriesDetailView detailView;
         com.google.gson.Gson gson = new com.google.gson.Gson();
 
         SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
-        SharedPreferences sharedPreferences1 = getSharedPreferences("PREF", 0);
-        movieDetailView = new SeriesDetailView(this);
+        SharedPreferences preferences = getSharedPreferences("PREF", MODE_PRIVATE);
+        detailView = new SeriesDetailView(this);
 
-        movieDetailView.series = series;
-        movieDetailView.setContentView(R.layout.dlg_movie_info);
+        detailView.series = series;
+        detailView.setContentView(R.layout.dlg_movie_info);
         // Fully transparent background, so only the dialog layout shows. requireNonNull throws if
         // the dialog has no window.
-        Objects.requireNonNull(movieDetailView.getWindow()).setBackgroundDrawable(new ColorDrawable(0x00000000));
-        movieDetailView.populate();
-        movieDetailView.show();
+        Objects.requireNonNull(detailView.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        detailView.populate();
+        detailView.show();
     }
 
     @Override
-    public final void onPlaybackIdle() {
+    public final void showSearch() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Shows the episode list. If one is already present under "fragment_search", the
         // transaction branch runs instead.
-        Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("fragment_search");
-        if (findFragmentByTag != null) {
-            transaction.remove(findFragmentByTag);
+        Fragment shown = supportFragmentManager.findFragmentByTag("fragment_search");
+        if (shown != null) {
+            transaction.remove(shown);
             transaction.commit();
         } else {
             List episodeList = this.episodeList;
@@ -251,7 +253,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
             frag.title = seasonName;
             // The index is copied here, so the fragment sees the position as of this call.
             frag.selectedPosition = episodeIndex;
-            frag.adapter = new CallbackDispatcher(11, this, frag);
+            frag.episodeCallback = new CallbackDispatcher(11, this, frag);
 
             frag.show(supportFragmentManager, "fragment_search");
         }
@@ -262,11 +264,11 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
         // position under the outgoing episode's title and index.
         stopPlayback();
         episodeIndex = pos;
-        EpisodeModel e = (EpisodeModel) episodeList.get(pos);
-        episodeModel = e;
+        EpisodeModel episode = (EpisodeModel) episodeList.get(pos);
+        episodeModel = episode;
         // Use the stored URL when the database is enabled, otherwise build it from the settings
         boolean useDbUrl = settings.isM3uPlaylist();
-        pendingUrl = useDbUrl ? e.getUrl() : AppUtils.buildStreamUrl(this, "series", e.getStream_id(), e.getContainer_extension());
+        pendingUrl = useDbUrl ? episode.getUrl() : AppUtils.buildStreamUrl(this, "series", episode.getStream_id(), episode.getContainer_extension());
         mediaItems = new ArrayList<>();
         // Infer the MIME type from the URL
         String mime = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(pendingUrl)));
@@ -353,11 +355,11 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
     }
 
     @Override
-    public final long getDefaultDuration() {
+    public final long getResumePosition() {
         // Returns the saved offset for this season and episode title, or -1 when the series has no
         // record. episodeModel must already be set by playEpisode.
-        SeriesPositionModel s = settings.findSeriesPosition(seriesName);
-        if (s != null) return s.getCurrentPosition(seasonName, episodeModel.getTitle());
+        SeriesPositionModel saved = settings.findSeriesPosition(seriesName);
+        if (saved != null) return saved.getCurrentPosition(seasonName, episodeModel.getTitle());
         return -1;
     }
 
