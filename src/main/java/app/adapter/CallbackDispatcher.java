@@ -22,7 +22,7 @@ import app.player.Format;
 import app.player.TaskResult;
 
 import utility.Arithmetic;
-import utility.Executable;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import utility.Processor;
 import utility.TaskCallbacksListener;
 
@@ -64,7 +64,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import upload.EventUploader;
+import datatransport.Uploader;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -80,7 +80,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import transport.ApiCallback;
+import com.google.android.datatransport.Priority;
 
 import org.json.JSONObject;
 
@@ -90,9 +90,9 @@ import app.player.fragments.EpisodeListFragment;
 import app.player.fragments.SearchController;
 import app.player.fragments.SearchFragment;
 
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import builders.EventBuilder;
+import datatransport.EventInternalBuilder;
 
 import collect.CapacityPolicy;
 import collect.Checks;
@@ -106,17 +106,16 @@ import app.live.SeriesFragment;
 import async.TaskCallbacks;
 import async.TaskSupplier;
 
-import persistence.EventMetadata;
-import persistence.EventStore;
-import persistence.EventStoreDb;
-import persistence.EventStoreLimits;
-import persistence.EventStoreSource;
-import persistence.HealthMetricsStore;
-import persistence.StoredEvent;
+import datatransport.SQLiteEventStore.Metadata;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import datatransport.SQLiteEventStore;
+import datatransport.EventStoreConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import datatransport.PersistedEvent;
 
-import logging.DropReason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
-import synchronization.PlayerKeyListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import results.ResultListener;
 import results.ResultEvent;
@@ -144,10 +143,10 @@ import okhttp3.FormBody;
  * for; any other use throws ClassCastException.
  */
 public final class CallbackDispatcher
-        implements PinListener, ResultListener, Executable, Processor,
+        implements PinListener, ResultListener, SynchronizationGuard.CriticalSection, Processor,
         SearchController, Realm.Transaction, AcknowledgePurchaseResponseListener,
-        TaskCallbacks, TaskSupplier, PlayerKeyListener,
-        EventStoreSource, TrackFactory {
+        TaskCallbacks, TaskSupplier, ListenerSet.Event,
+        SQLiteEventStore.Function, TrackFactory {
 
     // Selects which callback body this instance runs.
     public final int kind;
@@ -191,13 +190,13 @@ public final class CallbackDispatcher
     public Object apply(Object arg) {
         // Fills one batch of up to loadBatchSize events. Events of the context's own priority come
         // first, and the remaining room is filled from the other priorities.
-        EventStoreDb host = (EventStoreDb) target;
+        SQLiteEventStore host = (SQLiteEventStore) target;
         TransportContext ctx = (TransportContext) payload;
         SQLiteDatabase db = (SQLiteDatabase) arg;
-        EventStoreLimits limit = host.config;
-        List<StoredEvent> all = host.loadEvents(db, ctx, limit.loadBatchSize);
-        for (ApiCallback cb : ApiCallback.values()) {
-            if (cb != ctx.priority) {
+        EventStoreConfig limit = host.config;
+        List<PersistedEvent> all = host.loadEvents(db, ctx, limit.loadBatchSize);
+        for (Priority cb : Priority.values()) {
+            if (cb != ctx.getPriority()) {
                 // Only the space left in the batch is requested. For example, with a batch size of
                 // 200 and 150 events already loaded, the next priority is asked for 50; once
                 // nothing is left, the loop stops.
@@ -208,12 +207,12 @@ public final class CallbackDispatcher
                 all.addAll(host.loadEvents(db, ctx.withPriority(cb), toFetch));
             }
         }
-        HashMap<Long, Set<EventMetadata>> metaMap = new HashMap<>();
+        HashMap<Long, Set<Metadata>> metaMap = new HashMap<>();
         // Builds a comma-separated id list so all metadata for the batch comes from one query,
         // e.g. "event_id IN (3,7,9)".
         StringBuilder ids = new StringBuilder("event_id IN (");
         for (int i = 0; i < all.size(); i++) {
-            ids.append(((StoredEvent) all.get(i)).id);
+            ids.append(((PersistedEvent) all.get(i)).id);
             if (i < all.size() - 1) ids.append(',');
         }
         ids.append(')');
@@ -225,28 +224,28 @@ public final class CallbackDispatcher
                 long evId = cursor.getLong(0);
                 // An event can have several metadata rows, so they are grouped per event id. The
                 // set drops exact duplicate name/value pairs.
-                Set<EventMetadata> bucket = metaMap.get(evId);
+                Set<Metadata> bucket = metaMap.get(evId);
                 if (bucket == null) {
                     bucket = new HashSet<>();
                     metaMap.put(evId, bucket);
                 }
-                bucket.add(new EventMetadata(cursor.getString(1), cursor.getString(2)));
+                bucket.add(new Metadata(cursor.getString(1), cursor.getString(2)));
             }
         } finally {
             cursor.close();
         }
         // Events with no metadata keep their loaded object. The others are rebuilt with their
         // metadata added, replaced in place so the batch order stays the same.
-        ListIterator<StoredEvent> it = all.listIterator();
+        ListIterator<PersistedEvent> it = all.listIterator();
         while (it.hasNext()) {
-            StoredEvent stored = it.next();
+            PersistedEvent stored = it.next();
             long evId = stored.id;
             if (!metaMap.containsKey(evId)) continue;
-            EventBuilder eb = stored.event.toBuilder();
-            for (EventMetadata m : metaMap.get(evId)) {
+            EventInternalBuilder eb = stored.event.toBuilder();
+            for (Metadata m : metaMap.get(evId)) {
                 eb.addMetadata(m.key, m.value);
             }
-            it.set(new StoredEvent(evId, stored.transportContext, eb.build()));
+            it.set(new PersistedEvent(evId, stored.transportContext, eb.build()));
         }
         return all;
     }
@@ -366,29 +365,29 @@ public final class CallbackDispatcher
         switch (kind) {
             // Kind 25 deletes uploaded events by id. Other kinds record dropped-event counts.
             case 25: {
-                EventUploader outer = (EventUploader) target;
+                Uploader outer = (Uploader) target;
                 Iterable ids = (Iterable) payload;
                 EventStore store = outer.eventStore;
-                EventStoreDb db = (EventStoreDb) store;
+                SQLiteEventStore db = (SQLiteEventStore) store;
                 // An empty id collection is skipped, so no statement with an empty IN list is
                 // compiled.
                 if (ids.iterator().hasNext()) {
-                    String sql = "DELETE FROM events WHERE _id in " + EventStoreDb.formatIdList(ids);
-                    db.database().compileStatement(sql).execute();
+                    String sql = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(ids);
+                    db.getDb().compileStatement(sql).execute();
                 }
                 return null;
             }
             default: {
-                EventUploader outer = (EventUploader) target;
+                Uploader outer = (Uploader) target;
                 HashMap stats = (HashMap) payload;
                 // Each entry maps a string key to a drop count. That count is recorded in the
                 // health store with the invalid-payload reason.
                 Iterator it = stats.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry m = (Map.Entry) it.next();
-                    HealthMetricsStore sink = (HealthMetricsStore) outer.healthStore;
-                    ((EventStoreDb) sink).recordDropped(((Integer) m.getValue()).intValue(),
-                            DropReason.INVALID_PAYLOD, (String) m.getKey());
+                    ClientHealthMetricsStore sink = (ClientHealthMetricsStore) outer.clientHealthMetricsStore;
+                    ((SQLiteEventStore) sink).recordLogEventDropped(((Integer) m.getValue()).intValue(),
+                            LogEventDropped.Reason.INVALID_PAYLOD, (String) m.getKey());
                 }
                 return null;
             }

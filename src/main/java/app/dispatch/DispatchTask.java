@@ -60,7 +60,9 @@ import perfproto.MetricBuilder;
 import perfproto.MetricRecord;
 import perfproto.ProcessState;
 
-import priority.SendPriority;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 import relay.EventRelay;
 
@@ -77,10 +79,9 @@ import subtitles.SubtitleCallback;
 import threads.ResultFuture;
 import threads.ThreadTask;
 
-import transport.RuntimeRegistry;
-import transport.SendContext;
 
-import upload.UploadCoordinator;
+import datatransport.ForcedSender;
+import datatransport.TransportImpl;
 
 import util.DebugUtil;
 import util.DeviceInfo;
@@ -384,16 +385,16 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 16: {
-                UploadCoordinator coordinator = (UploadCoordinator) target;
+                ForcedSender forcedSender = (ForcedSender) target;
                 CountDownLatch latch = (CountDownLatch) payload;
                 try {
                     // This forces a highest-priority upload of the transport's context. The latch
                     // is counted down even when the upload throws SQLException, so a waiting
                     // thread is released either way.
-                    TransportHandle handle = coordinator.transport;
-                    SendPriority priority = SendPriority.HIGHEST;
-                    SendContext sendContext = ((SendContext) handle.context).withPriority(priority);
-                    RuntimeRegistry.getInstance().uploader.upload(sendContext, 1);
+                    TransportImpl transport = forcedSender.transport;
+                    Priority priority = Priority.HIGHEST;
+                    TransportContext transportContext = ((TransportContext) transport.transportContext).withPriority(priority);
+                    TransportRuntime.getInstance().getUploader().logAndUpdateState(transportContext, 1);
                 } catch (SQLException e) {}
                 latch.countDown();
                 return;

@@ -7,7 +7,13 @@ import android.media.AudioManager;
 import android.util.Log;
 import android.view.Display;
 
-import androidx.leanback.widget.z0_2;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.firebase.encoders.EncodingException;
 
 import app.adapter.CallbackDispatcher;
 import app.dialog.ListChoiceListener;
@@ -15,9 +21,10 @@ import app.image.AppUtils;
 import app.preferences.DataRepository;
 import app.live.LivePlayerFragment;
 import app.player.fragments.SubscriptionFragment;
-import app.query.QueryTask;
+import datatransport.SQLiteEventStoreQuery;
 import app.tasks.DispatchTask;
-import app.upload.UploadTask;
+import datatransport.Uploader;
+import datatransport.WorkInitializer;
 
 import app.dispatch.e_2;
 import app.dispatch.v_2;
@@ -51,7 +58,8 @@ import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeasonModel;
 import flix.pro.player.models.SeriesModel;
 
-import h4.w0_2;
+import datatransport.HttpRequest;
+import datatransport.HttpResponse;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -86,7 +94,7 @@ import smarters.max.tv.R;
  * that switch on it, and each method casts target to the type that branch expects. A target of the
  * wrong type fails with ClassCastException only when the callback runs.
  */
-public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.a_2, ListChoiceListener, Realm.Transaction, k3.c_2, s6.e_2, w5.g_2, w3.v_2, z2.b_2, PurchasesUpdatedListener {
+public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.a_2, ListChoiceListener, Realm.Transaction, k3.c_2, s6.e_2, w5.g_2, w3.v_2, SynchronizationGuard.CriticalSection, PurchasesUpdatedListener {
     public final int kind;
     public final Object target;
 
@@ -152,21 +160,21 @@ public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.
     public Object execute() {
         switch (this.kind) {
             case 26: {
-                y2.h_2 store = (y2.h_2) this.target;
+                datatransport.SQLiteEventStore store = (datatransport.SQLiteEventStore) this.target;
                 store.getClass();
-                int initialState = u2.a_2.e;
-                z0_2 builder = new z0_2(17, false);
-                builder.g = null;
-                builder.h = new ArrayList<>();
-                builder.i = null;
-                builder.j = "";
+                int unusedDefaultInstance = datatransport.ClientMetrics.DEFAULT_INSTANCE;
+                datatransport.ClientMetricsBuilder builder = new datatransport.ClientMetricsBuilder();
+                builder.window = null;
+                builder.logSourceMetricsList = new ArrayList<>();
+                builder.globalMetrics = null;
+                builder.appNamespace = "";
                 HashMap map = new HashMap<>();
-                SQLiteDatabase database = store.a();
-                // The read runs in a transaction. It commits only after z returns, and
+                SQLiteDatabase database = store.getDb();
+                // The read runs in a transaction. It commits only after tryWithCursor returns, and
                 // endTransaction in finally rolls back on any exception.
                 database.beginTransaction();
                 try {
-                    u2.a_2 metrics = (u2.a_2) y2.h_2.z(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new DispatchTask(store, map, builder, 12));
+                    datatransport.ClientMetrics metrics = (datatransport.ClientMetrics) datatransport.SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new DispatchTask(store, map, builder, 12));
                     database.setTransactionSuccessful();
                     return metrics;
                 } finally {
@@ -174,12 +182,12 @@ public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.
                 }
             }
             case 27: {
-                y2.h_2 store = (y2.h_2) this.target;
-                // Rows stamped before the cutoff count as too old. For example, with store.g.d()
-                // at 10,000 and store.i.d at 3,000, rows with timestamp_ms below 7,000 are counted
+                datatransport.SQLiteEventStore store = (datatransport.SQLiteEventStore) this.target;
+                // Rows stamped before the cutoff count as too old. For example, with store.wallClock.getTime()
+                // at 10,000 and store.config.eventCleanUpAge at 3,000, rows with timestamp_ms below 7,000 are counted
                 // and then deleted.
-                long cutoff = store.g.d() - store.i.d;
-                SQLiteDatabase database = store.a();
+                long cutoff = store.wallClock.getTime() - store.config.eventCleanUpAge;
+                SQLiteDatabase database = store.getDb();
                 database.beginTransaction();
                 try {
                     String[] selectionArgs = {String.valueOf(cutoff)};
@@ -191,7 +199,7 @@ public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.
                         while (cursor.moveToNext()) {
                             int count = cursor.getInt(0);
                             String transportName = cursor.getString(1);
-                            store.q(count, u2.c_2.MESSAGE_TOO_OLD, transportName);
+                            store.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName);
                         }
                     } finally {
                         cursor.close();
@@ -205,14 +213,14 @@ public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.
                 }
             }
             case 28: {
-                y2.h_2 store = (y2.h_2) ((UploadTask) this.target).metricsStore;
-                SQLiteDatabase database = store.a();
+                datatransport.SQLiteEventStore store = (datatransport.SQLiteEventStore) ((Uploader) this.target).clientHealthMetricsStore;
+                SQLiteDatabase database = store.getDb();
                 database.beginTransaction();
                 try {
                     // Clearing the dropped counters and stamping the upload time share one
                     // transaction, so they commit together or not at all.
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.g.d()).execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.getTime()).execute();
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -220,9 +228,9 @@ public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.
                 return null;
             }
             default: {
-                z0_2 uploader = (z0_2) this.target;
-                for (r2.i_2 transportContext : (Iterable<r2.i_2>) ((y2.h_2) uploader.h).g(new QueryTask(2))) {
-                    ((r2.s_2) uploader.i).y(transportContext, 1, false);
+                WorkInitializer workInitializer = (WorkInitializer) this.target;
+                for (TransportContext transportContext : (Iterable<TransportContext>) ((datatransport.SQLiteEventStore) workInitializer.store).inTransaction(new SQLiteEventStoreQuery(2))) {
+                    ((WorkScheduler) workInitializer.scheduler).schedule(transportContext, 1, false);
                 }
                 return null;
             }
@@ -507,16 +515,16 @@ public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.
      * failures to 400, and non-200 replies to their own code with no delay. Redirects are
      * returned, not followed.
      */
-    public w0_2 sendRequest(androidx.fragment.app.e_2 request) throws IOException {
-        p2.b_2 backend = (p2.b_2) this.target;
-        URL url = (URL) request.g;
-        String tag = androidx.leanback.transition.d_2.o("CctTransportBackend");
+    public HttpResponse sendRequest(HttpRequest request) throws IOException {
+        datatransport.CctTransportBackend backend = (datatransport.CctTransportBackend) this.target;
+        URL url = (URL) request.url;
+        String tag = datatransport.Logging.getTag("CctTransportBackend");
         if (Log.isLoggable(tag, 4)) {
             Log.i(tag, String.format("Making request to: %s", url));
         }
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
         httpURLConnection.setConnectTimeout(30000);
-        httpURLConnection.setReadTimeout(backend.g);
+        httpURLConnection.setReadTimeout(backend.readTimeout);
         httpURLConnection.setDoOutput(true);
         // Redirects are not followed here, so 301, 302 and 307 reach the check below and are
         // returned to the caller.
@@ -526,7 +534,7 @@ public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.
         httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = (String) request.i;
+        String apiKey = (String) request.apiKey;
         if (apiKey != null) {
             httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
@@ -534,43 +542,43 @@ public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.
         // connection stream closes and before the response code is read.
         try (OutputStream outputStream = httpURLConnection.getOutputStream();
              OutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
-            l4.t_2 encoder = backend.a;
-            q2.i_2 body = (q2.i_2) request.h;
+            firebaseencoders.JsonDataEncoder encoder = backend.dataEncoder;
+            BatchedLogRequest body = (BatchedLogRequest) request.requestBody;
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
-            v7.d_2 config = (v7.d_2) encoder.f;
-            v7.e_2 encoderContext = new v7.e_2(bufferedWriter, config.a, config.b, config.c, config.d);
-            encoderContext.h(body);
-            encoderContext.j();
-            encoderContext.b.flush();
+            firebaseencoders.JsonDataEncoderBuilder config = (firebaseencoders.JsonDataEncoderBuilder) encoder.builder;
+            firebaseencoders.JsonValueObjectEncoderContext encoderContext = new firebaseencoders.JsonValueObjectEncoderContext(bufferedWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
+            encoderContext.add(body);
+            encoderContext.close();
+            encoderContext.jsonWriter.flush();
         } catch (ConnectException | UnknownHostException e) {
-            androidx.leanback.transition.d_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new w0_2(500, null, 0L);
-        } catch (t7.b_2 | IOException e) {
-            androidx.leanback.transition.d_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new w0_2(400, null, 0L);
+            datatransport.Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new HttpResponse(500, null, 0L);
+        } catch (EncodingException | IOException e) {
+            datatransport.Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new HttpResponse(400, null, 0L);
         }
         int responseCode = httpURLConnection.getResponseCode();
-        String statusTag = androidx.leanback.transition.d_2.o("CctTransportBackend");
+        String statusTag = datatransport.Logging.getTag("CctTransportBackend");
         if (Log.isLoggable(statusTag, 4)) {
             Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
         }
-        androidx.leanback.transition.d_2.k("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        androidx.leanback.transition.d_2.k("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        datatransport.Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        datatransport.Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
         // Other 3xx codes such as 303 or 308 are not treated as redirects and return as plain
         // non-200 codes.
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
-                return new w0_2(responseCode, null, 0L);
+                return new HttpResponse(responseCode, null, 0L);
             }
             try (InputStream inputStream = httpURLConnection.getInputStream();
                  InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
                 // On 200, the parsed reply supplies the next-request time in milliseconds.
-                long nextRequestMillis = q2.m_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
-                return new w0_2(responseCode, null, nextRequestMillis);
+                long nextRequestMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).getNextRequestWaitMillis();
+                return new HttpResponse(responseCode, null, nextRequestMillis);
             }
         }
         // Redirect: hand the new location back to the caller
-        return new w0_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+        return new HttpResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
     }
 
     @Override

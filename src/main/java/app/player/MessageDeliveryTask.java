@@ -19,13 +19,14 @@ import display.VideoSurfaceHolder;
 
 import flix.pro.player.SplashActivity;
 
-import scheduling.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import session.SessionBridge;
 
 import sessions.ReferenceHolder;
 
-import storage.EventStoreDb;
+import datatransport.SQLiteEventStore;
+import datatransport.WorkInitializer;
 
 import sync.MessageLatch;
 
@@ -128,10 +129,10 @@ public final class MessageDeliveryTask implements Runnable {public final int kin
         } else if (i == 10) {
             decrementLatch();
         } else if (i == 11) {
-            androidx.leanback.widget.z0_2 widget = (androidx.leanback.widget.z0_2) this.payload;
-            SyncGuard guard = (SyncGuard) widget.j;
-            TaskDispatcher dispatcher = new TaskDispatcher(widget, 29);
-            ((EventStoreDb) guard).runGuarded(dispatcher);
+            WorkInitializer workInitializer = (WorkInitializer) this.payload;
+            SynchronizationGuard guard = (SynchronizationGuard) workInitializer.guard;
+            TaskDispatcher dispatcher = new TaskDispatcher(workInitializer, 29);
+            ((SQLiteEventStore) guard).runCriticalSection(dispatcher);
         } else if (i == 12) {
             ((ControlsPanel) this.payload).setShowing(false);
         } else {

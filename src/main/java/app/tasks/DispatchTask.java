@@ -8,7 +8,16 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.leanback.widget.z0_2;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+
+import datatransport.ClientMetricsBuilder;
+import datatransport.SQLiteEventStore;
 
 import com.android.volley.RequestQueue;
 
@@ -52,7 +61,7 @@ import app.dialog.ListChoiceListener;
  * and chainTasks, and target, payload and extra must hold exactly the types that branch casts to,
  * or the cast throws ClassCastException.
  */
-public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceListener, Realm.Transaction, taskflow.TaskContinuation, app.dialog.TaskCallback, sync.GuardedSection, eventstore.EventStoreSource {
+public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceListener, Realm.Transaction, taskflow.TaskContinuation, app.dialog.TaskCallback, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function {
     public final int kind;
 
     public final Object target;
@@ -83,42 +92,42 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
 
     @Override
     public Object apply(Object param) {
-        metrics.DropReason cacheFull = metrics.DropReason.CACHE_FULL;
-        eventstore.EventStoreDb store = (eventstore.EventStoreDb) target;
+        LogEventDropped.Reason cacheFull = LogEventDropped.Reason.CACHE_FULL;
+        datatransport.SQLiteEventStore store = (datatransport.SQLiteEventStore) target;
         switch (kind) {
             case 10: {
                 // Stores one event; a payload larger than the blob limit is split over event_payloads rows
-                transport.TransportEvent transportEvent = (transport.TransportEvent) payload;
-                transport.EventPayload eventPayload = transportEvent.payload;
+                datatransport.EventInternal transportEvent = (datatransport.EventInternal) payload;
+                EncodedPayload eventPayload = transportEvent.encodedPayload;
                 String transportName = transportEvent.transportName;
-                transport.EventDestination destination = (transport.EventDestination) extra;
+                TransportContext destination = (TransportContext) extra;
                 SQLiteDatabase database = (SQLiteDatabase) param;
                 Integer zero = 0;
                 // Size is page_size times page_count, so 4096-byte pages times 250 pages gives
                 // 1,024,000 bytes.
-                long pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                long dbSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                eventstore.EventStoreLimits limits = store.limits;
+                long pageCount = store.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long dbSize = store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                datatransport.EventStoreConfig limits = store.config;
                 Long result;
                 // The size check runs before any insert. At or over maxStorageBytes nothing is
                 // written, the event is counted as dropped with CACHE_FULL and -1 is returned
                 // instead of a row id.
-                if (dbSize >= limits.maxStorageBytes) {
+                if (dbSize >= limits.maxStorageSizeInBytes) {
                     store.recordLogEventDropped(1L, cacheFull, transportName);
                     result = -1L;
                 } else {
                     // Reuses the transport_contexts row for this destination and inserts one, with
                     // next_request_ms 0, only when none exists.
-                    Long existingContextId = eventstore.EventStoreDb.getTransportContextId(database, destination);
+                    Long existingContextId = datatransport.SQLiteEventStore.getTransportContextId(database, destination);
                     long contextId;
                     if (existingContextId != null) {
                         contextId = existingContextId;
                     } else {
                         ContentValues contextValues = new ContentValues();
-                        contextValues.put("backend_name", destination.backendName);
-                        contextValues.put("priority", Integer.valueOf(priorityutil.PriorityMapping.toValue(destination.priority)));
+                        contextValues.put("backend_name", destination.getBackendName());
+                        contextValues.put("priority", Integer.valueOf(PriorityMapping.toInt(destination.getPriority())));
                         contextValues.put("next_request_ms", zero);
-                        byte[] extras = destination.extras;
+                        byte[] extras = destination.getExtras();
                         // The extras column stays unset when extras is null. Otherwise it holds
                         // Base64 text written with flag 0, the DEFAULT encoding.
                         if (extras != null) {
@@ -126,8 +135,8 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                         }
                         contextId = database.insert("transport_contexts", null, contextValues);
                     }
-                    int maxBlobBytes = limits.maxBlobBytes;
-                    byte[] bytes = eventPayload.bytes;
+                    int maxBlobBytes = limits.maxBlobByteSizePerRow;
+                    byte[] bytes = eventPayload.getBytes();
                     boolean inline;
                     // A payload of exactly maxBlobBytes is still stored inline.
                     if (bytes.length <= maxBlobBytes) {
@@ -140,7 +149,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                     contentValues.put("transport_name", transportName);
                     contentValues.put("timestamp_ms", Long.valueOf(transportEvent.eventMillis));
                     contentValues.put("uptime_ms", Long.valueOf(transportEvent.uptimeMillis));
-                    contentValues.put("payload_encoding", eventPayload.encoding.name);
+                    contentValues.put("payload_encoding", eventPayload.getEncoding().getName());
                     contentValues.put("code", transportEvent.code);
                     contentValues.put("num_attempts", zero);
                     contentValues.put("inline", Boolean.valueOf(inline));
@@ -164,7 +173,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                     }
                     // Writes one event_metadata row per metadata entry, and an empty map adds
                     // none.
-                    for (Iterator iterator = Collections.unmodifiableMap(transportEvent.metadata).entrySet().iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = Collections.unmodifiableMap(transportEvent.autoMetadata).entrySet().iterator(); iterator.hasNext();) {
                         Map.Entry entry = (Map.Entry) iterator.next();
                         ContentValues metadataValues = new ContentValues();
                         metadataValues.put("event_id", Long.valueOf(eventId));
@@ -180,7 +189,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
             case 11: {
                 // Reads stored events, joining split payloads back together
                 ArrayList events = (ArrayList) payload;
-                transport.EventDestination destination = (transport.EventDestination) extra;
+                TransportContext destination = (TransportContext) extra;
                 // Columns are read as 0 id, 1 transport_name, 2 timestamp_ms, 3 uptime_ms, 4
                 // payload_encoding, 5 payload, 6 code and 7 inline. Each event is appended to the
                 // payload list, and this branch returns null.
@@ -188,8 +197,8 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                 while (cursor.moveToNext()) {
                     long eventId = cursor.getLong(0);
                     boolean inline = cursor.getInt(7) != 0;
-                    eventbuilder.EventBuilder eventBuilder = new eventbuilder.EventBuilder();
-                    eventBuilder.metadata = new HashMap<>();
+                    datatransport.EventInternalBuilder eventBuilder = new datatransport.EventInternalBuilder();
+                    eventBuilder.autoMetadata = new HashMap<>();
                     String transportName = cursor.getString(1);
                     // A null transport name ends the whole read with NullPointerException. Events
                     // added before it stay in the list.
@@ -201,16 +210,16 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                     eventBuilder.uptimeMillis = cursor.getLong(3);
                     if (inline) {
                         String encodingName = cursor.getString(4);
-                        // A NULL encoding column falls back to DEFAULT_PAYLOAD_ENCODING.
-                        transportdata.BackendName backendName = encodingName == null ? eventstore.EventStoreDb.DEFAULT_PAYLOAD_ENCODING : new transportdata.BackendName(encodingName);
+                        // A NULL encoding column falls back to PROTOBUF_ENCODING.
+                        Encoding encoding = encodingName == null ? SQLiteEventStore.PROTOBUF_ENCODING : Encoding.of(encodingName);
                         byte[] blob = cursor.getBlob(5);
-                        eventBuilder.payload = new transport.EventPayload(backendName, blob);
+                        eventBuilder.encodedPayload = new EncodedPayload(encoding, blob);
                     } else {
                         String encodingName = cursor.getString(4);
-                        transportdata.BackendName backendName = encodingName == null ? eventstore.EventStoreDb.DEFAULT_PAYLOAD_ENCODING : new transportdata.BackendName(encodingName);
+                        Encoding encoding = encodingName == null ? SQLiteEventStore.PROTOBUF_ENCODING : Encoding.of(encodingName);
                         // Chunks are ordered by sequence_num so that joining them restores the
                         // original byte order.
-                        Cursor chunkCursor = store.getDatabase()
+                        Cursor chunkCursor = store.getDb()
                                 .query("event_payloads", new String[]{"bytes"}, "event_id = ?",
                                 new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
                         byte[] bytes;
@@ -236,44 +245,44 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                             // The chunk cursor is closed even when reading a blob throws.
                             chunkCursor.close();
                         }
-                        eventBuilder.payload = new transport.EventPayload(backendName, bytes);
+                        eventBuilder.encodedPayload = new EncodedPayload(encoding, bytes);
                     }
                     // The code is left unset when the column is NULL.
                     if (!cursor.isNull(6)) {
                         eventBuilder.code = cursor.getInt(6);
                     }
-                    transport.TransportEvent transportEvent = eventBuilder.build();
-                    events.add(new eventstore.StoredEvent(eventId, destination, transportEvent));
+                    datatransport.EventInternal transportEvent = eventBuilder.build();
+                    events.add(new datatransport.PersistedEvent(eventId, destination, transportEvent));
                 }
                 return null;
             }
             default: {
                 // Builds the snapshot of dropped-event counts and storage usage
                 HashMap droppedByBackend = (HashMap) payload;
-                z0_2 snapshotBuilder = (z0_2) extra;
-                ArrayList batches = (ArrayList) snapshotBuilder.h;
+                ClientMetricsBuilder snapshotBuilder = (ClientMetricsBuilder) extra;
+                ArrayList batches = (ArrayList) snapshotBuilder.logSourceMetricsList;
                 Cursor cursor = (Cursor) param;
                 while (cursor.moveToNext()) {
                     String backendString = cursor.getString(0);
                     int code = cursor.getInt(1);
-                    metrics.DropReason reason = metrics.DropReason.REASON_UNKNOWN;
+                    LogEventDropped.Reason reason = LogEventDropped.Reason.REASON_UNKNOWN;
                     // Code 0, and any code outside 1 to 6, maps to REASON_UNKNOWN. Only the
                     // out-of-range codes are logged.
                     if (code != 0) {
                         if (code == 1) {
-                            reason = metrics.DropReason.MESSAGE_TOO_OLD;
+                            reason = LogEventDropped.Reason.MESSAGE_TOO_OLD;
                         } else if (code == 2) {
                             reason = cacheFull;
                         } else if (code == 3) {
-                            reason = metrics.DropReason.PAYLOAD_TOO_BIG;
+                            reason = LogEventDropped.Reason.PAYLOAD_TOO_BIG;
                         } else if (code == 4) {
-                            reason = metrics.DropReason.MAX_RETRIES_REACHED;
+                            reason = LogEventDropped.Reason.MAX_RETRIES_REACHED;
                         } else if (code == 5) {
-                            reason = metrics.DropReason.INVALID_PAYLOD;
+                            reason = LogEventDropped.Reason.INVALID_PAYLOD;
                         } else if (code == 6) {
-                            reason = metrics.DropReason.SERVER_ERROR;
+                            reason = LogEventDropped.Reason.SERVER_ERROR;
                         } else {
-                            androidx.leanback.transition.d_2.k(
+                            datatransport.Logging.d(
                                     "SQLiteEventStore",
                                     "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                     code);
@@ -284,21 +293,21 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                         droppedByBackend.put(backendString, new ArrayList<>());
                     }
                     ((List) droppedByBackend.get(backendString))
-                            .add(new metrics.DroppedEvent(droppedCount, reason));
+                            .add(new datatransport.LogEventDropped(droppedCount, reason));
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) droppedByBackend.entrySet()) {
-                    int batchSize = metrics.LogEventBatch.DEFAULT_SIZE;
+                    int batchSize = datatransport.LogSourceMetrics.DEFAULT_INSTANCE;
                     new ArrayList<>();
                     String key = (String) entry.getKey();
                     List droppedEvents = Collections.unmodifiableList((List) entry.getValue());
-                    batches.add(new metrics.LogEventBatch(key, droppedEvents));
+                    batches.add(new datatransport.LogSourceMetrics(key, droppedEvents));
                 }
-                long now = store.clock.getTime();
-                SQLiteDatabase database = store.getDatabase();
+                long now = store.wallClock.getTime();
+                SQLiteDatabase database = store.getDb();
                 // Only the first row of global_log_event_state is read, and it is paired with the
                 // current clock time.
                 database.beginTransaction();
-                metrics.GlobalLogState globalLogState;
+                datatransport.TimeWindow globalLogState;
                 try {
                     Cursor stateCursor =
                             database.rawQuery(
@@ -307,7 +316,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                     try {
                         stateCursor.moveToNext();
                         long lastUpload = stateCursor.getLong(0);
-                        globalLogState = new metrics.GlobalLogState(lastUpload, now);
+                        globalLogState = new datatransport.TimeWindow(lastUpload, now);
                     } finally {
                         stateCursor.close();
                     }
@@ -315,22 +324,22 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                 } finally {
                     database.endTransaction();
                 }
-                snapshotBuilder.g = globalLogState;
-                long pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                long dbSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                // Usage is reported against EventStoreLimits.DEFAULT rather than against
-                // store.limits.
-                long maxStorageBytes = eventstore.EventStoreLimits.DEFAULT.maxStorageBytes;
-                metrics.StorageStats storageStats =
-                        new metrics.StorageStats(dbSize, maxStorageBytes);
-                snapshotBuilder.i = new metrics.StorageInfo(storageStats);
-                snapshotBuilder.j = (String) store.clientNameProvider.get();
+                snapshotBuilder.window = globalLogState;
+                long pageCount = store.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long dbSize = store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                // Usage is reported against EventStoreConfig.DEFAULT rather than against
+                // store.config.
+                long maxStorageBytes = datatransport.EventStoreConfig.DEFAULT.maxStorageSizeInBytes;
+                datatransport.StorageMetrics storageStats =
+                        new datatransport.StorageMetrics(dbSize, maxStorageBytes);
+                snapshotBuilder.globalMetrics = new datatransport.GlobalMetrics(storageStats);
+                snapshotBuilder.appNamespace = (String) store.packageName.get();
                 // The batch list is exposed as unmodifiable.
-                return new metrics.EventStoreSnapshot(
-                        (metrics.GlobalLogState) snapshotBuilder.g,
+                return new datatransport.ClientMetrics(
+                        (datatransport.TimeWindow) snapshotBuilder.window,
                         Collections.unmodifiableList(batches),
-                        (metrics.StorageInfo) snapshotBuilder.i,
-                        (String) snapshotBuilder.j);
+                        (datatransport.GlobalMetrics) snapshotBuilder.globalMetrics,
+                        (String) snapshotBuilder.appNamespace);
             }
         }
     }
@@ -372,19 +381,19 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
 
     @Override
     public Object execute() {
-        scheduling.EventLoggerHolder eventLoggerHolder = (scheduling.EventLoggerHolder) target;
-        transport.EventDestination destination = (transport.EventDestination) payload;
-        transport.TransportEvent transportEvent = (transport.TransportEvent) extra;
-        eventstore.EventStoreDb eventStoreDb = (eventstore.EventStoreDb) eventLoggerHolder.eventStore;
-        transportdata.PriorityLevel priority = destination.priority;
+        datatransport.DefaultScheduler defaultScheduler = (datatransport.DefaultScheduler) target;
+        TransportContext destination = (TransportContext) payload;
+        datatransport.EventInternal transportEvent = (datatransport.EventInternal) extra;
+        datatransport.SQLiteEventStore eventStore = (datatransport.SQLiteEventStore) defaultScheduler.eventStore;
+        Priority priority = destination.getPriority();
         String name = transportEvent.transportName;
-        String backendName = destination.backendName;
-        String tag = androidx.leanback.transition.d_2.o("SQLiteEventStore");
+        String backendName = destination.getBackendName();
+        String tag = datatransport.Logging.getTag("SQLiteEventStore");
         if (Log.isLoggable(tag, 3)) {
             Log.d(tag, "Storing event with priority=" + priority + ", name=" + name + " for destination " + backendName);
         }
-        ((Long) eventStoreDb.inTransaction(new DispatchTask(eventStoreDb, transportEvent, destination, 10))).longValue();
-        eventLoggerHolder.scheduler.schedule(destination, 1, false);
+        ((Long) eventStore.inTransaction(new DispatchTask(eventStore, transportEvent, destination, 10))).longValue();
+        defaultScheduler.workScheduler.schedule(destination, 1, false);
         return null;
     }
 
