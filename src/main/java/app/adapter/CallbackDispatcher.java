@@ -17,14 +17,14 @@ import app.dispatch.TracedTask;
 
 import app.player.PlaybackEvent;
 import app.player.PlaybackSnapshot;
-import app.player.MediaPeriodInfo;
-import app.player.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Format;
 import app.player.TaskResult;
 
-import utility.Arithmetic;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import utility.Processor;
-import utility.TaskCallbacksListener;
+import com.google.android.exoplayer2.util.FlagSet;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
@@ -32,11 +32,11 @@ import com.android.billingclient.api.Purchase;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.gson.Gson;
 
-import app.tasks.AnalyticsCollector;
-import app.tasks.Task;
-import app.tasks.TaskListener;
+import exoplayer.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
+import exoplayer.AnalyticsListener;
 
-import video.VideoSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import base.BaseActivity;
 
@@ -58,7 +58,7 @@ import config.RemoteConfigListener;
 import errors.ServerException;
 import errors.ThrottledException;
 
-import source.TrackGroup;
+import exoplayer.TrackGroup;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -94,16 +94,15 @@ import com.google.android.datatransport.runtime.TransportContext;
 
 import datatransport.EventInternalBuilder;
 
-import collect.CapacityPolicy;
-import collect.Checks;
-import collect.Defaults;
-import collect.MediaDefaults;
-import collect.TrackSettings;
+import guava.ImmutableCollectionBuilder;
+import guava.CollectPreconditions;
+import com.google.common.collect.ImmutableList;
+import guava.RegularImmutableList;
 
 import app.live.LiveTvFragment;
 import app.live.SeriesFragment;
 
-import async.TaskCallbacks;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.Events;
 import async.TaskSupplier;
 
 import datatransport.SQLiteEventStore.Metadata;
@@ -120,13 +119,12 @@ import com.google.android.exoplayer2.util.ListenerSet;
 import results.ResultListener;
 import results.ResultEvent;
 
-import selection.TaskNamed;
-import selection.TrackFactory;
-import selection.TrackParameters;
-import selection.VideoTrackOption;
+import exoplayer.TextTrackInfo;
+import exoplayer.TrackInfoFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters;
+import exoplayer.VideoTrackInfo;
 
-import datasource.HttpDataSourceBuilder;
-import decoder.DecoderStats;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 import metadata.MetadataEntry;
 import extractor.ExtractorProvider;
 import libraryinfo.VersionEntry;
@@ -145,8 +143,8 @@ import okhttp3.FormBody;
 public final class CallbackDispatcher
         implements PinListener, ResultListener, SynchronizationGuard.CriticalSection, Processor,
         SearchController, Realm.Transaction, AcknowledgePurchaseResponseListener,
-        TaskCallbacks, TaskSupplier, ListenerSet.Event,
-        SQLiteEventStore.Function, TrackFactory {
+        ListenerSet.IterationFinishedEvent, TaskSupplier, ListenerSet.Event,
+        SQLiteEventStore.Function, TrackInfoFactory {
 
     // Selects which callback body this instance runs.
     public final int kind;
@@ -251,12 +249,12 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void bindListener(Object payload, TaskCallbacksListener listener) {
-        AnalyticsCollector outer = (AnalyticsCollector) target;
-        // The parameter shadows the field. this.payload is the media period captured at creation,
-        // and the parameter is the listener that receives the events.
-        MediaPeriodInfo period = (MediaPeriodInfo) this.payload;
-        ((TaskListener) payload).onEvents(period, new HttpDataSourceBuilder(listener, outer.eventTimes));
+    public void invoke(Object listener, FlagSet flags) {
+        DefaultAnalyticsCollector outer = (DefaultAnalyticsCollector) target;
+        // The listener is the parameter. this.payload is the player object captured at creation,
+        // and that listener is the one that receives the events.
+        Player player = (Player) this.payload;
+        ((AnalyticsListener) listener).onEvents(player, new Events(flags, outer.eventTimes));
     }
 
     @Override
@@ -511,12 +509,12 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Defaults buildSizedTasks(int rendererIndex, TrackGroup tracks, int[] formatSupport) {
+    public ImmutableList create(int rendererIndex, TrackGroup tracks, int[] formatSupport) {
         switch (kind) {
             // Kind 28 builds video track options. Any other kind builds text options tagged with
             // the language in target.
             case 28: {
-                TrackParameters p = (TrackParameters) target;
+                Parameters p = (Parameters) target;
                 int mixedMimeTypeSupport = ((int[]) payload)[rendererIndex];
                 int viewportWidth = p.viewportWidth;
                 int viewportHeight = p.viewportHeight;
@@ -554,9 +552,9 @@ public final class CallbackDispatcher
                             int scaledByWidth = height * fitWidth;
                             Point targetSize;
                             if (scaledByHeight >= scaledByWidth) {
-                                targetSize = new Point(fitWidth, Arithmetic.ceilDivide(scaledByWidth, width));
+                                targetSize = new Point(fitWidth, Util.ceilDivide(scaledByWidth, width));
                             } else {
-                                targetSize = new Point(Arithmetic.ceilDivide(scaledByHeight, height), fitHeight);
+                                targetSize = new Point(Util.ceilDivide(scaledByHeight, height), fitHeight);
                             }
                             int pixelCount = f.width * height;
                             if (f.width >= (int) (targetSize.x * 0.98f) &&
@@ -570,8 +568,8 @@ public final class CallbackDispatcher
                     maxPixelsToRetain = Integer.MAX_VALUE;
                 }
                 // Unused; reading the field loads the list class.
-                TrackSettings unusedSettings = MediaDefaults.EMPTY;
-                Checks.checkNonnegative(4, "initialCapacity");
+                ImmutableList unusedEmpty = RegularImmutableList.EMPTY;
+                CollectPreconditions.checkNonnegative(4, "initialCapacity");
                 Object[] items = new Object[4];
                 int index = 0;
                 int size = 0;
@@ -590,41 +588,41 @@ public final class CallbackDispatcher
                     // are unsuitable, and known ones must not exceed the cap.
                     boolean suitable = maxPixelsToRetain == Integer.MAX_VALUE
                             || pixelCount != -1 && pixelCount <= maxPixelsToRetain;
-                    VideoTrackOption option = new VideoTrackOption(rendererIndex, tracks, index, p,
+                    VideoTrackInfo option = new VideoTrackInfo(rendererIndex, tracks, index, p,
                             formatSupport[index], mixedMimeTypeSupport, suitable);
                     // The array starts with room for 4 and grows only when full. fromArray is
                     // given size, so unused trailing slots are ignored.
                     int needed = size + 1;
                     if (items.length < needed) {
-                        items = Arrays.copyOf(items, CapacityPolicy.expandedCapacity(items.length, needed));
+                        items = Arrays.copyOf(items, ImmutableCollectionBuilder.expandedCapacity(items.length, needed));
                     }
                     items[size] = option;
                     index++;
                     size = needed;
                 }
-                return MediaDefaults.fromArray(size, items);
+                return RegularImmutableList.asImmutableList(size, items);
             }
             default: {
                 String language = (String) target;
-                TrackParameters params = (TrackParameters) payload;
+                Parameters params = (Parameters) payload;
                 // Unused; reading the field loads the list class.
-                TrackSettings unusedSettings = MediaDefaults.EMPTY;
-                Checks.checkNonnegative(4, "initialCapacity");
+                ImmutableList unusedEmpty = RegularImmutableList.EMPTY;
+                CollectPreconditions.checkNonnegative(4, "initialCapacity");
                 Object[] items = new Object[4];
                 int index = 0;
                 int size = 0;
                 while (index < tracks.length) {
-                    TaskNamed option = new TaskNamed(rendererIndex, tracks, index, params,
+                    TextTrackInfo option = new TextTrackInfo(rendererIndex, tracks, index, params,
                             formatSupport[index], language);
                     int needed = size + 1;
                     if (items.length < needed) {
-                        items = Arrays.copyOf(items, CapacityPolicy.expandedCapacity(items.length, needed));
+                        items = Arrays.copyOf(items, ImmutableCollectionBuilder.expandedCapacity(items.length, needed));
                     }
                     items[size] = option;
                     index++;
                     size = needed;
                 }
-                return MediaDefaults.fromArray(size, items);
+                return RegularImmutableList.asImmutableList(size, items);
             }
         }
     }
@@ -673,50 +671,50 @@ public final class CallbackDispatcher
 
     @Override
     public void invoke(Object obj) {
-        // Each kind forwards payload to a different listener method, with target as the sender.
-        // Kind 9, set by the Task constructor, reaches the generic onEvent branch.
+        // Each kind forwards payload to a different listener method, with target as the EventTime.
+        // Kind 9, set by the EventTime constructor, reaches the generic onEvent branch.
         switch (kind) {
             case 2: {
-                Task sender = (Task) target;
+                EventTime eventTime = (EventTime) target;
                 TaskResult item = (TaskResult) payload;
-                ((TaskListener) obj).onResult(sender, item);
+                ((AnalyticsListener) obj).onResult(eventTime, item);
                 return;
             }
             case 4: {
-                Task sender = (Task) target;
+                EventTime eventTime = (EventTime) target;
                 PlaybackEvent evt = (PlaybackEvent) payload;
-                ((TaskListener) obj).onPlaybackEvent(sender, evt);
+                ((AnalyticsListener) obj).onPlaybackEvent(eventTime, evt);
                 return;
             }
             case 5: {
-                Task sender = (Task) target;
-                DecoderStats item = (DecoderStats) payload;
-                ((TaskListener) obj).onDecoderStats(sender, item);
+                EventTime eventTime = (EventTime) target;
+                DecoderCounters item = (DecoderCounters) payload;
+                ((AnalyticsListener) obj).onDecoderStats(eventTime, item);
                 return;
             }
             case 6: {
-                Task sender = (Task) target;
+                EventTime eventTime = (EventTime) target;
                 PlaybackSnapshot snap = (PlaybackSnapshot) payload;
-                ((TaskListener) obj).onSnapshot(sender, snap);
+                ((AnalyticsListener) obj).onSnapshot(eventTime, snap);
                 return;
             }
             case 7: {
-                Task sender = (Task) target;
+                EventTime eventTime = (EventTime) target;
                 MetadataEntry info = (MetadataEntry) payload;
-                ((TaskListener) obj).onMetadata(sender, info);
+                ((AnalyticsListener) obj).onMetadata(eventTime, info);
                 return;
             }
             case 8: {
-                Task sender = (Task) target;
+                EventTime eventTime = (EventTime) target;
                 VideoSize state = (VideoSize) payload;
-                ((TaskListener) obj).onVideoSizeChanged(sender, state);
+                ((AnalyticsListener) obj).onVideoSizeChanged(eventTime, state);
                 int width = state.width;
                 return;
             }
             default: {
-                Task sender = (Task) target;
+                EventTime eventTime = (EventTime) target;
                 Object evt = payload;
-                ((TaskListener) obj).onEvent(sender, evt);
+                ((AnalyticsListener) obj).onEvent(eventTime, evt);
             }
         }
     }
@@ -825,8 +823,8 @@ public final class CallbackDispatcher
      * Fixes kind 9, so invoke passes payloadResult to the listener's generic onEvent. The long
      * argument is not used.
      */
-    public CallbackDispatcher(Task sender, Object payloadResult, long unused) {
-        this(9, sender, payloadResult);
+    public CallbackDispatcher(EventTime eventTime, Object payloadResult, long unused) {
+        this(9, eventTime, payloadResult);
     }
 
     /**

@@ -11,20 +11,20 @@ import android.os.StrictMode;
 import android.os.SystemClock;
 import android.view.Surface;
 
-import app.player.MediaTimeline;
-import app.player.SessionHolder;
-import app.player.PeriodHolder;
-import app.player.PlayerCore;
-import app.player.PeriodData;
-import app.player.TimelineData;
-import app.player.PendingInfoUpdate;
-import app.player.PlaybackState;
-import app.tasks.AnalyticsDispatcher;
-import app.tasks.EventStamp;
+import exoplayer.PlaylistTimeline;
+import exoplayer.ComponentListener;
+import exoplayer.MediaSourceHolderSnapshot;
+import exoplayer.ExoPlayerImpl;
+import com.google.android.exoplayer2.Timeline.Period;
+import com.google.android.exoplayer2.Timeline;
+import exoplayer.PlaybackInfoUpdate;
+import exoplayer.PlaybackInfo;
+import exoplayer.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
 import app.tasks.ObjectEvent;
 import app.tasks.StringEvent;
 
-import audio.AudioEventListener;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 
 import com.bumptech.glide.Glide;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -38,10 +38,10 @@ import components.ResultValue;
 
 import consumers.ValueConsumer;
 
-import display.VideoSurfaceHolder;
+import exoplayer.SphericalGLSurfaceView;
 
-import extractor.SeekIndex;
-import extractor.UnseekableIndex;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekMap.Unseekable;
 
 import flix.pro.player.activities.SeasonActivity;
 import flix.pro.player.apps.SubtitleView;
@@ -64,15 +64,15 @@ import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.TransportRuntime;
 
-import relay.EventRelay;
+import exoplayer.EventDispatcher;
 
 import results.ResultData;
 import results.ResultHandler;
 
 import retry.RetryScheduler;
 
-import source.MediaSourceHolder;
-import source.PeriodKey;
+import exoplayer.ProgressiveMediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 
 import subtitles.SubtitleCallback;
 
@@ -83,11 +83,11 @@ import threads.ThreadTask;
 import datatransport.ForcedSender;
 import datatransport.TransportImpl;
 
-import util.DebugUtil;
-import util.DeviceInfo;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import util.ValueSource;
 
-import video.VideoDimensions;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -164,8 +164,8 @@ public final class DispatchTask implements Runnable {
                 addPendingResult();
                 return;
             case 2: {
-                PlayerCore player = (PlayerCore) target;
-                PendingInfoUpdate update = (PendingInfoUpdate) payload;
+                ExoPlayerImpl player = (ExoPlayerImpl) target;
+                PlaybackInfoUpdate update = (PlaybackInfoUpdate) payload;
                 // Each update carries how many operations it acknowledges. State is published only
                 // when the counter reaches zero, so earlier updates only leave their discontinuity
                 // flag and reasons behind for the final one.
@@ -174,24 +174,24 @@ public final class DispatchTask implements Runnable {
                     player.pendingDiscontinuityReason = update.discontinuityReason;
                     player.pendingDiscontinuity = true;
                 }
-                if (update.hasPendingReason) {
-                    player.pendingUpdateReason = update.pendingReason;
+                if (update.hasPlayWhenReadyChangeReason) {
+                    player.pendingPlayWhenReadyChangeReason = update.playWhenReadyChangeReason;
                 }
                 if (player.pendingOperationAcks == 0) {
-                    TimelineData timeline = update.state.timeline;
+                    Timeline timeline = update.playbackInfo.timeline;
                     // Going from a non-empty to an empty timeline drops the masked window index
                     // and position.
-                    if (!player.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
+                    if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
                         player.maskingWindowIndex = -1;
-                        player.maskingPositionMs = 0L;
+                        player.maskingWindowPositionMs = 0L;
                     }
                     if (!timeline.isEmpty()) {
-                        List asList = Arrays.asList(((MediaTimeline) timeline).timelines);
-                        // The combined timeline must hold exactly one child per period holder, in
-                        // the same order. Each holder receives the child at its own index.
-                        DebugUtil.check(asList.size() == player.periodHolders.size());
+                        List asList = Arrays.asList(((PlaylistTimeline) timeline).timelines);
+                        // The combined timeline must hold exactly one child per source snapshot, in
+                        // the same order. Each snapshot receives the child at its own index.
+                        Assertions.checkState(asList.size() == player.mediaSourceHolderSnapshots.size());
                         for (int i2 = 0; i2 < asList.size(); i2++) {
-                            ((PeriodHolder) player.periodHolders.get(i2)).timeline = (TimelineData) asList.get(i2);
+                            ((MediaSourceHolderSnapshot) player.mediaSourceHolderSnapshots.get(i2)).timeline = (Timeline) asList.get(i2);
                         }
                     }
                     long discontinuityPositionUs;
@@ -199,27 +199,27 @@ public final class DispatchTask implements Runnable {
                     if (player.pendingDiscontinuity) {
                         // A pending discontinuity counts as a position change only if the period
                         // or the requested position differs from the current playback state.
-                        if (!update.state.periodKey.equals(player.playbackState.periodKey) || update.state.requestedPositionUs != player.playbackState.positionUs) {
+                        if (!update.playbackInfo.periodId.equals(player.playbackInfo.periodId) || update.playbackInfo.requestedContentPositionUs != player.playbackInfo.positionUs) {
                             positionChanged = true;
                         }
                         if (!positionChanged) {
                             // This is the same sentinel, Long.MIN_VALUE + 1, that is used when no
                             // discontinuity is pending.
                             discontinuityPositionUs = -9223372036854775807L;
-                        } else if (!timeline.isEmpty() && !update.state.periodKey.isAd()) {
-                            PlaybackState state = update.state;
-                            PeriodKey periodKey = state.periodKey;
-                            long requestedPositionUs = state.requestedPositionUs;
-                            Object uid = periodKey.uid;
-                            PeriodData period = player.period;
-                            timeline.fillPeriod(uid, period);
-                            // For a content period the period's offsetUs is added to the requested
-                            // position. For example, 2 000 000 us requested with offsetUs 500 000
+                        } else if (!timeline.isEmpty() && !update.playbackInfo.periodId.isAd()) {
+                            PlaybackInfo state = update.playbackInfo;
+                            MediaPeriodId periodId = state.periodId;
+                            long requestedContentPositionUs = state.requestedContentPositionUs;
+                            Object periodUid = periodId.periodUid;
+                            Period period = player.period;
+                            timeline.getPeriodByUid(periodUid, period);
+                            // For a content period the period's positionInWindowUs is added to the requested
+                            // position. For example, 2 000 000 us requested with positionInWindowUs 500 000
                             // gives 2 500 000 us. Ads and empty timelines use the requested
                             // position as is.
-                            discontinuityPositionUs = requestedPositionUs + period.offsetUs;
+                            discontinuityPositionUs = requestedContentPositionUs + period.positionInWindowUs;
                         } else {
-                            discontinuityPositionUs = update.state.requestedPositionUs;
+                            discontinuityPositionUs = update.playbackInfo.requestedContentPositionUs;
                         }
                     } else {
                         discontinuityPositionUs = -9223372036854775807L;
@@ -228,7 +228,7 @@ public final class DispatchTask implements Runnable {
                     // The flag is cleared before publishing so the next batch starts fresh. The
                     // reason fields keep their last values.
                     player.pendingDiscontinuity = false;
-                    player.updatePlaybackState(update.state, 1, player.pendingUpdateReason, false, positionChanged, player.pendingDiscontinuityReason, discontinuityPositionUs, -1);
+                    player.updatePlaybackInfo(update.playbackInfo, 1, player.pendingPlayWhenReadyChangeReason, false, positionChanged, player.pendingDiscontinuityReason, discontinuityPositionUs, -1);
                 }
                 return;
             }
@@ -271,59 +271,59 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 6: {
-                EventRelay relay = (EventRelay) target;
-                VideoDimensions dimensions = (VideoDimensions) payload;
-                SessionHolder session = (SessionHolder) relay.target;
-                int sdkInt = DeviceInfo.sdkInt;
-                PlayerCore player = session.player;
-                // Dimensions are stored before listeners are notified, so listeners reading the
+                EventDispatcher eventDispatcher = (EventDispatcher) target;
+                VideoSize videoSize = (VideoSize) payload;
+                ComponentListener componentListener = (ComponentListener) eventDispatcher.listener;
+                int sdkInt = Util.SDK_INT;
+                ExoPlayerImpl player = componentListener.player;
+                // VideoSize is stored before listeners are notified, so listeners reading the
                 // player see the new value.
-                player.videoDimensions = dimensions;
-                player.listeners.sendEvent(25, new TaskDispatcher(dimensions, 7));
+                player.videoSize = videoSize;
+                player.listeners.sendEvent(25, new TaskDispatcher(videoSize, 7));
                 return;
             }
             case 7: {
-                EventRelay relay = (EventRelay) target;
+                EventDispatcher eventDispatcher = (EventDispatcher) target;
                 String name = (String) payload;
-                SessionHolder session = (SessionHolder) relay.target;
-                int sdkInt = DeviceInfo.sdkInt;
-                AnalyticsDispatcher analytics = session.player.analytics;
-                EventStamp stamp = analytics.latestEventTime();
-                analytics.dispatch(stamp, 1019, new StringEvent(stamp, name, 3));
+                ComponentListener componentListener = (ComponentListener) eventDispatcher.listener;
+                int sdkInt = Util.SDK_INT;
+                DefaultAnalyticsCollector analyticsCollector = componentListener.player.analyticsCollector;
+                EventTime eventTime = analyticsCollector.generateReadingMediaPeriodEventTime();
+                analyticsCollector.sendEvent(eventTime, 1019, new StringEvent(eventTime, name, 3));
                 return;
             }
             case 8: {
-                EventRelay relay = (EventRelay) target;
+                EventDispatcher eventDispatcher = (EventDispatcher) target;
                 Exception error = (Exception) payload;
-                SessionHolder session = (SessionHolder) relay.target;
-                int sdkInt = DeviceInfo.sdkInt;
-                AnalyticsDispatcher analytics = session.player.analytics;
-                EventStamp stamp = analytics.latestEventTime();
-                analytics.dispatch(stamp, 1030, new ObjectEvent(stamp, error, 15));
+                ComponentListener componentListener = (ComponentListener) eventDispatcher.listener;
+                int sdkInt = Util.SDK_INT;
+                DefaultAnalyticsCollector analyticsCollector = componentListener.player.analyticsCollector;
+                EventTime eventTime = analyticsCollector.generateReadingMediaPeriodEventTime();
+                analyticsCollector.sendEvent(eventTime, 1030, new ObjectEvent(eventTime, error, 15));
                 return;
             }
             case 9: {
-                EventRelay relay = (EventRelay) target;
+                EventDispatcher eventDispatcher = (EventDispatcher) target;
                 String name = (String) payload;
-                AudioEventListener listener = (AudioEventListener) relay.target;
-                int sdkInt = DeviceInfo.sdkInt;
-                AnalyticsDispatcher analytics = ((SessionHolder) listener).player.analytics;
-                EventStamp stamp = analytics.latestEventTime();
-                analytics.dispatch(stamp, 1012, new StringEvent(stamp, name, 2));
+                AudioRendererEventListener listener = (AudioRendererEventListener) eventDispatcher.listener;
+                int sdkInt = Util.SDK_INT;
+                DefaultAnalyticsCollector analyticsCollector = ((ComponentListener) listener).player.analyticsCollector;
+                EventTime eventTime = analyticsCollector.generateReadingMediaPeriodEventTime();
+                analyticsCollector.sendEvent(eventTime, 1012, new StringEvent(eventTime, name, 2));
                 return;
             }
             case 10: {
-                VideoSurfaceHolder holder = (VideoSurfaceHolder) target;
+                SphericalGLSurfaceView surfaceView = (SphericalGLSurfaceView) target;
                 SurfaceTexture texture = (SurfaceTexture) payload;
-                SurfaceTexture oldTexture = holder.surfaceTexture;
-                Surface oldSurface = holder.surface;
+                SurfaceTexture oldTexture = surfaceView.surfaceTexture;
+                Surface oldSurface = surfaceView.surface;
                 // The new Surface wraps the new texture and is handed to every player before the
                 // old texture and surface are released.
                 Surface surface = new Surface(texture);
-                holder.surfaceTexture = texture;
-                holder.surface = surface;
-                for (SessionHolder session : (CopyOnWriteArrayList<SessionHolder>) holder.listeners) {
-                    session.player.setVideoSurface(surface);
+                surfaceView.surfaceTexture = texture;
+                surfaceView.surface = surface;
+                for (ComponentListener componentListener : (CopyOnWriteArrayList<ComponentListener>) surfaceView.videoSurfaceListeners) {
+                    componentListener.player.setVideoSurface(surface);
                 }
                 if (oldTexture != null) {
                     oldTexture.release();
@@ -334,24 +334,24 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 11: {
-                MediaSourceHolder holder = (MediaSourceHolder) target;
-                SeekIndex seekIndex = (SeekIndex) payload;
-                // When metadata is present, the source is exposed through an UnseekableIndex built
+                ProgressiveMediaPeriod mediaPeriod = (ProgressiveMediaPeriod) target;
+                SeekMap seekMap = (SeekMap) payload;
+                // When metadata is present, the source is exposed through an Unseekable built
                 // with the unset-duration sentinel, whatever the extractor's index says.
-                holder.seekMap = holder.metadata == null ? seekIndex : new UnseekableIndex(-9223372036854775807L);
-                holder.durationUs = seekIndex.getDurationUs();
+                mediaPeriod.seekMap = mediaPeriod.icyHeaders == null ? seekMap : new Unseekable(-9223372036854775807L);
+                mediaPeriod.durationUs = seekMap.getDurationUs();
                 boolean live = false;
                 // The source is live only when its length is not known and the index reports the
                 // unset duration. dataType is 7 when live and 1 otherwise.
-                if (!holder.hasKnownLength && seekIndex.getDurationUs() == -9223372036854775807L) {
+                if (!mediaPeriod.isLengthKnown && seekMap.getDurationUs() == -9223372036854775807L) {
                     live = true;
                 }
-                holder.isLive = live;
-                holder.dataType = !live ? 1 : 7;
-                holder.listener.onSourceInfoRefreshed(holder.durationUs, seekIndex.isSeekable(), holder.isLive);
+                mediaPeriod.isLive = live;
+                mediaPeriod.dataType = !live ? 1 : 7;
+                mediaPeriod.listener.onSourceInfoRefreshed(mediaPeriod.durationUs, seekMap.isSeekable(), mediaPeriod.isLive);
                 // Preparation finishes once. Later index updates only refresh the listener.
-                if (!holder.prepared) {
-                    holder.maybeFinishPrepare();
+                if (!mediaPeriod.prepared) {
+                    mediaPeriod.maybeFinishPrepare();
                 }
                 return;
             }

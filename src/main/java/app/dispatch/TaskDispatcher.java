@@ -25,6 +25,8 @@ import datatransport.SQLiteEventStoreQuery;
 import app.tasks.DispatchTask;
 import datatransport.Uploader;
 import datatransport.WorkInitializer;
+import exoplayer.ScoreProvider;
+import exoplayer.SeekTimestampConverter;
 
 import app.dispatch.e_2;
 import app.dispatch.v_2;
@@ -94,7 +96,7 @@ import smarters.max.tv.R;
  * that switch on it, and each method casts target to the type that branch expects. A target of the
  * wrong type fails with ClassCastException only when the callback runs.
  */
-public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.a_2, ListChoiceListener, Realm.Transaction, k3.c_2, s6.e_2, w5.g_2, w3.v_2, SynchronizationGuard.CriticalSection, PurchasesUpdatedListener {
+public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.a_2, ListChoiceListener, Realm.Transaction, SeekTimestampConverter, s6.e_2, w5.g_2, ScoreProvider, SynchronizationGuard.CriticalSection, PurchasesUpdatedListener {
     public final int kind;
     public final Object target;
 
@@ -108,11 +110,11 @@ public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.
      * tell a failed check apart from a negative one.
      */
     @Override
-    public int a(Object other) {
-        Format other2 = (Format) this.target;
-        MediaCodecInfo value = (MediaCodecInfo) other;
+    public int getScore(Object codec) {
+        Format format = (Format) this.target;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) codec;
         try {
-            return value.isFormatSupported(other2) ? 1 : 0;
+            return codecInfo.isFormatSupported(format) ? 1 : 0;
         } catch (MediaCodecUtil.DecoderQueryException ignored) {
             return -1;
         }
@@ -459,19 +461,19 @@ public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.
     }
 
     public void updateRefreshRate(Display display) {
-        d5.u_2 frameHelper = (d5.u_2) this.target;
+        exoplayer.VideoFrameReleaseHelper frameHelper = (exoplayer.VideoFrameReleaseHelper) this.target;
         frameHelper.getClass();
         if (display != null) {
             // Nanoseconds per frame. At 60 Hz this is 16,666,666, and the field set next is 80% of
             // it, 13,333,332.
             long refreshRate = (long) (1.0E9d / display.getRefreshRate());
-            frameHelper.k = refreshRate;
-            frameHelper.l = (refreshRate * 80) / 100;
+            frameHelper.vsyncDurationNs = refreshRate;
+            frameHelper.vsyncOffsetNs = (refreshRate * 80) / 100;
         } else {
             com.google.android.exoplayer2.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Without a display, both fields get the same fixed value instead of a measured one.
-            frameHelper.k = -9223372036854775807L;
-            frameHelper.l = -9223372036854775807L;
+            frameHelper.vsyncDurationNs = -9223372036854775807L;
+            frameHelper.vsyncOffsetNs = -9223372036854775807L;
         }
     }
 

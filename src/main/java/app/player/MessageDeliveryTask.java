@@ -8,14 +8,14 @@ import app.dispatch.TaskDispatcher;
 import app.keys.PlayerControlsFragment;
 import app.player.fragments.LivePhoneControlFragment;
 import app.player.fragments.LiveTvControlFragment;
-import app.tasks.AnalyticsDispatcher;
-import app.tasks.EventStamp;
+import exoplayer.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
 import app.tasks.ObjectEvent;
 
 import controls.ControlsPanel;
 import controls.OverlayView;
 
-import display.VideoSurfaceHolder;
+import exoplayer.SphericalGLSurfaceView;
 
 import flix.pro.player.SplashActivity;
 
@@ -32,10 +32,14 @@ import sync.MessageLatch;
 
 import traces.TraceEvent;
 
-import util.DebugUtil;
-import util.ListenerEntry;
-import util.ListenerInvoker;
-import util.ListenerRegistry;
+import com.google.android.exoplayer2.util.Log;
+import exoplayer.ComponentListener;
+import exoplayer.ListenerHolder;
+import exoplayer.ListenerSet;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.PlayerMessage.Target;
+import com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -48,68 +52,68 @@ public final class MessageDeliveryTask implements Runnable {public final int kin
     /**
      * Builds a kind 0 task. Delivery goes through the queued message's own target.
      */
-    public MessageDeliveryTask(MessageTarget messageTarget, QueuedMessage queuedMessage) {
+    public MessageDeliveryTask(Target target, PlayerMessage message) {
         this.kind = 0;
-        this.payload = queuedMessage;
+        this.payload = message;
     }
 
     @Override
     public final void run() {
         int i = this.kind;
         if (i == 0) {
-            QueuedMessage queuedMessage = (QueuedMessage) this.payload;
+            PlayerMessage message = (PlayerMessage) this.payload;
             try {
-                synchronized (queuedMessage) {}
+                synchronized (message) {}
                 try {
                     // markProcessed(true) runs in finally, so the message is marked processed even
-                    // when the handler throws. A PlayerError is logged and rethrown unchecked.
-                    queuedMessage.target.handleMessage(queuedMessage.messageType, queuedMessage.content);
+                    // when the handler throws. An ExoPlaybackException is logged and rethrown unchecked.
+                    message.getTarget().handleMessage(message.getType(), message.getPayload());
                 } finally {
-                    queuedMessage.markProcessed(true);
+                    message.markAsProcessed(true);
                 }
-            } catch (PlayerError e) {
-                DebugUtil.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+            } catch (ExoPlaybackException e) {
+                Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                 throw new RuntimeException(e);
             }
         } else if (i == 1) {
             ((PlaybackLoop) this.payload).step();
         } else if (i == 2) {
-            AnalyticsDispatcher analytics = (AnalyticsDispatcher) this.payload;
-            EventStamp stamp = analytics.currentEventTime();
+            DefaultAnalyticsCollector analyticsCollector = (DefaultAnalyticsCollector) this.payload;
+            EventTime eventTime = analyticsCollector.generateCurrentPlayerMediaPeriodEventTime();
             // The release event is dispatched first. Then every entry is marked released and
             // flushed if it had a pending flush, and the set is cleared, so each entry is flushed
             // at most once.
-            analytics.dispatch(stamp, 1028, new ObjectEvent((Object) stamp, 13));
-            ListenerRegistry listenerRegistry = analytics.listeners;
-            CopyOnWriteArraySet<ListenerEntry> copyOnWriteArraySet = listenerRegistry.holders;
-            for (ListenerEntry listenerEntry : copyOnWriteArraySet) {
-                ListenerInvoker listenerInvoker = listenerRegistry.invoker;
-                listenerEntry.released = true;
-                if (listenerEntry.pendingFlush) {
-                    listenerInvoker.invoke(listenerEntry.listener, listenerEntry.flags.build());
+            analyticsCollector.sendEvent(eventTime, 1028, new ObjectEvent((Object) eventTime, 13));
+            ListenerSet listenerSet = analyticsCollector.listeners;
+            CopyOnWriteArraySet<ListenerHolder> listenerHolders = listenerSet.listeners;
+            for (ListenerHolder listenerHolder : listenerHolders) {
+                IterationFinishedEvent iterationFinishedEvent = listenerSet.iterationFinishedEvent;
+                listenerHolder.released = true;
+                if (listenerHolder.needsIterationFinishedEvent) {
+                    iterationFinishedEvent.invoke(listenerHolder.listener, listenerHolder.flagsBuilder.build());
                 }
             }
-            copyOnWriteArraySet.clear();
-            listenerRegistry.released = true;
+            listenerHolders.clear();
+            listenerSet.released = true;
         } else if (i == 3) {
-            VideoSurfaceHolder videoSurfaceHolder = (VideoSurfaceHolder) this.payload;
-            Surface surface = videoSurfaceHolder.surface;
+            SphericalGLSurfaceView surfaceView = (SphericalGLSurfaceView) this.payload;
+            Surface surface = surfaceView.surface;
             // Players are detached before the texture and surface are released. The fields are
             // then nulled, so a second run releases nothing twice.
             if (surface != null) {
-                for (SessionHolder sessionHolder : (CopyOnWriteArrayList<SessionHolder>) videoSurfaceHolder.listeners) {
-                    sessionHolder.player.setVideoSurface(null);
+                for (ComponentListener componentListener : (CopyOnWriteArrayList<ComponentListener>) surfaceView.videoSurfaceListeners) {
+                    componentListener.player.setVideoSurface(null);
                 }
             }
-            SurfaceTexture surfaceTexture = videoSurfaceHolder.surfaceTexture;
+            SurfaceTexture surfaceTexture = surfaceView.surfaceTexture;
             if (surfaceTexture != null) {
                 surfaceTexture.release();
             }
             if (surface != null) {
                 surface.release();
             }
-            videoSurfaceHolder.surfaceTexture = null;
-            videoSurfaceHolder.surface = null;
+            surfaceView.surfaceTexture = null;
+            surfaceView.surface = null;
         } else if (i == 4) {
             SplashActivity splashActivity = (SplashActivity) this.payload;
             // Duration 1 is Toast.LENGTH_LONG.

@@ -15,6 +15,12 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+import exoplayer.AnalyticsListener;
 
 import datatransport.ClientMetricsBuilder;
 import datatransport.SQLiteEventStore;
@@ -61,7 +67,7 @@ import app.dialog.ListChoiceListener;
  * and chainTasks, and target, payload and extra must hold exactly the types that branch casts to,
  * or the cast throws ClassCastException.
  */
-public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceListener, Realm.Transaction, taskflow.TaskContinuation, app.dialog.TaskCallback, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function {
+public final class DispatchTask implements ListenerSet.Event, ListChoiceListener, Realm.Transaction, taskflow.TaskContinuation, app.dialog.TaskCallback, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function {
     public final int kind;
 
     public final Object target;
@@ -71,10 +77,10 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
     public final Object extra;
 
     /**
-     * Always sets kind 0. payload keeps the MediaLoadInfo and extra the IOException for invoke,
-     * while loadInfo and errorFlag are not stored.
+     * Always sets kind 0. payload keeps the MediaLoadData and extra the IOException for invoke,
+     * while loadEventInfo and wasCanceled are not stored.
      */
-    public DispatchTask(ControlClickListener target, mediasource.LoadInfo loadInfo, mediasource.MediaLoadInfo payload, IOException extra, boolean errorFlag) {
+    public DispatchTask(EventTime target, LoadEventInfo loadEventInfo, MediaLoadData payload, IOException extra, boolean wasCanceled) {
         kind = 0;
         this.target = target;
         this.payload = payload;
@@ -523,12 +529,12 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
     }
 
     @Override
-    public void invoke(Object playerKeyListener) {
+    public void invoke(Object listener) {
         // Forwards the load failure with the values captured by the kind 0 constructor.
-        ControlClickListener clickListener = (ControlClickListener) target;
-        mediasource.MediaLoadInfo loadInfo = (mediasource.MediaLoadInfo) payload;
+        EventTime eventTime = (EventTime) target;
+        MediaLoadData mediaLoadData = (MediaLoadData) payload;
         IOException error = (IOException) extra;
-        ((PlayerKeyListener) playerKeyListener).onLoadFailed(clickListener, loadInfo, error);
+        ((AnalyticsListener) listener).onLoadError(eventTime, mediaLoadData, error);
     }
 
     @Override

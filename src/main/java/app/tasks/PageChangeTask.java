@@ -1,6 +1,10 @@
 package app.tasks;
 
-import app.player.PlaybackPosition;
+import com.google.android.exoplayer2.Player.PositionInfo;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+import exoplayer.AnalyticsListener;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
@@ -14,7 +18,7 @@ import app.dialog.ListChoiceListener;
  * kind 1 drives a VideoPlayerActivity and any other kind a LivePlayerFragment. index is the track
  * type, where 1 means audio and anything else subtitle.
  */
-public final class PageChangeTask implements playerutil.ListenerEvent, ListChoiceListener {
+public final class PageChangeTask implements ListenerSet.Event, ListChoiceListener {
     public final int kind;
     public final Object target;
     public final int index;
@@ -101,18 +105,18 @@ public final class PageChangeTask implements playerutil.ListenerEvent, ListChoic
 
     @Override
     public void invoke(Object obj) {
-        ControlClickListener clickListener =
-                (ControlClickListener) target;
+        EventTime eventTime =
+                (EventTime) target;
 
-        PlaybackPosition listener =
-                (PlaybackPosition) arg;
+        PositionInfo oldPosition =
+                (PositionInfo) arg;
 
-        PlaybackPosition video =
-                (PlaybackPosition) context;
+        PositionInfo newPosition =
+                (PositionInfo) context;
 
-        PlayerKeyListener listener2 =
-                (PlayerKeyListener) obj;
+        AnalyticsListener analyticsListener =
+                (AnalyticsListener) obj;
 
-        listener2.onPositionChanged(clickListener, listener, video, index);
+        analyticsListener.onPositionDiscontinuity(eventTime, oldPosition, newPosition, index);
     }
 }
