@@ -12,8 +12,8 @@ import android.os.Trace;
 import android.util.Log;
 
 import app.dialog.PinListener;
-import app.dispatch.ServiceLocator;
-import app.dispatch.TracedTask;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Component;
 
 import app.player.PlaybackEvent;
 import app.player.PlaybackSnapshot;
@@ -23,7 +23,7 @@ import app.player.TaskResult;
 
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import utility.Processor;
+import com.google.firebase.components.ComponentFactory;
 import com.google.android.exoplayer2.util.FlagSet;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -141,7 +141,7 @@ import okhttp3.FormBody;
  * for; any other use throws ClassCastException.
  */
 public final class CallbackDispatcher
-        implements PinListener, ResultListener, SynchronizationGuard.CriticalSection, Processor,
+        implements PinListener, ResultListener, SynchronizationGuard.CriticalSection, ComponentFactory,
         SearchController, Realm.Transaction, AcknowledgePurchaseResponseListener,
         ListenerSet.IterationFinishedEvent, TaskSupplier, ListenerSet.Event,
         SQLiteEventStore.Function, TrackInfoFactory {
@@ -281,16 +281,16 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Object resolveAppInfo(ServiceLocator locator) {
+    public Object create(ComponentContainer container) {
         switch (kind) {
             // Kind 0 runs the wrapped factory inside a named trace section. Because endSection is
             // in finally, the section is closed even when the factory throws.
             case 0: {
                 String traceName = (String) target;
-                TracedTask task = (TracedTask) payload;
+                Component component = (Component) payload;
                 try {
                     Trace.beginSection(traceName);
-                    return task.factory.resolveAppInfo(locator);
+                    return component.factory.create(container);
                 } finally {
                     Trace.endSection();
                 }
@@ -300,7 +300,7 @@ public final class CallbackDispatcher
             default: {
                 String key = (String) target;
                 ExtractorProvider self = (ExtractorProvider) payload;
-                Context ctx = (Context) locator.get(Context.class);
+                Context ctx = (Context) container.get(Context.class);
                 int i = self.variant;
                 String value;
                 switch (i) {

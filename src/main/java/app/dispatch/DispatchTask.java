@@ -33,8 +33,10 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import completion.FutureCompleter;
 
-import components.ProviderHandler;
-import components.ResultValue;
+import com.google.firebase.components.LazySet;
+import com.google.firebase.components.OptionalProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import consumers.ValueConsumer;
 
@@ -107,19 +109,19 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class DispatchTask implements Runnable {
     /**
-     * Runs as type 1. Until the owner's values list exists, results are queued in pendingValues.
-     * Once it exists, the unwrapped value is appended directly. Both branches hold the owner's
+     * Runs as type 1. Until the set's actualSet exists, providers are queued in providers.
+     * Once it exists, the provided value is appended directly. Both branches hold the owner's
      * lock, so the null check and the add cannot interleave with other code that locks the same
      * object.
      */
-    private final void addPendingResult() {
-        PendingResult pendingResult = (PendingResult) this.target;
-        ResultValue resultValue = (ResultValue) this.payload;
-        synchronized (pendingResult) {
-            if (pendingResult.values == null) {
-                pendingResult.pendingValues.add(resultValue);
+    private final void addToLazySet() {
+        LazySet lazySet = (LazySet) this.target;
+        Provider provider = (Provider) this.payload;
+        synchronized (lazySet) {
+            if (lazySet.actualSet == null) {
+                lazySet.providers.add(provider);
             } else {
-                pendingResult.values.add(resultValue.get());
+                lazySet.actualSet.add(provider.get());
             }
         }
     }
@@ -141,14 +143,14 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                DeferredResult deferred = (DeferredResult) target;
-                ResultValue value = (ResultValue) payload;
-                // A result may be provided only once. Any delegate other than EMPTY means this
+                OptionalProvider deferred = (OptionalProvider) target;
+                Provider value = (Provider) payload;
+                // A result may be provided only once. Any delegate other than EMPTY_PROVIDER means this
                 // task already ran for this object.
-                if (deferred.delegate != DeferredResult.EMPTY) {
+                if (deferred.delegate != OptionalProvider.EMPTY_PROVIDER) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                ProviderHandler handler;
+                Deferred.DeferredHandler handler;
                 // The handler is taken and cleared in the same locked step that sets the delegate.
                 // It is then invoked outside the lock, so the callback does not run while the lock
                 // is held.
@@ -161,7 +163,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1:
-                addPendingResult();
+                addToLazySet();
                 return;
             case 2: {
                 ExoPlayerImpl player = (ExoPlayerImpl) target;

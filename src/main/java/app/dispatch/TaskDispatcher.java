@@ -28,8 +28,11 @@ import datatransport.WorkInitializer;
 import exoplayer.ScoreProvider;
 import exoplayer.SeekTimestampConverter;
 
-import app.dispatch.e_2;
-import app.dispatch.v_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingResult;
@@ -96,7 +99,7 @@ import smarters.max.tv.R;
  * that switch on it, and each method casts target to the type that branch expects. A target of the
  * wrong type fails with ClassCastException only when the callback runs.
  */
-public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.a_2, ListChoiceListener, Realm.Transaction, SeekTimestampConverter, s6.e_2, w5.g_2, ScoreProvider, SynchronizationGuard.CriticalSection, PurchasesUpdatedListener {
+public final class TaskDispatcher implements ComponentFactory, ListenerSet.Event, Deferred.DeferredHandler, w5.a_2, ListChoiceListener, Realm.Transaction, SeekTimestampConverter, s6.e_2, w5.g_2, ScoreProvider, SynchronizationGuard.CriticalSection, PurchasesUpdatedListener {
     public final int kind;
     public final Object target;
 
@@ -481,18 +484,18 @@ public final class TaskDispatcher implements e_2, ListenerSet.Event, z7.a_2, w5.
      * Ignores the context and always returns the target given at construction.
      */
     @Override
-    public Object d(v_2 context) {
+    public Object create(ComponentContainer container) {
         return this.target;
     }
 
     @Override
-    public void e(z7.b_2 provider) {
-        e7.b_2 component = (e7.b_2) this.target;
+    public void handle(Provider provider) {
+        CrashlyticsNativeComponentDeferredProxy component = (CrashlyticsNativeComponentDeferredProxy) this.target;
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        // Stores the provider's component into component.b once it becomes available.
-        component.b.set((e7.b_2) provider.get());
+        // Stores the provider's component into availableNativeComponent once it becomes available.
+        component.availableNativeComponent.set((CrashlyticsNativeComponentDeferredProxy) provider.get());
     }
 
     @Override
