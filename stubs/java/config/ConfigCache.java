@@ -3,5 +3,5 @@
 package config;
 
 public class ConfigCache {
-    public tasks.PendingTask cachedTask;
+    public com.google.android.gms.tasks.Task cachedTask;
 }

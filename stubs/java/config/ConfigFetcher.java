@@ -5,7 +5,7 @@ package config;
 public class ConfigFetcher {
     public ConfigStore store;
 
-    public Object fetchIfExpired(tasks.PendingTask task, long minimumFetchIntervalSeconds, java.util.Map extraHeaders) {
+    public Object fetchIfExpired(com.google.android.gms.tasks.Task task, long minimumFetchIntervalSeconds, java.util.Map extraHeaders) {
         return null;
     }
 }

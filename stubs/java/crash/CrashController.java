@@ -4,20 +4,20 @@ package crash;
 public class CrashController {
     public Uploader reportUploader;
     public Worker worker;
-    public tasks.TaskSource<Object> unsentHandled;
+    public com.google.android.gms.tasks.TaskCompletionSource<Object> unsentHandled;
 
-    public static tasks.PendingTask<Object> flushReports(CrashController controller) {
+    public static com.google.android.gms.tasks.Task<Object> flushReports(CrashController controller) {
         return null;
     }
 
     public static class Uploader {
-        public tasks.PendingTask<Object> upload(Object settings, java.util.concurrent.Executor executor) {
+        public com.google.android.gms.tasks.Task<Object> upload(Object settings, java.util.concurrent.Executor executor) {
             return null;
         }
     }
 
     public static class Worker {
-        public tasks.PendingTask<Object> submitTask(Object step) {
+        public com.google.android.gms.tasks.Task<Object> submitTask(Object step) {
             return null;
         }
     }

@@ -1,5 +1,9 @@
 package app.adapter;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -103,7 +107,6 @@ import app.live.LiveTvFragment;
 import app.live.SeriesFragment;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener.Events;
-import async.TaskSupplier;
 
 import datatransport.SQLiteEventStore.Metadata;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
@@ -143,7 +146,7 @@ import okhttp3.FormBody;
 public final class CallbackDispatcher
         implements PinListener, ResultListener, SynchronizationGuard.CriticalSection, ComponentFactory,
         SearchController, Realm.Transaction, AcknowledgePurchaseResponseListener,
-        ListenerSet.IterationFinishedEvent, TaskSupplier, ListenerSet.Event,
+        ListenerSet.IterationFinishedEvent, SuccessContinuation, Continuation, ListenerSet.Event,
         SQLiteEventStore.Function, TrackInfoFactory {
 
     // Selects which callback body this instance runs.
@@ -656,7 +659,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public tasks.PendingTask cacheResult(Object obj) {
+    public Task then(Object obj) {
         ConfigCache host = (ConfigCache) target;
         ConfigSnapshot payloadObj = (ConfigSnapshot) payload;
         Void unused = (Void) obj;
@@ -664,9 +667,9 @@ public final class CallbackDispatcher
         // see either the old task or the new one. The caller gets its own completed task holding
         // the same snapshot.
         synchronized (host) {
-            host.cachedTask = com.bumptech.glide.d_2.q(payloadObj);
+            host.cachedTask = Tasks.forResult(payloadObj);
         }
-        return com.bumptech.glide.d_2.q(payloadObj);
+        return Tasks.forResult(payloadObj);
     }
 
     @Override
@@ -720,17 +723,17 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Object fetchConfig(tasks.PendingTask future) {
+    public Object then(Task future) {
         switch (kind) {
             // Kind 22 records the fetch outcome and passes the same future on unchanged.
             case 22: {
-                tasks.PendingTask f = (tasks.PendingTask) future;
+                Task f = (Task) future;
                 handleFetchResult(f);
                 return f;
             }
             case 23: {
                 ConfigFetcher client = (ConfigFetcher) target;
-                tasks.PendingTask f = (tasks.PendingTask) future;
+                Task f = (Task) future;
                 HashMap<String, String> extra = (HashMap<String, String>) payload;
                 // A minimum age of 0 makes the fetch run regardless of how recently the last one
                 // happened.
@@ -738,7 +741,7 @@ public final class CallbackDispatcher
             }
             default: {
                 RemoteConfigListener cfg = (RemoteConfigListener) target;
-                tasks.PendingTask payloadFuture = (tasks.PendingTask) payload;
+                Task payloadFuture = (Task) payload;
                 // statusCode stays null when no response was read, for example after a failed
                 // future or an IOException. That case is treated as retryable.
                 Integer statusCode = null;
@@ -787,12 +790,12 @@ public final class CallbackDispatcher
                         cfg.retryWhenBackoffEnds();
                     }
                 }
-                return com.bumptech.glide.d_2.q(null);
+                return Tasks.forResult(null);
             }
         }
     }
 
-    private Object handleFetchResult(tasks.PendingTask future) {
+    private Object handleFetchResult(Task future) {
         ConfigFetcher outer = (ConfigFetcher) target;
         Date stamp = (Date) payload;
         // A successful fetch stores status -1 and the fetch time together under the store lock, so

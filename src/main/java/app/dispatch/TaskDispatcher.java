@@ -1,5 +1,9 @@
 package app.dispatch;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -99,7 +103,7 @@ import smarters.max.tv.R;
  * that switch on it, and each method casts target to the type that branch expects. A target of the
  * wrong type fails with ClassCastException only when the callback runs.
  */
-public final class TaskDispatcher implements ComponentFactory, ListenerSet.Event, Deferred.DeferredHandler, w5.a_2, ListChoiceListener, Realm.Transaction, SeekTimestampConverter, s6.e_2, w5.g_2, ScoreProvider, SynchronizationGuard.CriticalSection, PurchasesUpdatedListener {
+public final class TaskDispatcher implements ComponentFactory, ListenerSet.Event, Deferred.DeferredHandler, Continuation, ListChoiceListener, Realm.Transaction, SeekTimestampConverter, s6.e_2, SuccessContinuation, ScoreProvider, SynchronizationGuard.CriticalSection, PurchasesUpdatedListener {
     public final int kind;
     public final Object target;
 
@@ -412,10 +416,10 @@ public final class TaskDispatcher implements ComponentFactory, ListenerSet.Event
     }
 
     @Override
-    public tasks.PendingTask i(Object value) {
+    public Task then(Object value) {
         v8.g_2 other = (v8.g_2) this.target;
         v8.e_2 config = (v8.e_2) value;
-        return com.bumptech.glide.d_2.q(other);
+        return Tasks.forResult(other);
     }
 
     /**
@@ -587,7 +591,7 @@ public final class TaskDispatcher implements ComponentFactory, ListenerSet.Event
     }
 
     @Override
-    public Object p(tasks.PendingTask future) {
+    public Object then(Task future) {
         ((CountDownLatch) this.target).countDown();
         return null;
     }

@@ -1,5 +1,9 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -64,10 +68,10 @@ import app.dialog.ListChoiceListener;
 
 /**
  * Each instance serves one of several callback interfaces. kind picks the branch inside apply, execute
- * and chainTasks, and target, payload and extra must hold exactly the types that branch casts to,
+ * and then, and target, payload and extra must hold exactly the types that branch casts to,
  * or the cast throws ClassCastException.
  */
-public final class DispatchTask implements ListenerSet.Event, ListChoiceListener, Realm.Transaction, taskflow.TaskContinuation, app.dialog.TaskCallback, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function {
+public final class DispatchTask implements ListenerSet.Event, ListChoiceListener, Realm.Transaction, Continuation, app.dialog.TaskCallback, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function {
     public final int kind;
 
     public final Object target;
@@ -538,13 +542,13 @@ public final class DispatchTask implements ListenerSet.Event, ListChoiceListener
     }
 
     @Override
-    public Object chainTasks(tasks.PendingTask previous) {
+    public Object then(Task previous) {
         switch (kind) {
             case 6: {
                 configupdate.ConfigUpdateTask task = (configupdate.ConfigUpdateTask) target;
-                tasks.PendingTask fetchedTask = (tasks.PendingTask) payload;
-                tasks.PendingTask activeTask = (tasks.PendingTask) extra;
-                tasks.PendingTask result;
+                Task fetchedTask = (Task) payload;
+                Task activeTask = (Task) extra;
+                Task result;
                 // A failed fetch or a null result resolves to FALSE. An identical configs map in
                 // the active snapshot also resolves to FALSE and skips activation.
                 if (fetchedTask.isSuccessful() && fetchedTask.getResult() != null) {
@@ -552,32 +556,32 @@ public final class DispatchTask implements ListenerSet.Event, ListChoiceListener
                     if (activeTask.isSuccessful()) {
                         configdata.ConfigSnapshot snapshot2 = (configdata.ConfigSnapshot) activeTask.getResult();
                         if (snapshot2 != null && snapshot1.configs.equals(snapshot2.configs)) {
-                            return com.bumptech.glide.d_2.q(Boolean.FALSE);
+                            return Tasks.forResult(Boolean.FALSE);
                         }
                     }
                     configdata.ConfigFetcher fetcher = task.fetcher;
                     Executor executor = fetcher.executor;
                     // Activation runs on the fetcher's executor, and the final callback runs on
                     // the task's executor.
-                    result = com.bumptech.glide.d_2.c(executor, new configdata.ConfigActivateTask(fetcher, snapshot1)).thenOnSuccess(executor, new app.adapter.CallbackDispatcher(21, fetcher, snapshot1))
-                            .thenContinue(task.executor, new configupdate.ConfigUpdateCallback(task));
+                    result = Tasks.call(executor, new configdata.ConfigActivateTask(fetcher, snapshot1)).onSuccessTask(executor, new app.adapter.CallbackDispatcher(21, fetcher, snapshot1))
+                            .continueWithTask(task.executor, new configupdate.ConfigUpdateCallback(task));
                 } else {
-                    result = com.bumptech.glide.d_2.q(Boolean.FALSE);
+                    result = Tasks.forResult(Boolean.FALSE);
                 }
                 return result;
             }
             default: {
                 configdata.RemoteConfigListener listener1 = (configdata.RemoteConfigListener) target;
-                tasks.PendingTask firebaseInstallationTokenResult = (tasks.PendingTask) payload;
-                tasks.PendingTask firebaseInstallationIdResult = (tasks.PendingTask) extra;
-                tasks.PendingTask result;
+                Task firebaseInstallationTokenResult = (Task) payload;
+                Task firebaseInstallationIdResult = (Task) extra;
+                Task result;
                 // The token is checked before the ID, so when both fail the token error is the one
                 // reported.
                 if (!firebaseInstallationTokenResult.isSuccessful()) {
-                    result = com.bumptech.glide.d_2.p(new configupdate.ConfigUpdateException("Firebase Installations failed to get installation auth token for config update listener connection.",
+                    result = Tasks.forException(new configupdate.ConfigUpdateException("Firebase Installations failed to get installation auth token for config update listener connection.",
                             firebaseInstallationTokenResult.getException()));
                 } else if (!firebaseInstallationIdResult.isSuccessful()) {
-                    result = com.bumptech.glide.d_2.p(new configupdate.ConfigUpdateException("Firebase Installations failed to get installation ID for config update listener connection.",
+                    result = Tasks.forException(new configupdate.ConfigUpdateException("Firebase Installations failed to get installation ID for config update listener connection.",
                             firebaseInstallationIdResult.getException()));
                 } else {
                     HttpURLConnection httpURLConnection;
@@ -596,9 +600,9 @@ public final class DispatchTask implements ListenerSet.Event, ListChoiceListener
                         // of a throw.
                         listener1.configureConnection(httpURLConnection, (String) firebaseInstallationIdResult.getResult(), token);
                     } catch (IOException e) {
-                        return com.bumptech.glide.d_2.p(new configupdate.ConfigUpdateException("Failed to open HTTP stream connection", e));
+                        return Tasks.forException(new configupdate.ConfigUpdateException("Failed to open HTTP stream connection", e));
                     }
-                    result = com.bumptech.glide.d_2.q(httpURLConnection);
+                    result = Tasks.forResult(httpURLConnection);
                 }
                 return result;
             }

@@ -13,8 +13,8 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.leanback.widget.c0
 import androidx.viewpager.widget.ViewPager
-import apierrors.ApiError
-import availability.ServiceAvailability
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.GoogleApiAvailability
 import base.BaseActivity
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.play_billing.g5_2
@@ -50,7 +50,7 @@ import flix.pro.player.models.MovieModel
 import flix.pro.player.models.SeriesModel
 import flowops.CatchHandler
 import fonts.TypefaceResult
-import gms.Checks
+import com.google.android.gms.common.internal.Preconditions
 import gms.EventTransformer
 import io.realm.Case
 import io.realm.Realm
@@ -89,10 +89,11 @@ import app.listeners.VideoPlayerActivity
 import smarters.max.tv.R
 import app.preferences.DataRepository
 import support.SupportCallback
-import tasks.CompletionListener
-import tasks.PendingTask
-import tasks.SuccessStep
-import tasks.TaskSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import transport.TransportEngine
 import transportdest.Destinations
 import transportenc.PayloadEncoding
@@ -102,7 +103,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnApplyWindowInsetsListener, Callback<Any?>,
+class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, Any?>, OnApplyWindowInsetsListener, Callback<Any?>,
     DialogCallbacks, Flow<Any?>, SupportCallback, ParserFactory {
     @JvmField
     val kind: Int
@@ -139,7 +140,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
             }
 
             12 -> {
-                val availability = ServiceAvailability.DEFAULT
+                val availability = GoogleApiAvailability.DEFAULT
                 primary = SparseIntArray()
                 secondary = availability
             }
@@ -153,7 +154,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
 
     constructor(c2: Context) {
         kind = 11
-        Checks.checkNotNull(c2)
+        Preconditions.checkNotNull(c2)
         val resources = c2.resources
         this.primary = resources
         this.secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue)
@@ -366,8 +367,8 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
         }
     }
 
-    override fun onComplete(task: PendingTask<Any?>) {
-        ((secondary as PlayerTaskHandler).secondary as MutableMap<Any?, Any?>).remove(primary as TaskSource<*>)
+    override fun onComplete(task: Task<Any?>) {
+        ((secondary as PlayerTaskHandler).secondary as MutableMap<Any?, Any?>).remove(primary as TaskCompletionSource<*>)
     }
 
     override fun buildRequest(mainPlaylist: MainPlaylist, previousPlaylist: TrackPlaylist): ResponseParser {
@@ -407,26 +408,26 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
             .findFirst()
     }
 
-    override fun sendCrashReports(value: Any?): PendingTask<Any?> {
+    override fun then(value: Any?): Task<Any?> {
         when (this.kind) {
             3 -> {
                 val settings = value as Settings?
                 val controller = (secondary as CrashHandler).controller
-                val task: PendingTask<Any?>
+                val task: Task<Any?>
                 if (settings == null) {
                     Log.w(
                         "FirebaseCrashlytics",
                         "Received null app settings, cannot send reports at crash time.",
                         null
                     )
-                    task = com.bumptech.glide.d_2.q<Any?>(null)
+                    task = Tasks.forResult<Any?>(null)
                 } else {
-                    task = com.bumptech.glide.d_2.H(
+                    task = Tasks.whenAll(
                         Arrays.asList(
                             CrashController.flushReports(controller),
                             controller.reportUploader.upload(null, primary as Executor)
                         )
-                    ) as PendingTask<Any?>
+                    ) as Task<Any?>
                 }
                 return task
             }
@@ -434,28 +435,28 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
             4 -> {
                 val settings = value as Settings?
                 val step = secondary as ReportStep
-                val task: PendingTask<Any?>
+                val task: Task<Any?>
                 if (settings == null) {
                     Log.w(
                         "FirebaseCrashlytics",
                         "Received null app settings at app startup. Cannot send cached reports",
                         null
                     )
-                    task = com.bumptech.glide.d_2.q<Any?>(null)
+                    task = Tasks.forResult<Any?>(null)
                 } else {
                     val owner = step.owner as PlayerTaskHandler
                     val controller = owner.secondary as CrashController
                     CrashController.flushReports(owner.secondary as CrashController)
                     controller.reportUploader.upload(null, primary as Executor)
                     controller.unsentHandled.trySetResult(null)
-                    task = com.bumptech.glide.d_2.q<Any?>(null)
+                    task = Tasks.forResult<Any?>(null)
                 }
                 return task
             }
 
             else -> {
                 val send = value as Boolean
-                return (secondary as CrashController).worker.submitTask(ReportStep(0, this, send)) as PendingTask<Any?>
+                return (secondary as CrashController).worker.submitTask(ReportStep(0, this, send)) as Task<Any?>
             }
         }
     }
@@ -1090,7 +1091,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
         }
         for (entry in pendingTasks.entries) {
             if (failAll || entry.value as Boolean) {
-                (entry.key as TaskSource<*>).trySetError(ApiError(status))
+                (entry.key as TaskCompletionSource<*>).trySetException(ApiException(status))
             }
         }
     }
