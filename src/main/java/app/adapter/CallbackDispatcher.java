@@ -53,14 +53,14 @@ import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 
-import config.ConfigCache;
-import config.ConfigFetcher;
-import config.ConfigSnapshot;
-import config.ConfigStore;
-import config.RemoteConfigListener;
+import remoteconfig.ConfigCacheClient;
+import remoteconfig.ConfigFetchHandler;
+import remoteconfig.ConfigContainer;
+import remoteconfig.ConfigMetadataClient;
+import remoteconfig.ConfigRealtimeHttpClient;
 
-import errors.ServerException;
-import errors.ThrottledException;
+import remoteconfig.FirebaseRemoteConfigServerException;
+import remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 
 import exoplayer.TrackGroup;
 
@@ -660,16 +660,16 @@ public final class CallbackDispatcher
 
     @Override
     public Task then(Object obj) {
-        ConfigCache host = (ConfigCache) target;
-        ConfigSnapshot payloadObj = (ConfigSnapshot) payload;
+        ConfigCacheClient host = (ConfigCacheClient) target;
+        ConfigContainer container = (ConfigContainer) payload;
         Void unused = (Void) obj;
         // The cached task is replaced under the cache's monitor, so readers that synchronize on it
         // see either the old task or the new one. The caller gets its own completed task holding
         // the same snapshot.
         synchronized (host) {
-            host.cachedTask = Tasks.forResult(payloadObj);
+            host.cachedContainerTask = Tasks.forResult(container);
         }
-        return Tasks.forResult(payloadObj);
+        return Tasks.forResult(container);
     }
 
     @Override
@@ -728,19 +728,19 @@ public final class CallbackDispatcher
             // Kind 22 records the fetch outcome and passes the same future on unchanged.
             case 22: {
                 Task f = (Task) future;
-                handleFetchResult(f);
+                updateLastFetchStatusAndTime(f);
                 return f;
             }
             case 23: {
-                ConfigFetcher client = (ConfigFetcher) target;
+                ConfigFetchHandler client = (ConfigFetchHandler) target;
                 Task f = (Task) future;
                 HashMap<String, String> extra = (HashMap<String, String>) payload;
                 // A minimum age of 0 makes the fetch run regardless of how recently the last one
                 // happened.
-                return client.fetchIfExpired(f, 0L, extra);
+                return client.fetchIfCacheExpiredAndNotThrottled(f, 0L, extra);
             }
             default: {
-                RemoteConfigListener cfg = (RemoteConfigListener) target;
+                ConfigRealtimeHttpClient cfg = (ConfigRealtimeHttpClient) target;
                 Task payloadFuture = (Task) payload;
                 // statusCode stays null when no response was read, for example after a failed
                 // future or an IOException. That case is treated as retryable.
@@ -749,17 +749,17 @@ public final class CallbackDispatcher
                 try {
                     if (!payloadFuture.isSuccessful())
                         throw new IOException(payloadFuture.getException());
-                    cfg.setInProgress(true);
+                    cfg.setIsHttpConnectionRunning(true);
                     conn = (HttpURLConnection) payloadFuture.getResult();
                     statusCode = conn.getResponseCode();
                     // A 200 response marks the listener as connected and clears the backoff before
                     // it starts reading the stream.
                     if (statusCode == 200) {
                         synchronized (cfg) {
-                            cfg.status = 8;
+                            cfg.httpRetriesRemaining = 8;
                         }
-                        cfg.store.updateBackoff(ConfigStore.NO_BACKOFF, 0);
-                        cfg.startListening(conn).listen();
+                        cfg.metadataClient.setRealtimeBackoffMetadata(ConfigMetadataClient.NO_BACKOFF_TIME, 0);
+                        cfg.startAutoFetch(conn).listenForNotifications();
                     }
                 } catch (IOException ex) {
                     Log.d("FirebaseRemoteConfig",
@@ -767,14 +767,14 @@ public final class CallbackDispatcher
                 } finally {
                     // Always closes the connection and clears the in-progress flag, whether the
                     // attempt succeeded or failed.
-                    RemoteConfigListener.closeConnection(conn);
-                    cfg.setInProgress(false);
+                    ConfigRealtimeHttpClient.closeRealtimeHttpStream(conn);
+                    cfg.setIsHttpConnectionRunning(false);
                     // retryable is true whenever statusCode is null, so the unboxing comparisons
                     // below only ever see a real code.
-                    boolean retryable = statusCode == null || RemoteConfigListener.isRetryable(statusCode);
+                    boolean retryable = statusCode == null || ConfigRealtimeHttpClient.isStatusCodeRetryable(statusCode);
                     if (retryable) {
                         long now = System.currentTimeMillis();
-                        cfg.recordFailure(new Date(now));
+                        cfg.updateBackoffMetadataWithLastFailedStreamConnectionTime(new Date(now));
                     }
                     // Non-retryable errors are reported instead of retried. For 403 the message is
                     // replaced by the server's error body. Everything else, including a 200 whose
@@ -783,11 +783,11 @@ public final class CallbackDispatcher
                         String message = String.format(
                                 "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                                 statusCode);
-                        if (statusCode == 403) message = RemoteConfigListener.readError(conn.getErrorStream());
-                        ServerException error = new ServerException(message, statusCode, 0);
-                        cfg.reportError(error);
+                        if (statusCode == 403) message = ConfigRealtimeHttpClient.parseForbiddenErrorResponseMessage(conn.getErrorStream());
+                        FirebaseRemoteConfigServerException error = new FirebaseRemoteConfigServerException(message, statusCode, 0);
+                        cfg.propagateErrors(error);
                     } else {
-                        cfg.retryWhenBackoffEnds();
+                        cfg.retryHttpConnectionWhenBackoffEnds();
                     }
                 }
                 return Tasks.forResult(null);
@@ -795,15 +795,15 @@ public final class CallbackDispatcher
         }
     }
 
-    private Object handleFetchResult(Task future) {
-        ConfigFetcher outer = (ConfigFetcher) target;
+    private Object updateLastFetchStatusAndTime(Task future) {
+        ConfigFetchHandler outer = (ConfigFetchHandler) target;
         Date stamp = (Date) payload;
         // A successful fetch stores status -1 and the fetch time together under the store lock, so
         // the two values are always updated as a pair.
         if (future.isSuccessful()) {
-            ConfigStore store = outer.store;
-            synchronized (store.lock) {
-                store.prefs.edit()
+            ConfigMetadataClient store = outer.frcMetadata;
+            synchronized (store.frcInfoLock) {
+                store.frcMetadata.edit()
                         .putInt("last_fetch_status", -1)
                         .putLong("last_fetch_time_in_millis", stamp.getTime())
                         .apply();
@@ -814,11 +814,11 @@ public final class CallbackDispatcher
         // A failed future with no exception leaves the stored status untouched.
         if (cause == null) return future;
         // Throttling is recorded separately from other failures.
-        if (cause instanceof ThrottledException) {
-            outer.store.markThrottled();
+        if (cause instanceof FirebaseRemoteConfigFetchThrottledException) {
+            outer.frcMetadata.updateLastFetchAsThrottled();
             return future;
         }
-        outer.store.markFailed();
+        outer.frcMetadata.updateLastFetchAsFailed();
         return future;
     }
 

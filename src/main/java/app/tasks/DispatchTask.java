@@ -545,50 +545,50 @@ public final class DispatchTask implements ListenerSet.Event, ListChoiceListener
     public Object then(Task previous) {
         switch (kind) {
             case 6: {
-                configupdate.ConfigUpdateTask task = (configupdate.ConfigUpdateTask) target;
+                remoteconfig.FirebaseRemoteConfig remoteConfig = (remoteconfig.FirebaseRemoteConfig) target;
                 Task fetchedTask = (Task) payload;
                 Task activeTask = (Task) extra;
                 Task result;
-                // A failed fetch or a null result resolves to FALSE. An identical configs map in
+                // A failed fetch or a null result resolves to FALSE. An identical fetch time in
                 // the active snapshot also resolves to FALSE and skips activation.
                 if (fetchedTask.isSuccessful() && fetchedTask.getResult() != null) {
-                    configdata.ConfigSnapshot snapshot1 = (configdata.ConfigSnapshot) fetchedTask.getResult();
+                    remoteconfig.ConfigContainer fetchedContainer = (remoteconfig.ConfigContainer) fetchedTask.getResult();
                     if (activeTask.isSuccessful()) {
-                        configdata.ConfigSnapshot snapshot2 = (configdata.ConfigSnapshot) activeTask.getResult();
-                        if (snapshot2 != null && snapshot1.configs.equals(snapshot2.configs)) {
+                        remoteconfig.ConfigContainer activeContainer = (remoteconfig.ConfigContainer) activeTask.getResult();
+                        if (activeContainer != null && fetchedContainer.fetchTime.equals(activeContainer.fetchTime)) {
                             return Tasks.forResult(Boolean.FALSE);
                         }
                     }
-                    configdata.ConfigFetcher fetcher = task.fetcher;
-                    Executor executor = fetcher.executor;
-                    // Activation runs on the fetcher's executor, and the final callback runs on
-                    // the task's executor.
-                    result = Tasks.call(executor, new configdata.ConfigActivateTask(fetcher, snapshot1)).onSuccessTask(executor, new app.adapter.CallbackDispatcher(21, fetcher, snapshot1))
-                            .continueWithTask(task.executor, new configupdate.ConfigUpdateCallback(task));
+                    remoteconfig.ConfigCacheClient cacheClient = remoteConfig.activatedConfigsCache;
+                    Executor executor = cacheClient.executorService;
+                    // Activation runs on the cache's executor, and the final callback runs on
+                    // the config's executor.
+                    result = Tasks.call(executor, new remoteconfig.ConfigStorageWrite(cacheClient, fetchedContainer)).onSuccessTask(executor, new app.adapter.CallbackDispatcher(21, cacheClient, fetchedContainer))
+                            .continueWith(remoteConfig.executor, new remoteconfig.UpdateActivatedConfigs(remoteConfig));
                 } else {
                     result = Tasks.forResult(Boolean.FALSE);
                 }
                 return result;
             }
             default: {
-                configdata.RemoteConfigListener listener1 = (configdata.RemoteConfigListener) target;
+                remoteconfig.ConfigRealtimeHttpClient httpClient = (remoteconfig.ConfigRealtimeHttpClient) target;
                 Task firebaseInstallationTokenResult = (Task) payload;
                 Task firebaseInstallationIdResult = (Task) extra;
                 Task result;
                 // The token is checked before the ID, so when both fail the token error is the one
                 // reported.
                 if (!firebaseInstallationTokenResult.isSuccessful()) {
-                    result = Tasks.forException(new configupdate.ConfigUpdateException("Firebase Installations failed to get installation auth token for config update listener connection.",
+                    result = Tasks.forException(new remoteconfig.FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for config update listener connection.",
                             firebaseInstallationTokenResult.getException()));
                 } else if (!firebaseInstallationIdResult.isSuccessful()) {
-                    result = Tasks.forException(new configupdate.ConfigUpdateException("Firebase Installations failed to get installation ID for config update listener connection.",
+                    result = Tasks.forException(new remoteconfig.FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for config update listener connection.",
                             firebaseInstallationIdResult.getException()));
                 } else {
                     HttpURLConnection httpURLConnection;
                     try {
                         URL url;
                         try {
-                            url = new URL(listener1.buildUrl(listener1.urlNamespace));
+                            url = new URL(httpClient.getRealtimeURL(httpClient.namespace));
                         } catch (MalformedURLException e) {
                             Log.e("FirebaseRemoteConfig", "URL is malformed");
                             throw e;
@@ -598,9 +598,9 @@ public final class DispatchTask implements ListenerSet.Event, ListChoiceListener
                         // The connection is set up with the installation ID and the token. An
                         // IOException while opening or setting it up becomes a failed task instead
                         // of a throw.
-                        listener1.configureConnection(httpURLConnection, (String) firebaseInstallationIdResult.getResult(), token);
+                        httpClient.setRequestParams(httpURLConnection, (String) firebaseInstallationIdResult.getResult(), token);
                     } catch (IOException e) {
-                        return Tasks.forException(new configupdate.ConfigUpdateException("Failed to open HTTP stream connection", e));
+                        return Tasks.forException(new remoteconfig.FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", e));
                     }
                     result = Tasks.forResult(httpURLConnection);
                 }

@@ -20,7 +20,7 @@ public class Task<T> {
         return null;
     }
 
-    public Task continueWithTask(java.util.concurrent.Executor executor, Object continuation) {
+    public Task continueWith(java.util.concurrent.Executor executor, Object continuation) {
         return null;
     }
 }

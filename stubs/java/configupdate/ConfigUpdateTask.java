@@ -1,8 +1,0 @@
-// Stand-in, compile-only: Firebase Remote Config internals, reached only from the library code kept
-// in app.tasks.DispatchTask.
-package configupdate;
-
-public class ConfigUpdateTask {
-    public configdata.ConfigFetcher fetcher;
-    public java.util.concurrent.Executor executor;
-}

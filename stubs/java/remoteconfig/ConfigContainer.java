@@ -1,0 +1,7 @@
+// Stand-in, compile-only: Firebase Remote Config's ConfigContainer (the library is not served),
+// reached only from the library code kept in app.adapter.CallbackDispatcher and app.tasks.DispatchTask.
+package remoteconfig;
+
+public class ConfigContainer {
+    public Object fetchTime;
+}
