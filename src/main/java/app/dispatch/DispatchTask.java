@@ -31,7 +31,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import completion.FutureCompleter;
+import concurrentfutures.CallbackToFutureAdapter.Completer;
 
 import com.google.firebase.components.LazySet;
 import com.google.firebase.components.OptionalProvider;
@@ -50,17 +50,16 @@ import flix.pro.player.apps.SubtitleView;
 import app.iptv.main.SubtitleCue;
 import flix.pro.player.models.SeriesInfoModel;
 
-import futures.FutureSupport;
 
 import app.image.ImageRequestManager;
 
 import loader.UriLoader;
 
-import perf.PerfPrefs;
+import com.google.firebase.perf.config.DeviceCacheManager;
 
-import perfproto.MetricBuilder;
-import perfproto.MetricRecord;
-import perfproto.ProcessState;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.TraceMetric;
+import com.google.protobuf.GeneratedMessageLite;
 
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -78,8 +77,8 @@ import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 
 import subtitles.SubtitleCallback;
 
-import threads.ResultFuture;
-import threads.ThreadTask;
+import concurrentfutures.AbstractResolvableFuture;
+import com.google.firebase.concurrent.CustomThreadFactory;
 
 
 import datatransport.ForcedSender;
@@ -240,12 +239,12 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 4: {
-                ThreadTask threadTask = (ThreadTask) target;
+                CustomThreadFactory threadFactory = (CustomThreadFactory) target;
                 Runnable runnable = (Runnable) payload;
                 // Thread priority and the optional StrictMode policy are applied to the current
-                // thread before the wrapped runnable, so it runs under its ThreadTask's settings.
-                android.os.Process.setThreadPriority(threadTask.priority);
-                StrictMode.ThreadPolicy threadPolicy = threadTask.threadPolicy;
+                // thread before the wrapped runnable, so it runs under its factory's settings.
+                android.os.Process.setThreadPriority(threadFactory.priority);
+                StrictMode.ThreadPolicy threadPolicy = threadFactory.policy;
                 if (threadPolicy != null) {
                     StrictMode.setThreadPolicy(threadPolicy);
                 }
@@ -254,16 +253,16 @@ public final class DispatchTask implements Runnable {
             }
             case 5: {
                 Callable callable = (Callable) this.target;
-                FutureCompleter completer = (FutureCompleter) this.payload;
+                Completer completer = (Completer) this.payload;
                 try {
                     Object call = callable.call();
-                    ResultFuture future = (ResultFuture) completer.future;
-                    // A null result is stored as NULL_VALUE, because a null slot means the future
+                    AbstractResolvableFuture future = (AbstractResolvableFuture) completer.future;
+                    // A null result is stored as NULL, because a null slot means the future
                     // is not yet completed in the compare-and-set below. If another completion got
                     // there first, this result is dropped.
-                    Object obj = call == null ? FutureSupport.NULL_VALUE : call;
-                    if (FutureSupport.ATOMIC.compareAndSetValue(future, null, obj)) {
-                        FutureSupport.complete(future);
+                    Object obj = call == null ? AbstractResolvableFuture.NULL : call;
+                    if (AbstractResolvableFuture.ATOMIC_HELPER.casValue(future, null, obj)) {
+                        AbstractResolvableFuture.complete(future);
                     }
                 } catch (Exception e) {
                     // Any exception from the callable completes the future exceptionally instead
@@ -358,12 +357,12 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 12: {
-                PerfPrefs perfPrefs = (PerfPrefs) target;
+                DeviceCacheManager cacheManager = (DeviceCacheManager) target;
                 Context context = (Context) payload;
                 // Preferences are opened lazily, at most once, in private mode (0). A null context
                 // leaves prefs unset so a later run can open them.
-                if (perfPrefs.prefs == null && context != null) {
-                    perfPrefs.prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                if (cacheManager.sharedPref == null && context != null) {
+                    cacheManager.sharedPref = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
                 }
                 return;
             }
@@ -375,8 +374,8 @@ public final class DispatchTask implements Runnable {
             }
             case 14: {
                 AppStartTrace trace = (AppStartTrace) target;
-                com.google.protobuf.n_2 builder = (MetricBuilder) payload;
-                trace.g.c((MetricRecord) builder.g(), ProcessState.FOREGROUND_BACKGROUND);
+                GeneratedMessageLite.Builder builder = (TraceMetric.Builder) payload;
+                trace.transportManager.log((TraceMetric) builder.build(), ApplicationProcessState.FOREGROUND_BACKGROUND);
                 return;
             }
             case 15: {

@@ -2,11 +2,8 @@
 // library code kept in app.dispatch.DispatchTask.
 package com.google.firebase.perf.metrics;
 
-public class AppStartTrace {
-    public TransportManager g;
+import com.google.firebase.perf.transport.TransportManager;
 
-    public static class TransportManager {
-        public void c(perfproto.MetricRecord metric, perfproto.ProcessState state) {
-        }
-    }
+public class AppStartTrace {
+    public TransportManager transportManager;
 }
