@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import androidx.leanback.widget.c0
+import fonts.TypefaceRequestFailedRunnable
 import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.GoogleApiAvailability
@@ -26,7 +26,6 @@ import com.google.android.gms.internal.play_billing.s4_2
 import com.google.android.gms.internal.play_billing.v4_2
 import com.google.android.gms.internal.play_billing.z4_2
 import common.Holder
-import common.LogUtil
 import crash.CrashController
 import crash.CrashHandler
 import crash.ReportStep
@@ -34,12 +33,12 @@ import crashfiles.FileStore
 import crashsettings.Settings
 import app.dialog.ConfirmationDialog
 import app.dialog.DialogCallbacks
-import dispatch.CallbackRunnable
-import dispatch.FilteringParser
-import extractor.DiscardingSink
+import fonts.TypefaceRetrievedRunnable
+import com.google.android.exoplayer2.source.hls.playlist.FilteringHlsPlaylistParser
+import com.google.android.exoplayer2.extractor.DummyTrackOutput
 import extractor.ExtractorProvider
-import extractor.MediaExtractor
-import extractor.TrackSink
+import com.google.android.exoplayer2.extractor.Extractor
+import com.google.android.exoplayer2.extractor.TrackOutput
 import flix.pro.player.activities.PlayListActivity
 import flix.pro.player.activities.SettingsActivity
 import flix.pro.player.apps.XtreamPlayerAPP
@@ -78,13 +77,13 @@ import login.SaveTransaction
 import login.TimeFormats
 import org.json.JSONObject
 import parsing.ResponseParser
-import playlist.MainPlaylist
-import playlist.ParserFactory
-import playlist.TrackPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import sampling.SampleBuffer
+import com.google.android.exoplayer2.source.SampleQueue
 import app.listeners.VideoPlayerActivity
 import smarters.max.tv.R
 import app.preferences.DataRepository
@@ -97,14 +96,14 @@ import com.google.android.gms.tasks.Tasks
 import transport.TransportEngine
 import transportdest.Destinations
 import transportenc.PayloadEncoding
-import typefaces.TypefaceCallback
+import androidx.core.provider.FontsContractCompat.FontRequestCallback
 import app.image.AppUtils
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, Any?>, OnApplyWindowInsetsListener, Callback<Any?>,
-    DialogCallbacks, Flow<Any?>, SupportCallback, ParserFactory {
+    DialogCallbacks, Flow<Any?>, SupportCallback, HlsPlaylistParserFactory {
     @JvmField
     val kind: Int
     @JvmField
@@ -371,9 +370,9 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
         ((secondary as PlayerTaskHandler).secondary as MutableMap<Any?, Any?>).remove(primary as TaskCompletionSource<*>)
     }
 
-    override fun buildRequest(mainPlaylist: MainPlaylist, previousPlaylist: TrackPlaylist): ResponseParser {
-        return FilteringParser(
-            27, (primary as ParserFactory).buildRequest(mainPlaylist, previousPlaylist),
+    override fun createPlaylistParser(multivariantPlaylist: HlsMultivariantPlaylist, previousMediaPlaylist: HlsMediaPlaylist): ResponseParser {
+        return FilteringHlsPlaylistParser(
+            27, (primary as HlsPlaylistParserFactory).createPlaylistParser(multivariantPlaylist, previousMediaPlaylist),
             secondary as List<*>?
         )
     }
@@ -995,17 +994,17 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
 
     fun onTypefaceResult(result: TypefaceResult) {
         val handler = secondary as Handler
-        val callback = primary as TypefaceCallback
+        val callback = primary as FontRequestCallback
         val resultCode = result.result
         if (resultCode == 0) {
             val typeface = result.typeface
-            handler.post(CallbackRunnable(10, callback, typeface))
+            handler.post(TypefaceRetrievedRunnable(10, callback, typeface))
             return
         }
-        handler.post(c0(resultCode, 4, callback))
+        handler.post(TypefaceRequestFailedRunnable(resultCode, 4, callback))
     }
 
-    fun getTrackOutput(type: Int): TrackSink {
+    fun getTrackOutput(type: Int): TrackOutput {
         var index = 0
         while (true) {
             val trackTypes = primary as IntArray
@@ -1013,15 +1012,15 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
                 break
             }
             if (type == trackTypes[index]) {
-                return (secondary as Array<SampleBuffer>)[index]
+                return (secondary as Array<SampleQueue>)[index]
             }
             index++
         }
-        LogUtil.warn("BaseMediaChunkOutput", "Unmatched track of type: $type")
-        return DiscardingSink()
+        com.google.android.exoplayer2.util.Log.w("BaseMediaChunkOutput", "Unmatched track of type: $type")
+        return DummyTrackOutput()
     }
 
-    fun getExtractor(vararg args: Any?): MediaExtractor? {
+    fun getExtractor(vararg args: Any?): Extractor? {
         val loadFailed = secondary as AtomicBoolean
         // the extension constructor is looked up once; a missing class disables further attempts
         val constructor: Constructor<*>? = synchronized(loadFailed) {
@@ -1042,7 +1041,7 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
             return null
         }
         try {
-            return constructor.newInstance(*args) as MediaExtractor
+            return constructor.newInstance(*args) as Extractor
         } catch (e: Exception) {
             throw IllegalStateException("Unexpected error creating extractor", e)
         }
@@ -1102,9 +1101,9 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
         upstream.collect(collector)
     }
 
-    override fun collectEvents(): ResponseParser {
-        return FilteringParser(
-            27, (primary as ParserFactory).collectEvents(),
+    override fun createPlaylistParser(): ResponseParser {
+        return FilteringHlsPlaylistParser(
+            27, (primary as HlsPlaylistParserFactory).createPlaylistParser(),
             secondary as List<*>?
         )
     }

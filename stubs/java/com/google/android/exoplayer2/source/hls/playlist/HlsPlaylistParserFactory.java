@@ -1,0 +1,9 @@
+// Stand-in, compile-only: ExoPlayer's HlsPlaylistParserFactory (the HLS module is not served), reached
+// only from the library code copied into app.tasks2.PlayerTaskHandler.
+package com.google.android.exoplayer2.source.hls.playlist;
+
+public interface HlsPlaylistParserFactory {
+    parsing.ResponseParser createPlaylistParser(HlsMultivariantPlaylist multivariantPlaylist, HlsMediaPlaylist previousMediaPlaylist);
+
+    parsing.ResponseParser createPlaylistParser();
+}
