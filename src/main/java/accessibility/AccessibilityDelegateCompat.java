@@ -1,4 +1,4 @@
-package l0;
+package accessibility;
 
 import android.os.Bundle;
 import android.text.Spanned;
@@ -20,52 +20,52 @@ import java.util.List;
 import smarters.max.tv.R;
 
 /**
- * Each callback forwards to the platform delegate in a. The no-argument constructor shares one
+ * Each callback forwards to the platform delegate in originalDelegate. The no-argument constructor shares one
  * default View.AccessibilityDelegate across all instances.
  */
-public class b_2 {
-    public static final View.AccessibilityDelegate c = new View.AccessibilityDelegate();
-    public final a_2 b;
-    public final View.AccessibilityDelegate a;
+public class AccessibilityDelegateCompat {
+    public static final View.AccessibilityDelegate DEFAULT_DELEGATE = new View.AccessibilityDelegate();
+    public final AccessibilityDelegateAdapter bridge;
+    public final View.AccessibilityDelegate originalDelegate;
 
-    public b_2() {
-        this(c);
+    public AccessibilityDelegateCompat() {
+        this(DEFAULT_DELEGATE);
     }
 
-    public boolean a(View view, AccessibilityEvent event) {
-        return this.a.dispatchPopulateAccessibilityEvent(view, event);
+    public boolean dispatchPopulateAccessibilityEvent(View view, AccessibilityEvent event) {
+        return this.originalDelegate.dispatchPopulateAccessibilityEvent(view, event);
     }
 
-    public AccessibilityNodeProviderCompat b(View view) {
+    public AccessibilityNodeProviderCompat getAccessibilityNodeProvider(View view) {
         // Returns null when the platform delegate supplies no provider.
-        AccessibilityNodeProvider provider = this.a.getAccessibilityNodeProvider(view);
+        AccessibilityNodeProvider provider = this.originalDelegate.getAccessibilityNodeProvider(view);
         if (provider != null) {
             return new AccessibilityNodeProviderCompat(provider);
         }
         return null;
     }
 
-    public void c(View view, AccessibilityEvent event) {
-        this.a.onInitializeAccessibilityEvent(view, event);
+    public void onInitializeAccessibilityEvent(View view, AccessibilityEvent event) {
+        this.originalDelegate.onInitializeAccessibilityEvent(view, event);
     }
 
-    public void d(View view, AccessibilityNodeInfoCompat info) {
-        this.a.onInitializeAccessibilityNodeInfo(view, info.unwrap());
+    public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
+        this.originalDelegate.onInitializeAccessibilityNodeInfo(view, info.unwrap());
     }
 
-    public void e(View view, AccessibilityEvent event) {
-        this.a.onPopulateAccessibilityEvent(view, event);
+    public void onPopulateAccessibilityEvent(View view, AccessibilityEvent event) {
+        this.originalDelegate.onPopulateAccessibilityEvent(view, event);
     }
 
-    public boolean f(ViewGroup viewGroup, View view, AccessibilityEvent event) {
-        return this.a.onRequestSendAccessibilityEvent(viewGroup, view, event);
+    public boolean onRequestSendAccessibilityEvent(ViewGroup viewGroup, View view, AccessibilityEvent event) {
+        return this.originalDelegate.onRequestSendAccessibilityEvent(viewGroup, view, event);
     }
 
     /**
      * Tries custom actions from the view tag first, then the platform delegate, then a
      * clickable-span click. Returns true only if one of these handled the action.
      */
-    public boolean g(View view, int action, Bundle args) {
+    public boolean performAccessibilityAction(View view, int action, Bundle args) {
         List accessibilityActionList = (List) view.getTag(R.id.tag_accessibility_actions);
         // A view without the tag has no custom actions.
         if (accessibilityActionList == null) {
@@ -82,7 +82,7 @@ public class b_2 {
             }
         }
         if (!handled) {
-            handled = this.a.performAccessibilityAction(view, action, args);
+            handled = this.originalDelegate.performAccessibilityAction(view, action, args);
         }
         // The span id comes from args, or -1 if it is absent. The span is held weakly and is
         // clicked only if it is still alive and still among the spans of the view's current
@@ -116,16 +116,16 @@ public class b_2 {
         return handled;
     }
 
-    public void h(View view, int eventType) {
-        this.a.sendAccessibilityEvent(view, eventType);
+    public void sendAccessibilityEvent(View view, int eventType) {
+        this.originalDelegate.sendAccessibilityEvent(view, eventType);
     }
 
-    public void i(View view, AccessibilityEvent event) {
-        this.a.sendAccessibilityEventUnchecked(view, event);
+    public void sendAccessibilityEventUnchecked(View view, AccessibilityEvent event) {
+        this.originalDelegate.sendAccessibilityEventUnchecked(view, event);
     }
 
-    public b_2(View.AccessibilityDelegate accessibilityDelegate) {
-        this.a = accessibilityDelegate;
-        this.b = new a_2(this);
+    public AccessibilityDelegateCompat(View.AccessibilityDelegate originalDelegate) {
+        this.originalDelegate = originalDelegate;
+        this.bridge = new AccessibilityDelegateAdapter(this);
     }
 }
