@@ -12,15 +12,15 @@ import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.video.VideoSize;
 
 public interface AnalyticsListener {
-    void onResult(EventTime eventTime, app.player.TaskResult result);
+    void onResult(EventTime eventTime, TaskResult result);
 
-    void onPlaybackEvent(EventTime eventTime, app.player.PlaybackEvent event);
+    void onPlaybackEvent(EventTime eventTime, PlaybackEvent event);
 
     void onDecoderStats(EventTime eventTime, DecoderCounters counters);
 
-    void onSnapshot(EventTime eventTime, app.player.PlaybackSnapshot snapshot);
+    void onSnapshot(EventTime eventTime, PlaybackSnapshot snapshot);
 
-    void onMetadata(EventTime eventTime, metadata.MetadataEntry metadata);
+    void onMetadata(EventTime eventTime, com.google.android.exoplayer2.metadata.Metadata metadata);
 
     void onVideoSizeChanged(EventTime eventTime, VideoSize videoSize);
 

@@ -19,11 +19,11 @@ import app.dialog.PinListener;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Component;
 
-import app.player.PlaybackEvent;
-import app.player.PlaybackSnapshot;
+import exoplayer.PlaybackEvent;
+import exoplayer.PlaybackSnapshot;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Format;
-import app.player.TaskResult;
+import exoplayer.TaskResult;
 
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -128,9 +128,8 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Paramet
 import exoplayer.VideoTrackInfo;
 
 import com.google.android.exoplayer2.decoder.DecoderCounters;
-import metadata.MetadataEntry;
 import extractor.ExtractorProvider;
-import libraryinfo.VersionEntry;
+import com.google.firebase.platforminfo.LibraryVersion;
 import app.tasks2.PlayerTaskHandler;
 import app.image.PlayerHelper;
 import app.image.AppUtils;
@@ -346,7 +345,7 @@ public final class CallbackDispatcher
                         break;
                     }
                 }
-                return new VersionEntry(key, value);
+                return new LibraryVersion(key, value);
             }
         }
     }
@@ -703,7 +702,7 @@ public final class CallbackDispatcher
             }
             case 7: {
                 EventTime eventTime = (EventTime) target;
-                MetadataEntry info = (MetadataEntry) payload;
+                com.google.android.exoplayer2.metadata.Metadata info = (com.google.android.exoplayer2.metadata.Metadata) payload;
                 ((AnalyticsListener) obj).onMetadata(eventTime, info);
                 return;
             }

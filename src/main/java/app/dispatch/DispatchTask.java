@@ -21,8 +21,8 @@ import exoplayer.PlaybackInfoUpdate;
 import exoplayer.PlaybackInfo;
 import exoplayer.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
-import app.tasks.ObjectEvent;
-import app.tasks.StringEvent;
+import exoplayer.ObjectEvent;
+import exoplayer.StringEvent;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 

@@ -10,7 +10,7 @@ import app.player.fragments.LivePhoneControlFragment;
 import app.player.fragments.LiveTvControlFragment;
 import exoplayer.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
-import app.tasks.ObjectEvent;
+import exoplayer.ObjectEvent;
 
 import controls.ControlsPanel;
 import controls.OverlayView;

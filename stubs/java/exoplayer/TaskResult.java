@@ -1,6 +1,6 @@
 // Stand-in, compile-only: ExoPlayer analytics internals (invented name), reached only from the library
 // code kept in app.adapter.CallbackDispatcher.
-package app.player;
+package exoplayer;
 
 public class TaskResult {
 }

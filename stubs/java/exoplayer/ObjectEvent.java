@@ -1,6 +1,6 @@
 // Stand-in, compile-only: an ExoPlayer analytics event lambda (invented name), reached only from the
 // library code kept in MessageDeliveryTask kind 2.
-package app.tasks;
+package exoplayer;
 
 public class ObjectEvent {
     public ObjectEvent(Object eventTime, Object value, int kind) {
