@@ -241,11 +241,11 @@ public final class CallbackDispatcher
             PersistedEvent stored = it.next();
             long evId = stored.id;
             if (!metaMap.containsKey(evId)) continue;
-            EventInternalBuilder eb = stored.event.toBuilder();
+            EventInternalBuilder builder = stored.event.toBuilder();
             for (Metadata m : metaMap.get(evId)) {
-                eb.addMetadata(m.key, m.value);
+                builder.addMetadata(m.key, m.value);
             }
-            it.set(new PersistedEvent(evId, stored.transportContext, eb.build()));
+            it.set(new PersistedEvent(evId, stored.transportContext, builder.build()));
         }
         return all;
     }
@@ -307,16 +307,16 @@ public final class CallbackDispatcher
                 String value;
                 switch (i) {
                     case 20: {
-                        ApplicationInfo ai0 = ctx.getApplicationInfo();
-                        value = ai0 != null ? String.valueOf(ai0.targetSdkVersion) : "";
+                        ApplicationInfo targetInfo = ctx.getApplicationInfo();
+                        value = targetInfo != null ? String.valueOf(targetInfo.targetSdkVersion) : "";
                         break;
                     }
                     case 21: {
-                        ApplicationInfo ai1 = ctx.getApplicationInfo();
+                        ApplicationInfo minInfo = ctx.getApplicationInfo();
                         // ApplicationInfo.minSdkVersion exists only from API 24, so older devices
                         // report an empty value.
-                        value = ai1 != null && Build.VERSION.SDK_INT >= 24
-                                ? String.valueOf(ai1.minSdkVersion) : "";
+                        value = minInfo != null && Build.VERSION.SDK_INT >= 24
+                                ? String.valueOf(minInfo.minSdkVersion) : "";
                         break;
                     }
                     case 22: {
@@ -384,10 +384,10 @@ public final class CallbackDispatcher
                 // health store with the invalid-payload reason.
                 Iterator it = stats.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry m = (Map.Entry) it.next();
+                    Map.Entry entry = (Map.Entry) it.next();
                     ClientHealthMetricsStore sink = (ClientHealthMetricsStore) outer.clientHealthMetricsStore;
-                    ((SQLiteEventStore) sink).recordLogEventDropped(((Integer) m.getValue()).intValue(),
-                            LogEventDropped.Reason.INVALID_PAYLOD, (String) m.getKey());
+                    ((SQLiteEventStore) sink).recordLogEventDropped(((Integer) entry.getValue()).intValue(),
+                            LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
                 }
                 return null;
             }
@@ -401,65 +401,65 @@ public final class CallbackDispatcher
             // then rewrite the whole favourites list for the current profile.
             case 12: {
                 String streamId = (String) target;
-                MovieInfoActivity act = (MovieInfoActivity) payload;
-                RealmQuery q1 = realm.where(MovieModel.class);
-                q1.equalTo("stream_id", streamId);
-                MovieModel row = (MovieModel) q1.findFirst();
+                MovieInfoActivity activity = (MovieInfoActivity) payload;
+                RealmQuery itemQuery = realm.where(MovieModel.class);
+                itemQuery.equalTo("stream_id", streamId);
+                MovieModel row = (MovieModel) itemQuery.findFirst();
                 // A missing row leaves the stored favourites unchanged apart from the rewrite
                 // below. This runs inside the Realm transaction, so the toggle is already visible
                 // to the next query.
                 if (row != null) row.setIs_favorite(!row.isIs_favorite());
-                RealmQuery q2 = realm.where(MovieModel.class);
-                q2.equalTo("is_favorite", Boolean.TRUE);
-                RealmResults results = q2.findAll();
+                RealmQuery favoritesQuery = realm.where(MovieModel.class);
+                favoritesQuery.equalTo("is_favorite", Boolean.TRUE);
+                RealmResults results = favoritesQuery.findAll();
                 // Favourites are stored as a JSON object whose keys are the ids and whose values
                 // are always "1". The key is unique per profile through the profileKey suffix.
-                JSONObject obj = new JSONObject();
+                JSONObject favorites = new JSONObject();
                 for (Object o : results) {
-                    MovieModel m = (MovieModel) o;
+                    MovieModel movie = (MovieModel) o;
                     try {
-                        obj.put(m.getStream_id(), "1");
+                        favorites.put(movie.getStream_id(), "1");
                     } catch (Exception e) {
                         // noop
                     }
                 }
                 Gson gson = new Gson();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SharedPreferences.Editor editor = act.getSharedPreferences("PREF", 0).edit();
-                editor.putString("fav_movies" + DataRepository.keySuffix, obj.toString());
+                SharedPreferences.Editor editor = activity.getSharedPreferences("PREF", 0).edit();
+                editor.putString("fav_movies" + DataRepository.keySuffix, favorites.toString());
                 editor.apply();
                 editor.commit();
                 return;
             }
             case 13: {
-                PlayerTaskHandler outer2 = (PlayerTaskHandler) target;
+                PlayerTaskHandler handler = (PlayerTaskHandler) target;
                 Context ctx = (Context) payload;
-                outer2.updateCategoryCounts(realm, ctx);
+                handler.updateCategoryCounts(realm, ctx);
                 return;
             }
             case 14: {
                 String seriesId = (String) target;
-                BaseActivity act2 = (BaseActivity) payload;
-                RealmQuery q1 = realm.where(SeriesModel.class);
-                q1.equalTo("series_id", seriesId);
-                SeriesModel sm = (SeriesModel) q1.findFirst();
-                if (sm != null) sm.setIs_favorite(!sm.isIs_favorite());
-                RealmQuery q2 = realm.where(SeriesModel.class);
-                q2.equalTo("is_favorite", Boolean.TRUE);
-                RealmResults results = q2.findAll();
-                JSONObject obj = new JSONObject();
+                BaseActivity activity = (BaseActivity) payload;
+                RealmQuery itemQuery = realm.where(SeriesModel.class);
+                itemQuery.equalTo("series_id", seriesId);
+                SeriesModel seriesRow = (SeriesModel) itemQuery.findFirst();
+                if (seriesRow != null) seriesRow.setIs_favorite(!seriesRow.isIs_favorite());
+                RealmQuery favoritesQuery = realm.where(SeriesModel.class);
+                favoritesQuery.equalTo("is_favorite", Boolean.TRUE);
+                RealmResults results = favoritesQuery.findAll();
+                JSONObject favorites = new JSONObject();
                 for (Object o : results) {
-                    SeriesModel s = (SeriesModel) o;
+                    SeriesModel series = (SeriesModel) o;
                     try {
-                        obj.put(s.getSeries_id(), "1");
+                        favorites.put(series.getSeries_id(), "1");
                     } catch (Exception e) {
                         // noop
                     }
                 }
                 Gson gson = new Gson();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SharedPreferences.Editor editor = act2.getSharedPreferences("PREF", 0).edit();
-                editor.putString("fav_series" + DataRepository.keySuffix, obj.toString());
+                SharedPreferences.Editor editor = activity.getSharedPreferences("PREF", 0).edit();
+                editor.putString("fav_series" + DataRepository.keySuffix, favorites.toString());
                 editor.apply();
                 editor.commit();
                 return;
@@ -467,18 +467,18 @@ public final class CallbackDispatcher
             case 15: {
                 String streamId = (String) target;
                 Context ctx = (Context) payload;
-                RealmQuery q1 = realm.where(EPGChannel.class);
-                q1.equalTo("stream_id", streamId);
-                EPGChannel row = (EPGChannel) q1.findFirst();
+                RealmQuery itemQuery = realm.where(EPGChannel.class);
+                itemQuery.equalTo("stream_id", streamId);
+                EPGChannel row = (EPGChannel) itemQuery.findFirst();
                 if (row != null) row.setIs_favorite(!row.is_favorite());
-                RealmQuery q2 = realm.where(EPGChannel.class);
-                q2.equalTo("is_favorite", Boolean.TRUE);
-                RealmResults results = q2.findAll();
-                JSONObject obj = new JSONObject();
+                RealmQuery favoritesQuery = realm.where(EPGChannel.class);
+                favoritesQuery.equalTo("is_favorite", Boolean.TRUE);
+                RealmResults results = favoritesQuery.findAll();
+                JSONObject favorites = new JSONObject();
                 for (Object o : results) {
-                    EPGChannel c = (EPGChannel) o;
+                    EPGChannel channel = (EPGChannel) o;
                     try {
-                        obj.put(c.getStream_id(), "1");
+                        favorites.put(channel.getStream_id(), "1");
                     } catch (Exception e) {
                         // noop
                     }
@@ -486,7 +486,7 @@ public final class CallbackDispatcher
                 Gson gson = new Gson();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 SharedPreferences.Editor editor = ctx.getSharedPreferences("PREF", 0).edit();
-                editor.putString("fav_channels" + DataRepository.keySuffix, obj.toString());
+                editor.putString("fav_channels" + DataRepository.keySuffix, favorites.toString());
                 editor.apply();
                 editor.commit();
                 return;
@@ -516,11 +516,11 @@ public final class CallbackDispatcher
             // Kind 28 builds video track options. Any other kind builds text options tagged with
             // the language in target.
             case 28: {
-                Parameters p = (Parameters) target;
+                Parameters parameters = (Parameters) target;
                 int mixedMimeTypeSupport = ((int[]) payload)[rendererIndex];
-                int viewportWidth = p.viewportWidth;
-                int viewportHeight = p.viewportHeight;
-                boolean orientationMayChange = p.viewportOrientationMayChange;
+                int viewportWidth = parameters.viewportWidth;
+                int viewportHeight = parameters.viewportHeight;
+                boolean orientationMayChange = parameters.viewportOrientationMayChange;
                 int maxPixelsToRetain;
                 // With a bounded viewport, the cap is set by the smallest track that still covers
                 // about 98% of the viewport-fitted size. With an unbounded viewport there is no
@@ -528,9 +528,9 @@ public final class CallbackDispatcher
                 if (viewportWidth != Integer.MAX_VALUE && viewportHeight != Integer.MAX_VALUE) {
                     maxPixelsToRetain = Integer.MAX_VALUE;
                     for (int i = 0; i < tracks.length; i++) {
-                        Format f = tracks.formats[i];
-                        int width = f.width;
-                        int height = f.height;
+                        Format trackFormat = tracks.formats[i];
+                        int width = trackFormat.width;
+                        int height = trackFormat.height;
                         if (width > 0 && height > 0) {
                             int fitHeight;
                             int fitWidth;
@@ -558,8 +558,8 @@ public final class CallbackDispatcher
                             } else {
                                 targetSize = new Point(Util.ceilDivide(scaledByHeight, height), fitHeight);
                             }
-                            int pixelCount = f.width * height;
-                            if (f.width >= (int) (targetSize.x * 0.98f) &&
+                            int pixelCount = trackFormat.width * height;
+                            if (trackFormat.width >= (int) (targetSize.x * 0.98f) &&
                                     height >= (int) (targetSize.y * 0.98f) &&
                                     pixelCount < maxPixelsToRetain) {
                                 maxPixelsToRetain = pixelCount;
@@ -590,7 +590,7 @@ public final class CallbackDispatcher
                     // are unsuitable, and known ones must not exceed the cap.
                     boolean suitable = maxPixelsToRetain == Integer.MAX_VALUE
                             || pixelCount != -1 && pixelCount <= maxPixelsToRetain;
-                    VideoTrackInfo option = new VideoTrackInfo(rendererIndex, tracks, index, p,
+                    VideoTrackInfo option = new VideoTrackInfo(rendererIndex, tracks, index, parameters,
                             formatSupport[index], mixedMimeTypeSupport, suitable);
                     // The array starts with room for 4 and grows only when full. fromArray is
                     // given size, so unused trailing slots are ignored.
@@ -658,10 +658,10 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Task then(Object obj) {
+    public Task then(Object result) {
         ConfigCacheClient host = (ConfigCacheClient) target;
         ConfigContainer container = (ConfigContainer) payload;
-        Void unused = (Void) obj;
+        Void unused = (Void) result;
         // The cached task is replaced under the cache's monitor, so readers that synchronize on it
         // see either the old task or the new one. The caller gets its own completed task holding
         // the same snapshot.
@@ -672,51 +672,51 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         // Each kind forwards payload to a different listener method, with target as the EventTime.
         // Kind 9, set by the EventTime constructor, reaches the generic onEvent branch.
         switch (kind) {
             case 2: {
                 EventTime eventTime = (EventTime) target;
                 TaskResult item = (TaskResult) payload;
-                ((AnalyticsListener) obj).onResult(eventTime, item);
+                ((AnalyticsListener) listener).onResult(eventTime, item);
                 return;
             }
             case 4: {
                 EventTime eventTime = (EventTime) target;
                 PlaybackEvent evt = (PlaybackEvent) payload;
-                ((AnalyticsListener) obj).onPlaybackEvent(eventTime, evt);
+                ((AnalyticsListener) listener).onPlaybackEvent(eventTime, evt);
                 return;
             }
             case 5: {
                 EventTime eventTime = (EventTime) target;
                 DecoderCounters item = (DecoderCounters) payload;
-                ((AnalyticsListener) obj).onDecoderStats(eventTime, item);
+                ((AnalyticsListener) listener).onDecoderStats(eventTime, item);
                 return;
             }
             case 6: {
                 EventTime eventTime = (EventTime) target;
                 PlaybackSnapshot snap = (PlaybackSnapshot) payload;
-                ((AnalyticsListener) obj).onSnapshot(eventTime, snap);
+                ((AnalyticsListener) listener).onSnapshot(eventTime, snap);
                 return;
             }
             case 7: {
                 EventTime eventTime = (EventTime) target;
                 com.google.android.exoplayer2.metadata.Metadata info = (com.google.android.exoplayer2.metadata.Metadata) payload;
-                ((AnalyticsListener) obj).onMetadata(eventTime, info);
+                ((AnalyticsListener) listener).onMetadata(eventTime, info);
                 return;
             }
             case 8: {
                 EventTime eventTime = (EventTime) target;
                 VideoSize state = (VideoSize) payload;
-                ((AnalyticsListener) obj).onVideoSizeChanged(eventTime, state);
+                ((AnalyticsListener) listener).onVideoSizeChanged(eventTime, state);
                 int width = state.width;
                 return;
             }
             default: {
                 EventTime eventTime = (EventTime) target;
                 Object evt = payload;
-                ((AnalyticsListener) obj).onEvent(eventTime, evt);
+                ((AnalyticsListener) listener).onEvent(eventTime, evt);
             }
         }
     }

@@ -382,8 +382,8 @@ public final class TaskDispatcher implements ComponentFactory, ListenerSet.Event
      */
     @Override
     public long timeUsToTargetTime(long value) {
-        FlacStreamMetadata other = (FlacStreamMetadata) this.target;
-        return Util.constrainValue((other.sampleRate * value) / 1000000, 0L, other.totalSamples - 1);
+        FlacStreamMetadata streamMetadata = (FlacStreamMetadata) this.target;
+        return Util.constrainValue((streamMetadata.sampleRate * value) / 1000000, 0L, streamMetadata.totalSamples - 1);
     }
 
     /**

@@ -451,9 +451,9 @@ public final class DispatchTask implements ListenerSet.Event, ListChoiceListener
                 // or series uses the live preference key.
                 for (; i < 3; i++) {
                     String str = categoryTypes[i];
-                    RealmQuery query4 = realm.where(CategoryModel.class);
-                    query4.equalTo("type", str);
-                    RealmResults result = query4.findAll();
+                    RealmQuery categoryQuery = realm.where(CategoryModel.class);
+                    categoryQuery.equalTo("type", str);
+                    RealmResults result = categoryQuery.findAll();
                     String preferenceKey = str.equals("vod_category") ? "invisible_vod_categories" :
                             str.equals("series_category") ? "invisible_series_categories" : "invisible_live_categories";
                     JSONObject invisibleJson;

@@ -104,7 +104,7 @@ public final class PageChangeTask implements ListenerSet.Event, ListChoiceListen
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         EventTime eventTime =
                 (EventTime) target;
 
@@ -115,7 +115,7 @@ public final class PageChangeTask implements ListenerSet.Event, ListChoiceListen
                 (PositionInfo) context;
 
         AnalyticsListener analyticsListener =
-                (AnalyticsListener) obj;
+                (AnalyticsListener) listener;
 
         analyticsListener.onPositionDiscontinuity(eventTime, oldPosition, newPosition, index);
     }
