@@ -425,7 +425,7 @@ public final class CallbackDispatcher
                 }
                 Gson gson = new Gson();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SharedPreferences.Editor editor = activity.getSharedPreferences("PREF", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit();
                 editor.putString("fav_movies" + DataRepository.keySuffix, favorites.toString());
                 editor.apply();
                 editor.commit();
@@ -458,7 +458,7 @@ public final class CallbackDispatcher
                 }
                 Gson gson = new Gson();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SharedPreferences.Editor editor = activity.getSharedPreferences("PREF", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit();
                 editor.putString("fav_series" + DataRepository.keySuffix, favorites.toString());
                 editor.apply();
                 editor.commit();
@@ -485,7 +485,7 @@ public final class CallbackDispatcher
                 }
                 Gson gson = new Gson();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SharedPreferences.Editor editor = ctx.getSharedPreferences("PREF", 0).edit();
+                SharedPreferences.Editor editor = ctx.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit();
                 editor.putString("fav_channels" + DataRepository.keySuffix, favorites.toString());
                 editor.apply();
                 editor.commit();

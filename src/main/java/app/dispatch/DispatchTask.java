@@ -20,6 +20,8 @@ import com.google.android.exoplayer2.Timeline;
 import exoplayer.PlaybackInfoUpdate;
 import exoplayer.PlaybackInfo;
 import exoplayer.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
 import exoplayer.ObjectEvent;
 import exoplayer.StringEvent;
@@ -280,7 +282,7 @@ public final class DispatchTask implements Runnable {
                 // VideoSize is stored before listeners are notified, so listeners reading the
                 // player see the new value.
                 player.videoSize = videoSize;
-                player.listeners.sendEvent(25, new TaskDispatcher(videoSize, 7));
+                player.listeners.sendEvent(Player.EVENT_VIDEO_SIZE_CHANGED, new TaskDispatcher(videoSize, 7));
                 return;
             }
             case 7: {
@@ -290,7 +292,7 @@ public final class DispatchTask implements Runnable {
                 int sdkInt = Util.SDK_INT;
                 DefaultAnalyticsCollector analyticsCollector = componentListener.player.analyticsCollector;
                 EventTime eventTime = analyticsCollector.generateReadingMediaPeriodEventTime();
-                analyticsCollector.sendEvent(eventTime, 1019, new StringEvent(eventTime, name, 3));
+                analyticsCollector.sendEvent(eventTime, AnalyticsListener.EVENT_VIDEO_DECODER_RELEASED, new StringEvent(eventTime, name, 3));
                 return;
             }
             case 8: {
@@ -300,7 +302,7 @@ public final class DispatchTask implements Runnable {
                 int sdkInt = Util.SDK_INT;
                 DefaultAnalyticsCollector analyticsCollector = componentListener.player.analyticsCollector;
                 EventTime eventTime = analyticsCollector.generateReadingMediaPeriodEventTime();
-                analyticsCollector.sendEvent(eventTime, 1030, new ObjectEvent(eventTime, error, 15));
+                analyticsCollector.sendEvent(eventTime, AnalyticsListener.EVENT_VIDEO_CODEC_ERROR, new ObjectEvent(eventTime, error, 15));
                 return;
             }
             case 9: {
@@ -310,7 +312,7 @@ public final class DispatchTask implements Runnable {
                 int sdkInt = Util.SDK_INT;
                 DefaultAnalyticsCollector analyticsCollector = ((ComponentListener) listener).player.analyticsCollector;
                 EventTime eventTime = analyticsCollector.generateReadingMediaPeriodEventTime();
-                analyticsCollector.sendEvent(eventTime, 1012, new StringEvent(eventTime, name, 2));
+                analyticsCollector.sendEvent(eventTime, AnalyticsListener.EVENT_AUDIO_DECODER_RELEASED, new StringEvent(eventTime, name, 2));
                 return;
             }
             case 10: {
@@ -362,7 +364,7 @@ public final class DispatchTask implements Runnable {
                 // Preferences are opened lazily, at most once, in private mode (0). A null context
                 // leaves prefs unset so a later run can open them.
                 if (cacheManager.sharedPref == null && context != null) {
-                    cacheManager.sharedPref = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                    cacheManager.sharedPref = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
                 }
                 return;
             }

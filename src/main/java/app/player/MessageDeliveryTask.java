@@ -9,6 +9,7 @@ import app.keys.PlayerControlsFragment;
 import app.player.fragments.LivePhoneControlFragment;
 import app.player.fragments.LiveTvControlFragment;
 import exoplayer.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
 import exoplayer.ObjectEvent;
 
@@ -83,7 +84,7 @@ public final class MessageDeliveryTask implements Runnable {public final int kin
             // The release event is dispatched first. Then every entry is marked released and
             // flushed if it had a pending flush, and the set is cleared, so each entry is flushed
             // at most once.
-            analyticsCollector.sendEvent(eventTime, 1028, new ObjectEvent((Object) eventTime, 13));
+            analyticsCollector.sendEvent(eventTime, AnalyticsListener.EVENT_PLAYER_RELEASED, new ObjectEvent((Object) eventTime, 13));
             ListenerSet listenerSet = analyticsCollector.listeners;
             CopyOnWriteArraySet<ListenerHolder> listenerHolders = listenerSet.listeners;
             for (ListenerHolder listenerHolder : listenerHolders) {
@@ -116,8 +117,7 @@ public final class MessageDeliveryTask implements Runnable {public final int kin
             surfaceView.surface = null;
         } else if (i == 4) {
             SplashActivity splashActivity = (SplashActivity) this.payload;
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(splashActivity.getApplicationContext(), splashActivity.getResources().getString(R.string.play_list_error), 1).show();
+            Toast.makeText(splashActivity.getApplicationContext(), splashActivity.getResources().getString(R.string.play_list_error), Toast.LENGTH_LONG).show();
         } else if (i == 5) {
             ((SessionBridge) this.payload).refresh();
         } else if (i == 6) {

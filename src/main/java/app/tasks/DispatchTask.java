@@ -386,7 +386,7 @@ public final class DispatchTask implements ListenerSet.Event, ListChoiceListener
             }
             return;
         }
-        Toast.makeText(activity.getApplicationContext(), activity.words.getNo_subtitle(), 1).show();
+        Toast.makeText(activity.getApplicationContext(), activity.words.getNo_subtitle(), Toast.LENGTH_LONG).show();
     }
 
     @Override
