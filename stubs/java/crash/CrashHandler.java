@@ -2,5 +2,5 @@
 package crash;
 
 public class CrashHandler {
-    public CrashController controller;
+    public CrashlyticsController controller;
 }

@@ -26,7 +26,7 @@ import com.google.android.gms.internal.play_billing.s4_2
 import com.google.android.gms.internal.play_billing.v4_2
 import com.google.android.gms.internal.play_billing.z4_2
 import common.Holder
-import crash.CrashController
+import crash.CrashlyticsController
 import crash.CrashHandler
 import crash.ReportStep
 import crashfiles.FileStore
@@ -423,8 +423,8 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
                 } else {
                     task = Tasks.whenAll(
                         Arrays.asList(
-                            CrashController.flushReports(controller),
-                            controller.reportUploader.upload(null, primary as Executor)
+                            CrashlyticsController.logAnalyticsAppExceptionEvents(controller),
+                            controller.reportingCoordinator.sendReports(null, primary as Executor)
                         )
                     ) as Task<Any?>
                 }
@@ -444,10 +444,10 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
                     task = Tasks.forResult<Any?>(null)
                 } else {
                     val owner = step.owner as PlayerTaskHandler
-                    val controller = owner.secondary as CrashController
-                    CrashController.flushReports(owner.secondary as CrashController)
-                    controller.reportUploader.upload(null, primary as Executor)
-                    controller.unsentHandled.trySetResult(null)
+                    val controller = owner.secondary as CrashlyticsController
+                    CrashlyticsController.logAnalyticsAppExceptionEvents(owner.secondary as CrashlyticsController)
+                    controller.reportingCoordinator.sendReports(null, primary as Executor)
+                    controller.unsentReportsHandled.trySetResult(null)
                     task = Tasks.forResult<Any?>(null)
                 }
                 return task
@@ -455,7 +455,7 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
 
             else -> {
                 val send = value as Boolean
-                return (secondary as CrashController).worker.submitTask(ReportStep(0, this, send)) as Task<Any?>
+                return (secondary as CrashlyticsController).backgroundWorker.submitTask(ReportStep(0, this, send)) as Task<Any?>
             }
         }
     }
