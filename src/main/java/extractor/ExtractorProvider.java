@@ -5,9 +5,8 @@ import io.realm.Realm;
 import java.lang.reflect.Constructor;
 
 /**
- * The first commit names this one class three ways: app.cleanup.CleanupTask, ExtractorProvider and
- * ExtensionSupplier. Kind 8 is the Realm transaction that clears the whole local store (a stale
- * playlist before a new sync, and settings "clear cache"). The other members serve library code:
+ * Kind 8 is the Realm transaction that clears the whole local store (a stale playlist before a new
+ * sync, and settings "clear cache"). The other members serve library code:
  * variant picks the value CallbackDispatcher reports, and getConstructor is the extension lookup of
  * PlayerTaskHandler kind 19.
  */
