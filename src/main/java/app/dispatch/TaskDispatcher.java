@@ -417,9 +417,9 @@ public final class TaskDispatcher implements ComponentFactory, ListenerSet.Event
 
     @Override
     public Task then(Object value) {
-        v8.g_2 other = (v8.g_2) this.target;
-        v8.e_2 config = (v8.e_2) value;
-        return Tasks.forResult(other);
+        remoteconfig.FetchResponse fetchResponse = (remoteconfig.FetchResponse) this.target;
+        remoteconfig.ConfigContainer putContainer = (remoteconfig.ConfigContainer) value;
+        return Tasks.forResult(fetchResponse);
     }
 
     /**
