@@ -1,5 +1,5 @@
 // Stand-in, compile-only: ExoPlayer's AnalyticsListener with the callbacks that the library code kept
-// in app.adapter.CallbackDispatcher, app.tasks.DispatchTask and app.tasks.PageChangeTask calls (the
+// in app.adapter.CallbackDispatcher, app.tasks.DispatchTask and app.tasks.TrackChoiceTask calls (the
 // real onLoadError also takes the LoadEventInfo and a cancel flag; onResult, onPlaybackEvent,
 // onDecoderStats, onSnapshot and onEvent are callbacks not identified).
 package exoplayer;

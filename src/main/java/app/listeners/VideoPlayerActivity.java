@@ -20,7 +20,7 @@ import app.dialog.ListChoiceDialog;
 import app.iptv.main.ApiConfig;
 import app.live.LiveFactory;
 import app.tasks.DispatchTask;
-import app.tasks.PageChangeTask;
+import app.tasks.TrackChoiceTask;
 import app.tasks2.PlayerTaskHandler;
 
 import base.BaseActivity;
@@ -321,7 +321,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                 WordModels wordModels = words;
                 String title = trackType == 1 ? wordModels.getAudio_track() : wordModels.getSubtitle();
                 int currentTrackIndex = trackType == 1 ? audioTrackIndex : subtitleTrackIndex;
-                ListChoiceDialog.create(this, title, currentTrackIndex, trackNames, new PageChangeTask(this, trackType, trackNames, trackGroups, 1)).show();
+                ListChoiceDialog.create(this, title, currentTrackIndex, trackNames, new TrackChoiceTask(this, trackType, trackNames, trackGroups, 1)).show();
             } else {
                 // With no tracks, or no mapped info yet, only trackType 3 fetches external
                 // subtitles; any other type shows the no-audio toast.

@@ -23,7 +23,7 @@ import app.dialog.ListChoiceDialog;
 import app.image.AppUtils;
 import app.player.fragments.PlaybackListener;
 import app.preferences.DataRepository;
-import app.tasks.PageChangeTask;
+import app.tasks.TrackChoiceTask;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -192,7 +192,7 @@ public class LivePlayerFragment extends Fragment {
         ListChoiceDialog.create(getContext(),
                 trackType == 1 ? "Audio Track" : "Subtitle Track",
                 trackType == 1 ? selectedAudioIndex : selectedSubtitleIndex,
-                trackList, new PageChangeTask(this, trackType, trackList, availableTracks, 2)).show();
+                trackList, new TrackChoiceTask(this, trackType, trackList, availableTracks, 2)).show();
 
     }
 

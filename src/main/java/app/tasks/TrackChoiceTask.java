@@ -18,7 +18,7 @@ import app.dialog.ListChoiceListener;
  * kind 1 drives a VideoPlayerActivity and any other kind a LivePlayerFragment. index is the track
  * type, where 1 means audio and anything else subtitle.
  */
-public final class PageChangeTask implements ListenerSet.Event, ListChoiceListener {
+public final class TrackChoiceTask implements ListenerSet.Event, ListChoiceListener {
     public final int kind;
     public final Object target;
     public final int index;
@@ -26,7 +26,7 @@ public final class PageChangeTask implements ListenerSet.Event, ListChoiceListen
     public final Object context;
 
     // constructor
-    public PageChangeTask(Object target, int index, Object arg, Object context, int kind) {
+    public TrackChoiceTask(Object target, int index, Object arg, Object context, int kind) {
         this.kind = kind;
         this.target = target;
         this.index = index;
