@@ -151,10 +151,10 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
         }
     }
 
-    constructor(c2: Context) {
+    constructor(context: Context) {
         kind = 11
-        Preconditions.checkNotNull(c2)
-        val resources = c2.resources
+        Preconditions.checkNotNull(context)
+        val resources = context.resources
         this.primary = resources
         this.secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue)
     }
@@ -302,11 +302,11 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
         try {
             val store = secondary as FileStore
             File(store.rootDir as File, markerName).createNewFile()
-        } catch (e2: IOException) {
+        } catch (e: IOException) {
             Log.e(
                 "FirebaseCrashlytics",
                 "Error creating marker: $markerName",
-                e2
+                e
             )
         }
     }
@@ -473,23 +473,23 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
             }
 
             else -> {
-                val str = primary as String?
+                val profileId = primary as String?
                 val activity = secondary as MainActivity
                 if (t is SSLException && !activity.repository.getServerUrl().startsWith("https://")) {
                     // retry over https; a TLS error on https is never retried over plain http
                     val rawServerUrl = activity.repository.getServerUrl()
-                    var strReplaceFirst = rawServerUrl.replaceFirst(
+                    var switchedUrl = rawServerUrl.replaceFirst(
                         (if (rawServerUrl.startsWith("https://")) "https://" else "http://").toRegex(),
                         (if (rawServerUrl.startsWith("https://")) "http://" else "https://")
                     )
-                    val gVar = activity.repository
-                    gVar.prefs.edit().putString("server_url", strReplaceFirst).apply()
-                    activity.refreshCategory(str)
+                    val repository = activity.repository
+                    repository.prefs.edit().putString("server_url", switchedUrl).apply()
+                    activity.refreshCategory(profileId)
                 } else {
-                    val i = activity.retryCount
-                    if (i < 2) {
-                        activity.retryCount = i + 1
-                        activity.refreshCategory(str)
+                    val retries = activity.retryCount
+                    if (retries < 2) {
+                        activity.retryCount = retries + 1
+                        activity.refreshCategory(profileId)
                     } else {
                         activity.repository.setUseOfflineData(true)
                         // stored content of this playlist to open instead (none after a reload, which clears it first)
@@ -517,14 +517,14 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
                 {
                     Toast.makeText(activity, "Your playlist successfully updated and refreshing now", Toast.LENGTH_SHORT).show()
                     val preferences = activity.preferences
-                    var i = 0
+                    var lastPosition = 0
                     try {
-                        i = preferences.prefs.getInt("last_playlist_position", 0)
+                        lastPosition = preferences.prefs.getInt("last_playlist_position", 0)
                     } catch (e: Exception) {
                     }
                     PlayListActivity.savePositionAndReload(
                         activity,
-                        i
+                        lastPosition
                     )
                 }
             }
@@ -968,9 +968,9 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
         }
     }
 
-    fun getStringByName(str: String): String? {
+    fun getStringByName(name: String): String? {
         var identifier: Int = (primary as Resources).getIdentifier(
-            str,
+            name,
             "string", secondary as String?
         )
         return if (identifier == 0) {
