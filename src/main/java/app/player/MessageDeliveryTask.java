@@ -66,7 +66,7 @@ public final class MessageDeliveryTask implements Runnable {public final int kin
             try {
                 synchronized (message) {}
                 try {
-                    // markProcessed(true) runs in finally, so the message is marked processed even
+                    // markAsProcessed(true) runs in finally, so the message is marked processed even
                     // when the handler throws. An ExoPlaybackException is logged and rethrown unchecked.
                     message.getTarget().handleMessage(message.getType(), message.getPayload());
                 } finally {
