@@ -18,6 +18,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
@@ -360,25 +361,25 @@ public final class DispatchTask implements ListenerSet.Event, ListChoiceListener
         ArrayList subtitleItems = (ArrayList) extra;
         activity.subtitleTrackIndex = position;
         if (position == items.size() - 1) {
-            activity.applyTrackOverride(null, 3, -1, -1);
+            activity.applyTrackOverride(null, C.TRACK_TYPE_TEXT, -1, -1);
             return;
         }
         if (((SubtitleModel.DataModel) subtitleItems.get(activity.subtitleTrackIndex)).getAttributesModel().getFileModels().size() > 0) {
-            int file_id = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) subtitleItems.get(activity.subtitleTrackIndex)).getAttributesModel().getFileModels().get(0)).getFile_id();
+            int fileId = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) subtitleItems.get(activity.subtitleTrackIndex)).getAttributesModel().getFileModels().get(0)).getFile_id();
             if (activity.settings.getUserModel() != null) {
                 String token = activity.settings.getUserModel().getToken();
                 tasks.ResponseHolder responseHolder = new tasks.ResponseHolder();
-                HashMap<String, Integer> hashMap = new HashMap<>();
+                HashMap<String, Integer> requestFields = new HashMap<>();
                 // The request body is a JSON object holding only file_id.
-                hashMap.put("file_id", file_id);
-                JSONObject jsonObject = new JSONObject(hashMap);
+                requestFields.put("file_id", fileId);
+                JSONObject requestBody = new JSONObject(requestFields);
                 String endpoint = app.iptv.main.ApiConfig.subtitleEndpoint;
                 String key = app.iptv.main.ApiConfig.subtitleKey.trim();
                 // The request goes through the shared queue that the subtitle search created.
                 RequestQueue queue = (RequestQueue) requests.FontCallback.instance.requestQueue;
                 responseHolder.callback = activity;
                 try {
-                    queue.add(new api.SubtitleRequest(endpoint, jsonObject, new tasks.JsonResponseListener(responseHolder), new tasks.JsonResponseListener(responseHolder), key, token));
+                    queue.add(new api.SubtitleRequest(endpoint, requestBody, new tasks.JsonResponseListener(responseHolder), new tasks.JsonResponseListener(responseHolder), key, token));
                 } catch (Exception e) {
                     ((VideoPlayerActivity) responseHolder.callback).loadSubtitleLink(null);
                 }

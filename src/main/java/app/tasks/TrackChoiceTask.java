@@ -1,5 +1,6 @@
 package app.tasks;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player.PositionInfo;
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
 import com.google.android.exoplayer2.util.ListenerSet;
@@ -43,7 +44,7 @@ public final class TrackChoiceTask implements ListenerSet.Event, ListChoiceListe
                 TrackGroupArray groups = (TrackGroupArray) context;
                 int type = index;
 
-                if (type == 1) {
+                if (type == C.TRACK_TYPE_AUDIO) {
                     activity.audioTrackIndex = position;
                 } else {
                     activity.subtitleTrackIndex = position;
@@ -76,7 +77,7 @@ public final class TrackChoiceTask implements ListenerSet.Event, ListChoiceListe
                 TrackGroupArray groups = (TrackGroupArray) context;
                 int type = index;
 
-                if (type == 1) {
+                if (type == C.TRACK_TYPE_AUDIO) {
                     fragment.selectedAudioIndex = position;
                 } else {
                     fragment.selectedSubtitleIndex = position;
