@@ -1,5 +1,9 @@
 package app.adapter;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,19 +16,19 @@ import android.os.Trace;
 import android.util.Log;
 
 import app.dialog.PinListener;
-import app.dispatch.ServiceLocator;
-import app.dispatch.TracedTask;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Component;
 
-import app.player.PlaybackEvent;
-import app.player.PlaybackSnapshot;
-import app.player.MediaPeriodInfo;
-import app.player.Format;
-import app.player.TaskResult;
+import exoplayer.PlaybackEvent;
+import exoplayer.PlaybackSnapshot;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Format;
+import exoplayer.TaskResult;
 
-import utility.Arithmetic;
-import utility.Executable;
-import utility.Processor;
-import utility.TaskCallbacksListener;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.firebase.components.ComponentFactory;
+import com.google.android.exoplayer2.util.FlagSet;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
@@ -32,11 +36,11 @@ import com.android.billingclient.api.Purchase;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.gson.Gson;
 
-import app.tasks.AnalyticsCollector;
-import app.tasks.Task;
-import app.tasks.TaskListener;
+import exoplayer.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
+import exoplayer.AnalyticsListener;
 
-import video.VideoSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import base.BaseActivity;
 
@@ -49,22 +53,22 @@ import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 
-import config.ConfigCache;
-import config.ConfigFetcher;
-import config.ConfigSnapshot;
-import config.ConfigStore;
-import config.RemoteConfigListener;
+import remoteconfig.ConfigCacheClient;
+import remoteconfig.ConfigFetchHandler;
+import remoteconfig.ConfigContainer;
+import remoteconfig.ConfigMetadataClient;
+import remoteconfig.ConfigRealtimeHttpClient;
 
-import errors.ServerException;
-import errors.ThrottledException;
+import remoteconfig.FirebaseRemoteConfigServerException;
+import remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 
-import source.TrackGroup;
+import exoplayer.TrackGroup;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import upload.EventUploader;
+import datatransport.Uploader;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -80,7 +84,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import transport.ApiCallback;
+import com.google.android.datatransport.Priority;
 
 import org.json.JSONObject;
 
@@ -90,47 +94,42 @@ import app.player.fragments.EpisodeListFragment;
 import app.player.fragments.SearchController;
 import app.player.fragments.SearchFragment;
 
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import builders.EventBuilder;
+import datatransport.EventInternalBuilder;
 
-import collect.CapacityPolicy;
-import collect.Checks;
-import collect.Defaults;
-import collect.MediaDefaults;
-import collect.TrackSettings;
+import guava.ImmutableCollectionBuilder;
+import guava.CollectPreconditions;
+import com.google.common.collect.ImmutableList;
+import guava.RegularImmutableList;
 
 import app.live.LiveTvFragment;
 import app.live.SeriesFragment;
 
-import async.TaskCallbacks;
-import async.TaskSupplier;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.Events;
 
-import persistence.EventMetadata;
-import persistence.EventStore;
-import persistence.EventStoreDb;
-import persistence.EventStoreLimits;
-import persistence.EventStoreSource;
-import persistence.HealthMetricsStore;
-import persistence.StoredEvent;
+import datatransport.SQLiteEventStore.Metadata;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import datatransport.SQLiteEventStore;
+import datatransport.EventStoreConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import datatransport.PersistedEvent;
 
-import logging.DropReason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
-import synchronization.PlayerKeyListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import results.ResultListener;
 import results.ResultEvent;
 
-import selection.TaskNamed;
-import selection.TrackFactory;
-import selection.TrackParameters;
-import selection.VideoTrackOption;
+import exoplayer.TextTrackInfo;
+import exoplayer.TrackInfoFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters;
+import exoplayer.VideoTrackInfo;
 
-import datasource.HttpDataSourceBuilder;
-import decoder.DecoderStats;
-import metadata.MetadataEntry;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 import extractor.ExtractorProvider;
-import libraryinfo.VersionEntry;
+import com.google.firebase.platforminfo.LibraryVersion;
 import app.tasks2.PlayerTaskHandler;
 import app.image.PlayerHelper;
 import app.image.AppUtils;
@@ -144,10 +143,10 @@ import okhttp3.FormBody;
  * for; any other use throws ClassCastException.
  */
 public final class CallbackDispatcher
-        implements PinListener, ResultListener, Executable, Processor,
+        implements PinListener, ResultListener, SynchronizationGuard.CriticalSection, ComponentFactory,
         SearchController, Realm.Transaction, AcknowledgePurchaseResponseListener,
-        TaskCallbacks, TaskSupplier, PlayerKeyListener,
-        EventStoreSource, TrackFactory {
+        ListenerSet.IterationFinishedEvent, SuccessContinuation, Continuation, ListenerSet.Event,
+        SQLiteEventStore.Function, TrackInfoFactory {
 
     // Selects which callback body this instance runs.
     public final int kind;
@@ -191,13 +190,13 @@ public final class CallbackDispatcher
     public Object apply(Object arg) {
         // Fills one batch of up to loadBatchSize events. Events of the context's own priority come
         // first, and the remaining room is filled from the other priorities.
-        EventStoreDb host = (EventStoreDb) target;
+        SQLiteEventStore host = (SQLiteEventStore) target;
         TransportContext ctx = (TransportContext) payload;
         SQLiteDatabase db = (SQLiteDatabase) arg;
-        EventStoreLimits limit = host.config;
-        List<StoredEvent> all = host.loadEvents(db, ctx, limit.loadBatchSize);
-        for (ApiCallback cb : ApiCallback.values()) {
-            if (cb != ctx.priority) {
+        EventStoreConfig limit = host.config;
+        List<PersistedEvent> all = host.loadEvents(db, ctx, limit.loadBatchSize);
+        for (Priority cb : Priority.values()) {
+            if (cb != ctx.getPriority()) {
                 // Only the space left in the batch is requested. For example, with a batch size of
                 // 200 and 150 events already loaded, the next priority is asked for 50; once
                 // nothing is left, the loop stops.
@@ -208,12 +207,12 @@ public final class CallbackDispatcher
                 all.addAll(host.loadEvents(db, ctx.withPriority(cb), toFetch));
             }
         }
-        HashMap<Long, Set<EventMetadata>> metaMap = new HashMap<>();
+        HashMap<Long, Set<Metadata>> metaMap = new HashMap<>();
         // Builds a comma-separated id list so all metadata for the batch comes from one query,
         // e.g. "event_id IN (3,7,9)".
         StringBuilder ids = new StringBuilder("event_id IN (");
         for (int i = 0; i < all.size(); i++) {
-            ids.append(((StoredEvent) all.get(i)).id);
+            ids.append(((PersistedEvent) all.get(i)).id);
             if (i < all.size() - 1) ids.append(',');
         }
         ids.append(')');
@@ -225,39 +224,39 @@ public final class CallbackDispatcher
                 long evId = cursor.getLong(0);
                 // An event can have several metadata rows, so they are grouped per event id. The
                 // set drops exact duplicate name/value pairs.
-                Set<EventMetadata> bucket = metaMap.get(evId);
+                Set<Metadata> bucket = metaMap.get(evId);
                 if (bucket == null) {
                     bucket = new HashSet<>();
                     metaMap.put(evId, bucket);
                 }
-                bucket.add(new EventMetadata(cursor.getString(1), cursor.getString(2)));
+                bucket.add(new Metadata(cursor.getString(1), cursor.getString(2)));
             }
         } finally {
             cursor.close();
         }
         // Events with no metadata keep their loaded object. The others are rebuilt with their
         // metadata added, replaced in place so the batch order stays the same.
-        ListIterator<StoredEvent> it = all.listIterator();
+        ListIterator<PersistedEvent> it = all.listIterator();
         while (it.hasNext()) {
-            StoredEvent stored = it.next();
+            PersistedEvent stored = it.next();
             long evId = stored.id;
             if (!metaMap.containsKey(evId)) continue;
-            EventBuilder eb = stored.event.toBuilder();
-            for (EventMetadata m : metaMap.get(evId)) {
-                eb.addMetadata(m.key, m.value);
+            EventInternalBuilder builder = stored.event.toBuilder();
+            for (Metadata m : metaMap.get(evId)) {
+                builder.addMetadata(m.key, m.value);
             }
-            it.set(new StoredEvent(evId, stored.transportContext, eb.build()));
+            it.set(new PersistedEvent(evId, stored.transportContext, builder.build()));
         }
         return all;
     }
 
     @Override
-    public void bindListener(Object payload, TaskCallbacksListener listener) {
-        AnalyticsCollector outer = (AnalyticsCollector) target;
-        // The parameter shadows the field. this.payload is the media period captured at creation,
-        // and the parameter is the listener that receives the events.
-        MediaPeriodInfo period = (MediaPeriodInfo) this.payload;
-        ((TaskListener) payload).onEvents(period, new HttpDataSourceBuilder(listener, outer.eventTimes));
+    public void invoke(Object listener, FlagSet flags) {
+        DefaultAnalyticsCollector outer = (DefaultAnalyticsCollector) target;
+        // The listener is the parameter. this.payload is the player object captured at creation,
+        // and that listener is the one that receives the events.
+        Player player = (Player) this.payload;
+        ((AnalyticsListener) listener).onEvents(player, new Events(flags, outer.eventTimes));
     }
 
     @Override
@@ -284,16 +283,16 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Object resolveAppInfo(ServiceLocator locator) {
+    public Object create(ComponentContainer container) {
         switch (kind) {
             // Kind 0 runs the wrapped factory inside a named trace section. Because endSection is
             // in finally, the section is closed even when the factory throws.
             case 0: {
                 String traceName = (String) target;
-                TracedTask task = (TracedTask) payload;
+                Component component = (Component) payload;
                 try {
                     Trace.beginSection(traceName);
-                    return task.factory.resolveAppInfo(locator);
+                    return component.factory.create(container);
                 } finally {
                     Trace.endSection();
                 }
@@ -303,21 +302,21 @@ public final class CallbackDispatcher
             default: {
                 String key = (String) target;
                 ExtractorProvider self = (ExtractorProvider) payload;
-                Context ctx = (Context) locator.get(Context.class);
+                Context ctx = (Context) container.get(Context.class);
                 int i = self.variant;
                 String value;
                 switch (i) {
                     case 20: {
-                        ApplicationInfo ai0 = ctx.getApplicationInfo();
-                        value = ai0 != null ? String.valueOf(ai0.targetSdkVersion) : "";
+                        ApplicationInfo targetInfo = ctx.getApplicationInfo();
+                        value = targetInfo != null ? String.valueOf(targetInfo.targetSdkVersion) : "";
                         break;
                     }
                     case 21: {
-                        ApplicationInfo ai1 = ctx.getApplicationInfo();
+                        ApplicationInfo minInfo = ctx.getApplicationInfo();
                         // ApplicationInfo.minSdkVersion exists only from API 24, so older devices
                         // report an empty value.
-                        value = ai1 != null && Build.VERSION.SDK_INT >= 24
-                                ? String.valueOf(ai1.minSdkVersion) : "";
+                        value = minInfo != null && Build.VERSION.SDK_INT >= 24
+                                ? String.valueOf(minInfo.minSdkVersion) : "";
                         break;
                     }
                     case 22: {
@@ -346,7 +345,7 @@ public final class CallbackDispatcher
                         break;
                     }
                 }
-                return new VersionEntry(key, value);
+                return new LibraryVersion(key, value);
             }
         }
     }
@@ -366,29 +365,29 @@ public final class CallbackDispatcher
         switch (kind) {
             // Kind 25 deletes uploaded events by id. Other kinds record dropped-event counts.
             case 25: {
-                EventUploader outer = (EventUploader) target;
+                Uploader outer = (Uploader) target;
                 Iterable ids = (Iterable) payload;
                 EventStore store = outer.eventStore;
-                EventStoreDb db = (EventStoreDb) store;
+                SQLiteEventStore db = (SQLiteEventStore) store;
                 // An empty id collection is skipped, so no statement with an empty IN list is
                 // compiled.
                 if (ids.iterator().hasNext()) {
-                    String sql = "DELETE FROM events WHERE _id in " + EventStoreDb.formatIdList(ids);
-                    db.database().compileStatement(sql).execute();
+                    String sql = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(ids);
+                    db.getDb().compileStatement(sql).execute();
                 }
                 return null;
             }
             default: {
-                EventUploader outer = (EventUploader) target;
+                Uploader outer = (Uploader) target;
                 HashMap stats = (HashMap) payload;
                 // Each entry maps a string key to a drop count. That count is recorded in the
                 // health store with the invalid-payload reason.
                 Iterator it = stats.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry m = (Map.Entry) it.next();
-                    HealthMetricsStore sink = (HealthMetricsStore) outer.healthStore;
-                    ((EventStoreDb) sink).recordDropped(((Integer) m.getValue()).intValue(),
-                            DropReason.INVALID_PAYLOD, (String) m.getKey());
+                    Map.Entry entry = (Map.Entry) it.next();
+                    ClientHealthMetricsStore sink = (ClientHealthMetricsStore) outer.clientHealthMetricsStore;
+                    ((SQLiteEventStore) sink).recordLogEventDropped(((Integer) entry.getValue()).intValue(),
+                            LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
                 }
                 return null;
             }
@@ -402,65 +401,65 @@ public final class CallbackDispatcher
             // then rewrite the whole favourites list for the current profile.
             case 12: {
                 String streamId = (String) target;
-                MovieInfoActivity act = (MovieInfoActivity) payload;
-                RealmQuery q1 = realm.where(MovieModel.class);
-                q1.equalTo("stream_id", streamId);
-                MovieModel row = (MovieModel) q1.findFirst();
+                MovieInfoActivity activity = (MovieInfoActivity) payload;
+                RealmQuery itemQuery = realm.where(MovieModel.class);
+                itemQuery.equalTo("stream_id", streamId);
+                MovieModel row = (MovieModel) itemQuery.findFirst();
                 // A missing row leaves the stored favourites unchanged apart from the rewrite
                 // below. This runs inside the Realm transaction, so the toggle is already visible
                 // to the next query.
                 if (row != null) row.setIs_favorite(!row.isIs_favorite());
-                RealmQuery q2 = realm.where(MovieModel.class);
-                q2.equalTo("is_favorite", Boolean.TRUE);
-                RealmResults results = q2.findAll();
+                RealmQuery favoritesQuery = realm.where(MovieModel.class);
+                favoritesQuery.equalTo("is_favorite", Boolean.TRUE);
+                RealmResults results = favoritesQuery.findAll();
                 // Favourites are stored as a JSON object whose keys are the ids and whose values
                 // are always "1". The key is unique per profile through the profileKey suffix.
-                JSONObject obj = new JSONObject();
+                JSONObject favorites = new JSONObject();
                 for (Object o : results) {
-                    MovieModel m = (MovieModel) o;
+                    MovieModel movie = (MovieModel) o;
                     try {
-                        obj.put(m.getStream_id(), "1");
+                        favorites.put(movie.getStream_id(), "1");
                     } catch (Exception e) {
                         // noop
                     }
                 }
                 Gson gson = new Gson();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SharedPreferences.Editor editor = act.getSharedPreferences("PREF", 0).edit();
-                editor.putString("fav_movies" + DataRepository.keySuffix, obj.toString());
+                SharedPreferences.Editor editor = activity.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit();
+                editor.putString("fav_movies" + DataRepository.keySuffix, favorites.toString());
                 editor.apply();
                 editor.commit();
                 return;
             }
             case 13: {
-                PlayerTaskHandler outer2 = (PlayerTaskHandler) target;
+                PlayerTaskHandler handler = (PlayerTaskHandler) target;
                 Context ctx = (Context) payload;
-                outer2.updateCategoryCounts(realm, ctx);
+                handler.updateCategoryCounts(realm, ctx);
                 return;
             }
             case 14: {
                 String seriesId = (String) target;
-                BaseActivity act2 = (BaseActivity) payload;
-                RealmQuery q1 = realm.where(SeriesModel.class);
-                q1.equalTo("series_id", seriesId);
-                SeriesModel sm = (SeriesModel) q1.findFirst();
-                if (sm != null) sm.setIs_favorite(!sm.isIs_favorite());
-                RealmQuery q2 = realm.where(SeriesModel.class);
-                q2.equalTo("is_favorite", Boolean.TRUE);
-                RealmResults results = q2.findAll();
-                JSONObject obj = new JSONObject();
+                BaseActivity activity = (BaseActivity) payload;
+                RealmQuery itemQuery = realm.where(SeriesModel.class);
+                itemQuery.equalTo("series_id", seriesId);
+                SeriesModel seriesRow = (SeriesModel) itemQuery.findFirst();
+                if (seriesRow != null) seriesRow.setIs_favorite(!seriesRow.isIs_favorite());
+                RealmQuery favoritesQuery = realm.where(SeriesModel.class);
+                favoritesQuery.equalTo("is_favorite", Boolean.TRUE);
+                RealmResults results = favoritesQuery.findAll();
+                JSONObject favorites = new JSONObject();
                 for (Object o : results) {
-                    SeriesModel s = (SeriesModel) o;
+                    SeriesModel series = (SeriesModel) o;
                     try {
-                        obj.put(s.getSeries_id(), "1");
+                        favorites.put(series.getSeries_id(), "1");
                     } catch (Exception e) {
                         // noop
                     }
                 }
                 Gson gson = new Gson();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SharedPreferences.Editor editor = act2.getSharedPreferences("PREF", 0).edit();
-                editor.putString("fav_series" + DataRepository.keySuffix, obj.toString());
+                SharedPreferences.Editor editor = activity.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit();
+                editor.putString("fav_series" + DataRepository.keySuffix, favorites.toString());
                 editor.apply();
                 editor.commit();
                 return;
@@ -468,26 +467,26 @@ public final class CallbackDispatcher
             case 15: {
                 String streamId = (String) target;
                 Context ctx = (Context) payload;
-                RealmQuery q1 = realm.where(EPGChannel.class);
-                q1.equalTo("stream_id", streamId);
-                EPGChannel row = (EPGChannel) q1.findFirst();
+                RealmQuery itemQuery = realm.where(EPGChannel.class);
+                itemQuery.equalTo("stream_id", streamId);
+                EPGChannel row = (EPGChannel) itemQuery.findFirst();
                 if (row != null) row.setIs_favorite(!row.is_favorite());
-                RealmQuery q2 = realm.where(EPGChannel.class);
-                q2.equalTo("is_favorite", Boolean.TRUE);
-                RealmResults results = q2.findAll();
-                JSONObject obj = new JSONObject();
+                RealmQuery favoritesQuery = realm.where(EPGChannel.class);
+                favoritesQuery.equalTo("is_favorite", Boolean.TRUE);
+                RealmResults results = favoritesQuery.findAll();
+                JSONObject favorites = new JSONObject();
                 for (Object o : results) {
-                    EPGChannel c = (EPGChannel) o;
+                    EPGChannel channel = (EPGChannel) o;
                     try {
-                        obj.put(c.getStream_id(), "1");
+                        favorites.put(channel.getStream_id(), "1");
                     } catch (Exception e) {
                         // noop
                     }
                 }
                 Gson gson = new Gson();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SharedPreferences.Editor editor = ctx.getSharedPreferences("PREF", 0).edit();
-                editor.putString("fav_channels" + DataRepository.keySuffix, obj.toString());
+                SharedPreferences.Editor editor = ctx.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit();
+                editor.putString("fav_channels" + DataRepository.keySuffix, favorites.toString());
                 editor.apply();
                 editor.commit();
                 return;
@@ -512,16 +511,16 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Defaults buildSizedTasks(int rendererIndex, TrackGroup tracks, int[] formatSupport) {
+    public ImmutableList create(int rendererIndex, TrackGroup tracks, int[] formatSupport) {
         switch (kind) {
             // Kind 28 builds video track options. Any other kind builds text options tagged with
             // the language in target.
             case 28: {
-                TrackParameters p = (TrackParameters) target;
+                Parameters parameters = (Parameters) target;
                 int mixedMimeTypeSupport = ((int[]) payload)[rendererIndex];
-                int viewportWidth = p.viewportWidth;
-                int viewportHeight = p.viewportHeight;
-                boolean orientationMayChange = p.viewportOrientationMayChange;
+                int viewportWidth = parameters.viewportWidth;
+                int viewportHeight = parameters.viewportHeight;
+                boolean orientationMayChange = parameters.viewportOrientationMayChange;
                 int maxPixelsToRetain;
                 // With a bounded viewport, the cap is set by the smallest track that still covers
                 // about 98% of the viewport-fitted size. With an unbounded viewport there is no
@@ -529,9 +528,9 @@ public final class CallbackDispatcher
                 if (viewportWidth != Integer.MAX_VALUE && viewportHeight != Integer.MAX_VALUE) {
                     maxPixelsToRetain = Integer.MAX_VALUE;
                     for (int i = 0; i < tracks.length; i++) {
-                        Format f = tracks.formats[i];
-                        int width = f.width;
-                        int height = f.height;
+                        Format trackFormat = tracks.formats[i];
+                        int width = trackFormat.width;
+                        int height = trackFormat.height;
                         if (width > 0 && height > 0) {
                             int fitHeight;
                             int fitWidth;
@@ -555,12 +554,12 @@ public final class CallbackDispatcher
                             int scaledByWidth = height * fitWidth;
                             Point targetSize;
                             if (scaledByHeight >= scaledByWidth) {
-                                targetSize = new Point(fitWidth, Arithmetic.ceilDivide(scaledByWidth, width));
+                                targetSize = new Point(fitWidth, Util.ceilDivide(scaledByWidth, width));
                             } else {
-                                targetSize = new Point(Arithmetic.ceilDivide(scaledByHeight, height), fitHeight);
+                                targetSize = new Point(Util.ceilDivide(scaledByHeight, height), fitHeight);
                             }
-                            int pixelCount = f.width * height;
-                            if (f.width >= (int) (targetSize.x * 0.98f) &&
+                            int pixelCount = trackFormat.width * height;
+                            if (trackFormat.width >= (int) (targetSize.x * 0.98f) &&
                                     height >= (int) (targetSize.y * 0.98f) &&
                                     pixelCount < maxPixelsToRetain) {
                                 maxPixelsToRetain = pixelCount;
@@ -571,8 +570,8 @@ public final class CallbackDispatcher
                     maxPixelsToRetain = Integer.MAX_VALUE;
                 }
                 // Unused; reading the field loads the list class.
-                TrackSettings unusedSettings = MediaDefaults.EMPTY;
-                Checks.checkNonnegative(4, "initialCapacity");
+                ImmutableList unusedEmpty = RegularImmutableList.EMPTY;
+                CollectPreconditions.checkNonnegative(4, "initialCapacity");
                 Object[] items = new Object[4];
                 int index = 0;
                 int size = 0;
@@ -591,41 +590,41 @@ public final class CallbackDispatcher
                     // are unsuitable, and known ones must not exceed the cap.
                     boolean suitable = maxPixelsToRetain == Integer.MAX_VALUE
                             || pixelCount != -1 && pixelCount <= maxPixelsToRetain;
-                    VideoTrackOption option = new VideoTrackOption(rendererIndex, tracks, index, p,
+                    VideoTrackInfo option = new VideoTrackInfo(rendererIndex, tracks, index, parameters,
                             formatSupport[index], mixedMimeTypeSupport, suitable);
                     // The array starts with room for 4 and grows only when full. fromArray is
                     // given size, so unused trailing slots are ignored.
                     int needed = size + 1;
                     if (items.length < needed) {
-                        items = Arrays.copyOf(items, CapacityPolicy.expandedCapacity(items.length, needed));
+                        items = Arrays.copyOf(items, ImmutableCollectionBuilder.expandedCapacity(items.length, needed));
                     }
                     items[size] = option;
                     index++;
                     size = needed;
                 }
-                return MediaDefaults.fromArray(size, items);
+                return RegularImmutableList.asImmutableList(size, items);
             }
             default: {
                 String language = (String) target;
-                TrackParameters params = (TrackParameters) payload;
+                Parameters params = (Parameters) payload;
                 // Unused; reading the field loads the list class.
-                TrackSettings unusedSettings = MediaDefaults.EMPTY;
-                Checks.checkNonnegative(4, "initialCapacity");
+                ImmutableList unusedEmpty = RegularImmutableList.EMPTY;
+                CollectPreconditions.checkNonnegative(4, "initialCapacity");
                 Object[] items = new Object[4];
                 int index = 0;
                 int size = 0;
                 while (index < tracks.length) {
-                    TaskNamed option = new TaskNamed(rendererIndex, tracks, index, params,
+                    TextTrackInfo option = new TextTrackInfo(rendererIndex, tracks, index, params,
                             formatSupport[index], language);
                     int needed = size + 1;
                     if (items.length < needed) {
-                        items = Arrays.copyOf(items, CapacityPolicy.expandedCapacity(items.length, needed));
+                        items = Arrays.copyOf(items, ImmutableCollectionBuilder.expandedCapacity(items.length, needed));
                     }
                     items[size] = option;
                     index++;
                     size = needed;
                 }
-                return MediaDefaults.fromArray(size, items);
+                return RegularImmutableList.asImmutableList(size, items);
             }
         }
     }
@@ -659,89 +658,89 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public tasks.PendingTask cacheResult(Object obj) {
-        ConfigCache host = (ConfigCache) target;
-        ConfigSnapshot payloadObj = (ConfigSnapshot) payload;
-        Void unused = (Void) obj;
+    public Task then(Object result) {
+        ConfigCacheClient host = (ConfigCacheClient) target;
+        ConfigContainer container = (ConfigContainer) payload;
+        Void unused = (Void) result;
         // The cached task is replaced under the cache's monitor, so readers that synchronize on it
         // see either the old task or the new one. The caller gets its own completed task holding
         // the same snapshot.
         synchronized (host) {
-            host.cachedTask = com.bumptech.glide.d_2.q(payloadObj);
+            host.cachedContainerTask = Tasks.forResult(container);
         }
-        return com.bumptech.glide.d_2.q(payloadObj);
+        return Tasks.forResult(container);
     }
 
     @Override
-    public void invoke(Object obj) {
-        // Each kind forwards payload to a different listener method, with target as the sender.
-        // Kind 9, set by the Task constructor, reaches the generic onEvent branch.
+    public void invoke(Object listener) {
+        // Each kind forwards payload to a different listener method, with target as the EventTime.
+        // Kind 9, set by the EventTime constructor, reaches the generic onEvent branch.
         switch (kind) {
             case 2: {
-                Task sender = (Task) target;
+                EventTime eventTime = (EventTime) target;
                 TaskResult item = (TaskResult) payload;
-                ((TaskListener) obj).onResult(sender, item);
+                ((AnalyticsListener) listener).onResult(eventTime, item);
                 return;
             }
             case 4: {
-                Task sender = (Task) target;
+                EventTime eventTime = (EventTime) target;
                 PlaybackEvent evt = (PlaybackEvent) payload;
-                ((TaskListener) obj).onPlaybackEvent(sender, evt);
+                ((AnalyticsListener) listener).onPlaybackEvent(eventTime, evt);
                 return;
             }
             case 5: {
-                Task sender = (Task) target;
-                DecoderStats item = (DecoderStats) payload;
-                ((TaskListener) obj).onDecoderStats(sender, item);
+                EventTime eventTime = (EventTime) target;
+                DecoderCounters item = (DecoderCounters) payload;
+                ((AnalyticsListener) listener).onDecoderStats(eventTime, item);
                 return;
             }
             case 6: {
-                Task sender = (Task) target;
+                EventTime eventTime = (EventTime) target;
                 PlaybackSnapshot snap = (PlaybackSnapshot) payload;
-                ((TaskListener) obj).onSnapshot(sender, snap);
+                ((AnalyticsListener) listener).onSnapshot(eventTime, snap);
                 return;
             }
             case 7: {
-                Task sender = (Task) target;
-                MetadataEntry info = (MetadataEntry) payload;
-                ((TaskListener) obj).onMetadata(sender, info);
+                EventTime eventTime = (EventTime) target;
+                com.google.android.exoplayer2.metadata.Metadata info = (com.google.android.exoplayer2.metadata.Metadata) payload;
+                ((AnalyticsListener) listener).onMetadata(eventTime, info);
                 return;
             }
             case 8: {
-                Task sender = (Task) target;
+                EventTime eventTime = (EventTime) target;
                 VideoSize state = (VideoSize) payload;
-                ((TaskListener) obj).onVideoSizeChanged(sender, state);
+                ((AnalyticsListener) listener).onVideoSizeChanged(eventTime, state);
                 int width = state.width;
                 return;
             }
             default: {
-                Task sender = (Task) target;
+                EventTime eventTime = (EventTime) target;
                 Object evt = payload;
-                ((TaskListener) obj).onEvent(sender, evt);
+                ((AnalyticsListener) listener).onEvent(eventTime, evt);
             }
         }
     }
 
     @Override
-    public Object fetchConfig(tasks.PendingTask future) {
+    public Object then(Task future) {
         switch (kind) {
             // Kind 22 records the fetch outcome and passes the same future on unchanged.
             case 22: {
-                tasks.PendingTask f = (tasks.PendingTask) future;
-                handleFetchResult(f);
+                Task f = (Task) future;
+                updateLastFetchStatusAndTime(f);
                 return f;
             }
             case 23: {
-                ConfigFetcher client = (ConfigFetcher) target;
-                tasks.PendingTask f = (tasks.PendingTask) future;
+                ConfigFetchHandler client = (ConfigFetchHandler) target;
+                Task f = (Task) future;
                 HashMap<String, String> extra = (HashMap<String, String>) payload;
                 // A minimum age of 0 makes the fetch run regardless of how recently the last one
                 // happened.
-                return client.fetchIfExpired(f, 0L, extra);
+                return client.fetchIfCacheExpiredAndNotThrottled(f, 0L, extra);
             }
             default: {
-                RemoteConfigListener cfg = (RemoteConfigListener) target;
-                tasks.PendingTask payloadFuture = (tasks.PendingTask) payload;
+                ConfigRealtimeHttpClient cfg = (ConfigRealtimeHttpClient) target;
+                Task payloadFuture = (Task) payload;
                 // statusCode stays null when no response was read, for example after a failed
                 // future or an IOException. That case is treated as retryable.
                 Integer statusCode = null;
@@ -749,17 +748,17 @@ public final class CallbackDispatcher
                 try {
                     if (!payloadFuture.isSuccessful())
                         throw new IOException(payloadFuture.getException());
-                    cfg.setInProgress(true);
+                    cfg.setIsHttpConnectionRunning(true);
                     conn = (HttpURLConnection) payloadFuture.getResult();
                     statusCode = conn.getResponseCode();
                     // A 200 response marks the listener as connected and clears the backoff before
                     // it starts reading the stream.
                     if (statusCode == 200) {
                         synchronized (cfg) {
-                            cfg.status = 8;
+                            cfg.httpRetriesRemaining = 8;
                         }
-                        cfg.store.updateBackoff(ConfigStore.NO_BACKOFF, 0);
-                        cfg.startListening(conn).listen();
+                        cfg.metadataClient.setRealtimeBackoffMetadata(ConfigMetadataClient.NO_BACKOFF_TIME, 0);
+                        cfg.startAutoFetch(conn).listenForNotifications();
                     }
                 } catch (IOException ex) {
                     Log.d("FirebaseRemoteConfig",
@@ -767,14 +766,14 @@ public final class CallbackDispatcher
                 } finally {
                     // Always closes the connection and clears the in-progress flag, whether the
                     // attempt succeeded or failed.
-                    RemoteConfigListener.closeConnection(conn);
-                    cfg.setInProgress(false);
+                    ConfigRealtimeHttpClient.closeRealtimeHttpStream(conn);
+                    cfg.setIsHttpConnectionRunning(false);
                     // retryable is true whenever statusCode is null, so the unboxing comparisons
                     // below only ever see a real code.
-                    boolean retryable = statusCode == null || RemoteConfigListener.isRetryable(statusCode);
+                    boolean retryable = statusCode == null || ConfigRealtimeHttpClient.isStatusCodeRetryable(statusCode);
                     if (retryable) {
                         long now = System.currentTimeMillis();
-                        cfg.recordFailure(new Date(now));
+                        cfg.updateBackoffMetadataWithLastFailedStreamConnectionTime(new Date(now));
                     }
                     // Non-retryable errors are reported instead of retried. For 403 the message is
                     // replaced by the server's error body. Everything else, including a 200 whose
@@ -783,27 +782,27 @@ public final class CallbackDispatcher
                         String message = String.format(
                                 "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                                 statusCode);
-                        if (statusCode == 403) message = RemoteConfigListener.readError(conn.getErrorStream());
-                        ServerException error = new ServerException(message, statusCode, 0);
-                        cfg.reportError(error);
+                        if (statusCode == 403) message = ConfigRealtimeHttpClient.parseForbiddenErrorResponseMessage(conn.getErrorStream());
+                        FirebaseRemoteConfigServerException error = new FirebaseRemoteConfigServerException(message, statusCode, 0);
+                        cfg.propagateErrors(error);
                     } else {
-                        cfg.retryWhenBackoffEnds();
+                        cfg.retryHttpConnectionWhenBackoffEnds();
                     }
                 }
-                return com.bumptech.glide.d_2.q(null);
+                return Tasks.forResult(null);
             }
         }
     }
 
-    private Object handleFetchResult(tasks.PendingTask future) {
-        ConfigFetcher outer = (ConfigFetcher) target;
+    private Object updateLastFetchStatusAndTime(Task future) {
+        ConfigFetchHandler outer = (ConfigFetchHandler) target;
         Date stamp = (Date) payload;
         // A successful fetch stores status -1 and the fetch time together under the store lock, so
         // the two values are always updated as a pair.
         if (future.isSuccessful()) {
-            ConfigStore store = outer.store;
-            synchronized (store.lock) {
-                store.prefs.edit()
+            ConfigMetadataClient store = outer.frcMetadata;
+            synchronized (store.frcInfoLock) {
+                store.frcMetadata.edit()
                         .putInt("last_fetch_status", -1)
                         .putLong("last_fetch_time_in_millis", stamp.getTime())
                         .apply();
@@ -814,11 +813,11 @@ public final class CallbackDispatcher
         // A failed future with no exception leaves the stored status untouched.
         if (cause == null) return future;
         // Throttling is recorded separately from other failures.
-        if (cause instanceof ThrottledException) {
-            outer.store.markThrottled();
+        if (cause instanceof FirebaseRemoteConfigFetchThrottledException) {
+            outer.frcMetadata.updateLastFetchAsThrottled();
             return future;
         }
-        outer.store.markFailed();
+        outer.frcMetadata.updateLastFetchAsFailed();
         return future;
     }
 
@@ -826,8 +825,8 @@ public final class CallbackDispatcher
      * Fixes kind 9, so invoke passes payloadResult to the listener's generic onEvent. The long
      * argument is not used.
      */
-    public CallbackDispatcher(Task sender, Object payloadResult, long unused) {
-        this(9, sender, payloadResult);
+    public CallbackDispatcher(EventTime eventTime, Object payloadResult, long unused) {
+        this(9, eventTime, payloadResult);
     }
 
     /**

@@ -11,82 +11,86 @@ import android.os.StrictMode;
 import android.os.SystemClock;
 import android.view.Surface;
 
-import app.player.MediaTimeline;
-import app.player.SessionHolder;
-import app.player.PeriodHolder;
-import app.player.PlayerCore;
-import app.player.PeriodData;
-import app.player.TimelineData;
-import app.player.PendingInfoUpdate;
-import app.player.PlaybackState;
-import app.tasks.AnalyticsDispatcher;
-import app.tasks.EventStamp;
-import app.tasks.ObjectEvent;
-import app.tasks.StringEvent;
+import exoplayer.PlaylistTimeline;
+import exoplayer.ComponentListener;
+import exoplayer.MediaSourceHolderSnapshot;
+import exoplayer.ExoPlayerImpl;
+import com.google.android.exoplayer2.Timeline.Period;
+import com.google.android.exoplayer2.Timeline;
+import exoplayer.PlaybackInfoUpdate;
+import exoplayer.PlaybackInfo;
+import exoplayer.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
+import exoplayer.ObjectEvent;
+import exoplayer.StringEvent;
 
-import audio.AudioEventListener;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 
 import com.bumptech.glide.Glide;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import completion.FutureCompleter;
+import concurrentfutures.CallbackToFutureAdapter.Completer;
 
-import components.ProviderHandler;
-import components.ResultValue;
+import com.google.firebase.components.LazySet;
+import com.google.firebase.components.OptionalProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import consumers.ValueConsumer;
 
-import display.VideoSurfaceHolder;
+import exoplayer.SphericalGLSurfaceView;
 
-import extractor.SeekIndex;
-import extractor.UnseekableIndex;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekMap.Unseekable;
 
 import flix.pro.player.activities.SeasonActivity;
 import flix.pro.player.apps.SubtitleView;
 import app.iptv.main.SubtitleCue;
 import flix.pro.player.models.SeriesInfoModel;
 
-import futures.FutureSupport;
 
 import app.image.ImageRequestManager;
 
 import loader.UriLoader;
 
-import perf.PerfPrefs;
+import com.google.firebase.perf.config.DeviceCacheManager;
 
-import perfproto.MetricBuilder;
-import perfproto.MetricRecord;
-import perfproto.ProcessState;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.TraceMetric;
+import com.google.protobuf.GeneratedMessageLite;
 
-import priority.SendPriority;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
-import relay.EventRelay;
+import exoplayer.EventDispatcher;
 
 import results.ResultData;
 import results.ResultHandler;
 
 import retry.RetryScheduler;
 
-import source.MediaSourceHolder;
-import source.PeriodKey;
+import exoplayer.ProgressiveMediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 
 import subtitles.SubtitleTarget;
 
-import threads.ResultFuture;
-import threads.ThreadTask;
+import concurrentfutures.AbstractResolvableFuture;
+import com.google.firebase.concurrent.CustomThreadFactory;
 
-import transport.RuntimeRegistry;
-import transport.SendContext;
 
-import upload.UploadCoordinator;
+import datatransport.ForcedSender;
+import datatransport.TransportImpl;
 
-import util.DebugUtil;
-import util.DeviceInfo;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import util.ValueSource;
 
-import video.VideoDimensions;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -106,19 +110,19 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class DispatchTask implements Runnable {
     /**
-     * Runs as type 1. Until the owner's values list exists, results are queued in pendingValues.
-     * Once it exists, the unwrapped value is appended directly. Both branches hold the owner's
+     * Runs as type 1. Until the set's actualSet exists, providers are queued in providers.
+     * Once it exists, the provided value is appended directly. Both branches hold the owner's
      * lock, so the null check and the add cannot interleave with other code that locks the same
      * object.
      */
-    private final void addPendingResult() {
-        PendingResult pendingResult = (PendingResult) this.target;
-        ResultValue resultValue = (ResultValue) this.payload;
-        synchronized (pendingResult) {
-            if (pendingResult.values == null) {
-                pendingResult.pendingValues.add(resultValue);
+    private final void addToLazySet() {
+        LazySet lazySet = (LazySet) this.target;
+        Provider provider = (Provider) this.payload;
+        synchronized (lazySet) {
+            if (lazySet.actualSet == null) {
+                lazySet.providers.add(provider);
             } else {
-                pendingResult.values.add(resultValue.get());
+                lazySet.actualSet.add(provider.get());
             }
         }
     }
@@ -140,14 +144,14 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                DeferredResult deferred = (DeferredResult) target;
-                ResultValue value = (ResultValue) payload;
-                // A result may be provided only once. Any delegate other than EMPTY means this
+                OptionalProvider deferred = (OptionalProvider) target;
+                Provider value = (Provider) payload;
+                // A result may be provided only once. Any delegate other than EMPTY_PROVIDER means this
                 // task already ran for this object.
-                if (deferred.delegate != DeferredResult.EMPTY) {
+                if (deferred.delegate != OptionalProvider.EMPTY_PROVIDER) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                ProviderHandler handler;
+                Deferred.DeferredHandler handler;
                 // The handler is taken and cleared in the same locked step that sets the delegate.
                 // It is then invoked outside the lock, so the callback does not run while the lock
                 // is held.
@@ -160,11 +164,11 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1:
-                addPendingResult();
+                addToLazySet();
                 return;
             case 2: {
-                PlayerCore player = (PlayerCore) target;
-                PendingInfoUpdate update = (PendingInfoUpdate) payload;
+                ExoPlayerImpl player = (ExoPlayerImpl) target;
+                PlaybackInfoUpdate update = (PlaybackInfoUpdate) payload;
                 // Each update carries how many operations it acknowledges. State is published only
                 // when the counter reaches zero, so earlier updates only leave their discontinuity
                 // flag and reasons behind for the final one.
@@ -173,24 +177,24 @@ public final class DispatchTask implements Runnable {
                     player.pendingDiscontinuityReason = update.discontinuityReason;
                     player.pendingDiscontinuity = true;
                 }
-                if (update.hasPendingReason) {
-                    player.pendingUpdateReason = update.pendingReason;
+                if (update.hasPlayWhenReadyChangeReason) {
+                    player.pendingPlayWhenReadyChangeReason = update.playWhenReadyChangeReason;
                 }
                 if (player.pendingOperationAcks == 0) {
-                    TimelineData timeline = update.state.timeline;
+                    Timeline timeline = update.playbackInfo.timeline;
                     // Going from a non-empty to an empty timeline drops the masked window index
                     // and position.
-                    if (!player.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
+                    if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
                         player.maskingWindowIndex = -1;
-                        player.maskingPositionMs = 0L;
+                        player.maskingWindowPositionMs = 0L;
                     }
                     if (!timeline.isEmpty()) {
-                        List asList = Arrays.asList(((MediaTimeline) timeline).timelines);
-                        // The combined timeline must hold exactly one child per period holder, in
-                        // the same order. Each holder receives the child at its own index.
-                        DebugUtil.check(asList.size() == player.periodHolders.size());
+                        List asList = Arrays.asList(((PlaylistTimeline) timeline).timelines);
+                        // The combined timeline must hold exactly one child per source snapshot, in
+                        // the same order. Each snapshot receives the child at its own index.
+                        Assertions.checkState(asList.size() == player.mediaSourceHolderSnapshots.size());
                         for (int i2 = 0; i2 < asList.size(); i2++) {
-                            ((PeriodHolder) player.periodHolders.get(i2)).timeline = (TimelineData) asList.get(i2);
+                            ((MediaSourceHolderSnapshot) player.mediaSourceHolderSnapshots.get(i2)).timeline = (Timeline) asList.get(i2);
                         }
                     }
                     long discontinuityPositionUs;
@@ -198,27 +202,27 @@ public final class DispatchTask implements Runnable {
                     if (player.pendingDiscontinuity) {
                         // A pending discontinuity counts as a position change only if the period
                         // or the requested position differs from the current playback state.
-                        if (!update.state.periodKey.equals(player.playbackState.periodKey) || update.state.requestedPositionUs != player.playbackState.positionUs) {
+                        if (!update.playbackInfo.periodId.equals(player.playbackInfo.periodId) || update.playbackInfo.requestedContentPositionUs != player.playbackInfo.positionUs) {
                             positionChanged = true;
                         }
                         if (!positionChanged) {
                             // This is the same sentinel, Long.MIN_VALUE + 1, that is used when no
                             // discontinuity is pending.
                             discontinuityPositionUs = -9223372036854775807L;
-                        } else if (!timeline.isEmpty() && !update.state.periodKey.isAd()) {
-                            PlaybackState state = update.state;
-                            PeriodKey periodKey = state.periodKey;
-                            long requestedPositionUs = state.requestedPositionUs;
-                            Object uid = periodKey.uid;
-                            PeriodData period = player.period;
-                            timeline.fillPeriod(uid, period);
-                            // For a content period the period's offsetUs is added to the requested
-                            // position. For example, 2 000 000 us requested with offsetUs 500 000
+                        } else if (!timeline.isEmpty() && !update.playbackInfo.periodId.isAd()) {
+                            PlaybackInfo state = update.playbackInfo;
+                            MediaPeriodId periodId = state.periodId;
+                            long requestedContentPositionUs = state.requestedContentPositionUs;
+                            Object periodUid = periodId.periodUid;
+                            Period period = player.period;
+                            timeline.getPeriodByUid(periodUid, period);
+                            // For a content period the period's positionInWindowUs is added to the requested
+                            // position. For example, 2 000 000 us requested with positionInWindowUs 500 000
                             // gives 2 500 000 us. Ads and empty timelines use the requested
                             // position as is.
-                            discontinuityPositionUs = requestedPositionUs + period.offsetUs;
+                            discontinuityPositionUs = requestedContentPositionUs + period.positionInWindowUs;
                         } else {
-                            discontinuityPositionUs = update.state.requestedPositionUs;
+                            discontinuityPositionUs = update.playbackInfo.requestedContentPositionUs;
                         }
                     } else {
                         discontinuityPositionUs = -9223372036854775807L;
@@ -227,7 +231,7 @@ public final class DispatchTask implements Runnable {
                     // The flag is cleared before publishing so the next batch starts fresh. The
                     // reason fields keep their last values.
                     player.pendingDiscontinuity = false;
-                    player.updatePlaybackState(update.state, 1, player.pendingUpdateReason, false, positionChanged, player.pendingDiscontinuityReason, discontinuityPositionUs, -1);
+                    player.updatePlaybackInfo(update.playbackInfo, 1, player.pendingPlayWhenReadyChangeReason, false, positionChanged, player.pendingDiscontinuityReason, discontinuityPositionUs, -1);
                 }
                 return;
             }
@@ -237,12 +241,12 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 4: {
-                ThreadTask threadTask = (ThreadTask) target;
+                CustomThreadFactory threadFactory = (CustomThreadFactory) target;
                 Runnable runnable = (Runnable) payload;
                 // Thread priority and the optional StrictMode policy are applied to the current
-                // thread before the wrapped runnable, so it runs under its ThreadTask's settings.
-                android.os.Process.setThreadPriority(threadTask.priority);
-                StrictMode.ThreadPolicy threadPolicy = threadTask.threadPolicy;
+                // thread before the wrapped runnable, so it runs under its factory's settings.
+                android.os.Process.setThreadPriority(threadFactory.priority);
+                StrictMode.ThreadPolicy threadPolicy = threadFactory.policy;
                 if (threadPolicy != null) {
                     StrictMode.setThreadPolicy(threadPolicy);
                 }
@@ -251,16 +255,16 @@ public final class DispatchTask implements Runnable {
             }
             case 5: {
                 Callable callable = (Callable) this.target;
-                FutureCompleter completer = (FutureCompleter) this.payload;
+                Completer completer = (Completer) this.payload;
                 try {
                     Object call = callable.call();
-                    ResultFuture future = (ResultFuture) completer.future;
-                    // A null result is stored as NULL_VALUE, because a null slot means the future
+                    AbstractResolvableFuture future = (AbstractResolvableFuture) completer.future;
+                    // A null result is stored as NULL, because a null slot means the future
                     // is not yet completed in the compare-and-set below. If another completion got
                     // there first, this result is dropped.
-                    Object obj = call == null ? FutureSupport.NULL_VALUE : call;
-                    if (FutureSupport.ATOMIC.compareAndSetValue(future, null, obj)) {
-                        FutureSupport.complete(future);
+                    Object obj = call == null ? AbstractResolvableFuture.NULL : call;
+                    if (AbstractResolvableFuture.ATOMIC_HELPER.casValue(future, null, obj)) {
+                        AbstractResolvableFuture.complete(future);
                     }
                 } catch (Exception e) {
                     // Any exception from the callable completes the future exceptionally instead
@@ -270,59 +274,59 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 6: {
-                EventRelay relay = (EventRelay) target;
-                VideoDimensions dimensions = (VideoDimensions) payload;
-                SessionHolder session = (SessionHolder) relay.target;
-                int sdkInt = DeviceInfo.sdkInt;
-                PlayerCore player = session.player;
-                // Dimensions are stored before listeners are notified, so listeners reading the
+                EventDispatcher eventDispatcher = (EventDispatcher) target;
+                VideoSize videoSize = (VideoSize) payload;
+                ComponentListener componentListener = (ComponentListener) eventDispatcher.listener;
+                int sdkInt = Util.SDK_INT;
+                ExoPlayerImpl player = componentListener.player;
+                // VideoSize is stored before listeners are notified, so listeners reading the
                 // player see the new value.
-                player.videoDimensions = dimensions;
-                player.listeners.sendEvent(25, new TaskDispatcher(dimensions, 7));
+                player.videoSize = videoSize;
+                player.listeners.sendEvent(Player.EVENT_VIDEO_SIZE_CHANGED, new TaskDispatcher(videoSize, 7));
                 return;
             }
             case 7: {
-                EventRelay relay = (EventRelay) target;
+                EventDispatcher eventDispatcher = (EventDispatcher) target;
                 String name = (String) payload;
-                SessionHolder session = (SessionHolder) relay.target;
-                int sdkInt = DeviceInfo.sdkInt;
-                AnalyticsDispatcher analytics = session.player.analytics;
-                EventStamp stamp = analytics.latestEventTime();
-                analytics.dispatch(stamp, 1019, new StringEvent(stamp, name, 3));
+                ComponentListener componentListener = (ComponentListener) eventDispatcher.listener;
+                int sdkInt = Util.SDK_INT;
+                DefaultAnalyticsCollector analyticsCollector = componentListener.player.analyticsCollector;
+                EventTime eventTime = analyticsCollector.generateReadingMediaPeriodEventTime();
+                analyticsCollector.sendEvent(eventTime, AnalyticsListener.EVENT_VIDEO_DECODER_RELEASED, new StringEvent(eventTime, name, 3));
                 return;
             }
             case 8: {
-                EventRelay relay = (EventRelay) target;
+                EventDispatcher eventDispatcher = (EventDispatcher) target;
                 Exception error = (Exception) payload;
-                SessionHolder session = (SessionHolder) relay.target;
-                int sdkInt = DeviceInfo.sdkInt;
-                AnalyticsDispatcher analytics = session.player.analytics;
-                EventStamp stamp = analytics.latestEventTime();
-                analytics.dispatch(stamp, 1030, new ObjectEvent(stamp, error, 15));
+                ComponentListener componentListener = (ComponentListener) eventDispatcher.listener;
+                int sdkInt = Util.SDK_INT;
+                DefaultAnalyticsCollector analyticsCollector = componentListener.player.analyticsCollector;
+                EventTime eventTime = analyticsCollector.generateReadingMediaPeriodEventTime();
+                analyticsCollector.sendEvent(eventTime, AnalyticsListener.EVENT_VIDEO_CODEC_ERROR, new ObjectEvent(eventTime, error, 15));
                 return;
             }
             case 9: {
-                EventRelay relay = (EventRelay) target;
+                EventDispatcher eventDispatcher = (EventDispatcher) target;
                 String name = (String) payload;
-                AudioEventListener listener = (AudioEventListener) relay.target;
-                int sdkInt = DeviceInfo.sdkInt;
-                AnalyticsDispatcher analytics = ((SessionHolder) listener).player.analytics;
-                EventStamp stamp = analytics.latestEventTime();
-                analytics.dispatch(stamp, 1012, new StringEvent(stamp, name, 2));
+                AudioRendererEventListener listener = (AudioRendererEventListener) eventDispatcher.listener;
+                int sdkInt = Util.SDK_INT;
+                DefaultAnalyticsCollector analyticsCollector = ((ComponentListener) listener).player.analyticsCollector;
+                EventTime eventTime = analyticsCollector.generateReadingMediaPeriodEventTime();
+                analyticsCollector.sendEvent(eventTime, AnalyticsListener.EVENT_AUDIO_DECODER_RELEASED, new StringEvent(eventTime, name, 2));
                 return;
             }
             case 10: {
-                VideoSurfaceHolder holder = (VideoSurfaceHolder) target;
+                SphericalGLSurfaceView surfaceView = (SphericalGLSurfaceView) target;
                 SurfaceTexture texture = (SurfaceTexture) payload;
-                SurfaceTexture oldTexture = holder.surfaceTexture;
-                Surface oldSurface = holder.surface;
+                SurfaceTexture oldTexture = surfaceView.surfaceTexture;
+                Surface oldSurface = surfaceView.surface;
                 // The new Surface wraps the new texture and is handed to every player before the
                 // old texture and surface are released.
                 Surface surface = new Surface(texture);
-                holder.surfaceTexture = texture;
-                holder.surface = surface;
-                for (SessionHolder session : (CopyOnWriteArrayList<SessionHolder>) holder.listeners) {
-                    session.player.setVideoSurface(surface);
+                surfaceView.surfaceTexture = texture;
+                surfaceView.surface = surface;
+                for (ComponentListener componentListener : (CopyOnWriteArrayList<ComponentListener>) surfaceView.videoSurfaceListeners) {
+                    componentListener.player.setVideoSurface(surface);
                 }
                 if (oldTexture != null) {
                     oldTexture.release();
@@ -333,34 +337,34 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 11: {
-                MediaSourceHolder holder = (MediaSourceHolder) target;
-                SeekIndex seekIndex = (SeekIndex) payload;
-                // When metadata is present, the source is exposed through an UnseekableIndex built
+                ProgressiveMediaPeriod mediaPeriod = (ProgressiveMediaPeriod) target;
+                SeekMap seekMap = (SeekMap) payload;
+                // When metadata is present, the source is exposed through an Unseekable built
                 // with the unset-duration sentinel, whatever the extractor's index says.
-                holder.seekMap = holder.metadata == null ? seekIndex : new UnseekableIndex(-9223372036854775807L);
-                holder.durationUs = seekIndex.getDurationUs();
+                mediaPeriod.seekMap = mediaPeriod.icyHeaders == null ? seekMap : new Unseekable(-9223372036854775807L);
+                mediaPeriod.durationUs = seekMap.getDurationUs();
                 boolean live = false;
                 // The source is live only when its length is not known and the index reports the
                 // unset duration. dataType is 7 when live and 1 otherwise.
-                if (!holder.hasKnownLength && seekIndex.getDurationUs() == -9223372036854775807L) {
+                if (!mediaPeriod.isLengthKnown && seekMap.getDurationUs() == -9223372036854775807L) {
                     live = true;
                 }
-                holder.isLive = live;
-                holder.dataType = !live ? 1 : 7;
-                holder.listener.onSourceInfoRefreshed(holder.durationUs, seekIndex.isSeekable(), holder.isLive);
+                mediaPeriod.isLive = live;
+                mediaPeriod.dataType = !live ? 1 : 7;
+                mediaPeriod.listener.onSourceInfoRefreshed(mediaPeriod.durationUs, seekMap.isSeekable(), mediaPeriod.isLive);
                 // Preparation finishes once. Later index updates only refresh the listener.
-                if (!holder.prepared) {
-                    holder.maybeFinishPrepare();
+                if (!mediaPeriod.prepared) {
+                    mediaPeriod.maybeFinishPrepare();
                 }
                 return;
             }
             case 12: {
-                PerfPrefs perfPrefs = (PerfPrefs) target;
+                DeviceCacheManager cacheManager = (DeviceCacheManager) target;
                 Context context = (Context) payload;
                 // Preferences are opened lazily, at most once, in private mode (0). A null context
                 // leaves prefs unset so a later run can open them.
-                if (perfPrefs.prefs == null && context != null) {
-                    perfPrefs.prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                if (cacheManager.sharedPref == null && context != null) {
+                    cacheManager.sharedPref = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
                 }
                 return;
             }
@@ -372,8 +376,8 @@ public final class DispatchTask implements Runnable {
             }
             case 14: {
                 AppStartTrace trace = (AppStartTrace) target;
-                com.google.protobuf.n_2 builder = (MetricBuilder) payload;
-                trace.g.c((MetricRecord) builder.g(), ProcessState.FOREGROUND_BACKGROUND);
+                GeneratedMessageLite.Builder builder = (TraceMetric.Builder) payload;
+                trace.transportManager.log((TraceMetric) builder.build(), ApplicationProcessState.FOREGROUND_BACKGROUND);
                 return;
             }
             case 15: {
@@ -384,16 +388,16 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 16: {
-                UploadCoordinator coordinator = (UploadCoordinator) target;
+                ForcedSender forcedSender = (ForcedSender) target;
                 CountDownLatch latch = (CountDownLatch) payload;
                 try {
                     // This forces a highest-priority upload of the transport's context. The latch
                     // is counted down even when the upload throws SQLException, so a waiting
                     // thread is released either way.
-                    TransportHandle handle = coordinator.transport;
-                    SendPriority priority = SendPriority.HIGHEST;
-                    SendContext sendContext = ((SendContext) handle.context).withPriority(priority);
-                    RuntimeRegistry.getInstance().uploader.upload(sendContext, 1);
+                    TransportImpl transport = forcedSender.transport;
+                    Priority priority = Priority.HIGHEST;
+                    TransportContext transportContext = ((TransportContext) transport.transportContext).withPriority(priority);
+                    TransportRuntime.getInstance().getUploader().logAndUpdateState(transportContext, 1);
                 } catch (SQLException e) {}
                 latch.countDown();
                 return;

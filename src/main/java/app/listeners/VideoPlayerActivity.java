@@ -20,7 +20,7 @@ import app.dialog.ListChoiceDialog;
 import app.iptv.main.ApiConfig;
 import app.live.LiveFactory;
 import app.tasks.DispatchTask;
-import app.tasks.PageChangeTask;
+import app.tasks.TrackChoiceTask;
 import app.tasks2.PlayerTaskHandler;
 
 import base.BaseActivity;
@@ -323,7 +323,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
                 WordModels wordModels = words;
                 String title = rendererIndex == 1 ? wordModels.getAudio_track() : wordModels.getSubtitle();
                 int currentTrackIndex = rendererIndex == 1 ? audioTrackIndex : subtitleTrackIndex;
-                ListChoiceDialog.create(this, title, currentTrackIndex, trackNames, new PageChangeTask(this, rendererIndex, trackNames, trackGroups, 1)).show();
+                ListChoiceDialog.create(this, title, currentTrackIndex, trackNames, new TrackChoiceTask(this, rendererIndex, trackNames, trackGroups, 1)).show();
             } else {
                 // With no tracks, or no mapped info yet, only rendererIndex 3 fetches external
                 // subtitles; any other type shows the no-audio toast.

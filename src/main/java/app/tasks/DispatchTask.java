@@ -1,5 +1,8 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -8,7 +11,23 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.leanback.widget.z0_2;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+import exoplayer.AnalyticsListener;
+
+import datatransport.ClientMetricsBuilder;
+import datatransport.SQLiteEventStore;
 
 import com.android.volley.RequestQueue;
 
@@ -49,10 +68,10 @@ import app.dialog.ListChoiceListener;
 
 /**
  * Each instance serves one of several callback interfaces. kind picks the branch inside apply, execute
- * and chainTasks, and target, payload and extra must hold exactly the types that branch casts to,
+ * and then, and target, payload and extra must hold exactly the types that branch casts to,
  * or the cast throws ClassCastException.
  */
-public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceListener, Realm.Transaction, taskflow.TaskContinuation, app.dialog.TaskCallback, sync.GuardedSection, eventstore.EventStoreSource {
+public final class DispatchTask implements ListenerSet.Event, ListChoiceListener, Realm.Transaction, Continuation, app.dialog.TaskCallback, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function {
     public final int kind;
 
     public final Object target;
@@ -62,10 +81,10 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
     public final Object extra;
 
     /**
-     * Always sets kind 0. payload keeps the MediaLoadInfo and extra the IOException for invoke,
-     * while loadInfo and errorFlag are not stored.
+     * Always sets kind 0. payload keeps the MediaLoadData and extra the IOException for invoke,
+     * while loadEventInfo and wasCanceled are not stored.
      */
-    public DispatchTask(ControlClickListener target, mediasource.LoadInfo loadInfo, mediasource.MediaLoadInfo payload, IOException extra, boolean errorFlag) {
+    public DispatchTask(EventTime target, LoadEventInfo loadEventInfo, MediaLoadData payload, IOException extra, boolean wasCanceled) {
         kind = 0;
         this.target = target;
         this.payload = payload;
@@ -83,42 +102,42 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
 
     @Override
     public Object apply(Object param) {
-        metrics.DropReason cacheFull = metrics.DropReason.CACHE_FULL;
-        eventstore.EventStoreDb store = (eventstore.EventStoreDb) target;
+        LogEventDropped.Reason cacheFull = LogEventDropped.Reason.CACHE_FULL;
+        datatransport.SQLiteEventStore store = (datatransport.SQLiteEventStore) target;
         switch (kind) {
             case 10: {
                 // Stores one event; a payload larger than the blob limit is split over event_payloads rows
-                transport.TransportEvent transportEvent = (transport.TransportEvent) payload;
-                transport.EventPayload eventPayload = transportEvent.payload;
+                datatransport.EventInternal transportEvent = (datatransport.EventInternal) payload;
+                EncodedPayload eventPayload = transportEvent.encodedPayload;
                 String transportName = transportEvent.transportName;
-                transport.EventDestination destination = (transport.EventDestination) extra;
+                TransportContext destination = (TransportContext) extra;
                 SQLiteDatabase database = (SQLiteDatabase) param;
                 Integer zero = 0;
                 // Size is page_size times page_count, so 4096-byte pages times 250 pages gives
                 // 1,024,000 bytes.
-                long pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                long dbSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                eventstore.EventStoreLimits limits = store.limits;
+                long pageCount = store.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long dbSize = store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                datatransport.EventStoreConfig limits = store.config;
                 Long result;
                 // The size check runs before any insert. At or over maxStorageBytes nothing is
                 // written, the event is counted as dropped with CACHE_FULL and -1 is returned
                 // instead of a row id.
-                if (dbSize >= limits.maxStorageBytes) {
+                if (dbSize >= limits.maxStorageSizeInBytes) {
                     store.recordLogEventDropped(1L, cacheFull, transportName);
                     result = -1L;
                 } else {
                     // Reuses the transport_contexts row for this destination and inserts one, with
                     // next_request_ms 0, only when none exists.
-                    Long existingContextId = eventstore.EventStoreDb.getTransportContextId(database, destination);
+                    Long existingContextId = datatransport.SQLiteEventStore.getTransportContextId(database, destination);
                     long contextId;
                     if (existingContextId != null) {
                         contextId = existingContextId;
                     } else {
                         ContentValues contextValues = new ContentValues();
-                        contextValues.put("backend_name", destination.backendName);
-                        contextValues.put("priority", Integer.valueOf(priorityutil.PriorityMapping.toValue(destination.priority)));
+                        contextValues.put("backend_name", destination.getBackendName());
+                        contextValues.put("priority", Integer.valueOf(PriorityMapping.toInt(destination.getPriority())));
                         contextValues.put("next_request_ms", zero);
-                        byte[] extras = destination.extras;
+                        byte[] extras = destination.getExtras();
                         // The extras column stays unset when extras is null. Otherwise it holds
                         // Base64 text written with flag 0, the DEFAULT encoding.
                         if (extras != null) {
@@ -126,8 +145,8 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                         }
                         contextId = database.insert("transport_contexts", null, contextValues);
                     }
-                    int maxBlobBytes = limits.maxBlobBytes;
-                    byte[] bytes = eventPayload.bytes;
+                    int maxBlobBytes = limits.maxBlobByteSizePerRow;
+                    byte[] bytes = eventPayload.getBytes();
                     boolean inline;
                     // A payload of exactly maxBlobBytes is still stored inline.
                     if (bytes.length <= maxBlobBytes) {
@@ -140,7 +159,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                     contentValues.put("transport_name", transportName);
                     contentValues.put("timestamp_ms", Long.valueOf(transportEvent.eventMillis));
                     contentValues.put("uptime_ms", Long.valueOf(transportEvent.uptimeMillis));
-                    contentValues.put("payload_encoding", eventPayload.encoding.name);
+                    contentValues.put("payload_encoding", eventPayload.getEncoding().getName());
                     contentValues.put("code", transportEvent.code);
                     contentValues.put("num_attempts", zero);
                     contentValues.put("inline", Boolean.valueOf(inline));
@@ -164,7 +183,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                     }
                     // Writes one event_metadata row per metadata entry, and an empty map adds
                     // none.
-                    for (Iterator iterator = Collections.unmodifiableMap(transportEvent.metadata).entrySet().iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = Collections.unmodifiableMap(transportEvent.autoMetadata).entrySet().iterator(); iterator.hasNext();) {
                         Map.Entry entry = (Map.Entry) iterator.next();
                         ContentValues metadataValues = new ContentValues();
                         metadataValues.put("event_id", Long.valueOf(eventId));
@@ -180,7 +199,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
             case 11: {
                 // Reads stored events, joining split payloads back together
                 ArrayList events = (ArrayList) payload;
-                transport.EventDestination destination = (transport.EventDestination) extra;
+                TransportContext destination = (TransportContext) extra;
                 // Columns are read as 0 id, 1 transport_name, 2 timestamp_ms, 3 uptime_ms, 4
                 // payload_encoding, 5 payload, 6 code and 7 inline. Each event is appended to the
                 // payload list, and this branch returns null.
@@ -188,8 +207,8 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                 while (cursor.moveToNext()) {
                     long eventId = cursor.getLong(0);
                     boolean inline = cursor.getInt(7) != 0;
-                    eventbuilder.EventBuilder eventBuilder = new eventbuilder.EventBuilder();
-                    eventBuilder.metadata = new HashMap<>();
+                    datatransport.EventInternalBuilder eventBuilder = new datatransport.EventInternalBuilder();
+                    eventBuilder.autoMetadata = new HashMap<>();
                     String transportName = cursor.getString(1);
                     // A null transport name ends the whole read with NullPointerException. Events
                     // added before it stay in the list.
@@ -201,16 +220,16 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                     eventBuilder.uptimeMillis = cursor.getLong(3);
                     if (inline) {
                         String encodingName = cursor.getString(4);
-                        // A NULL encoding column falls back to DEFAULT_PAYLOAD_ENCODING.
-                        transportdata.BackendName backendName = encodingName == null ? eventstore.EventStoreDb.DEFAULT_PAYLOAD_ENCODING : new transportdata.BackendName(encodingName);
+                        // A NULL encoding column falls back to PROTOBUF_ENCODING.
+                        Encoding encoding = encodingName == null ? SQLiteEventStore.PROTOBUF_ENCODING : Encoding.of(encodingName);
                         byte[] blob = cursor.getBlob(5);
-                        eventBuilder.payload = new transport.EventPayload(backendName, blob);
+                        eventBuilder.encodedPayload = new EncodedPayload(encoding, blob);
                     } else {
                         String encodingName = cursor.getString(4);
-                        transportdata.BackendName backendName = encodingName == null ? eventstore.EventStoreDb.DEFAULT_PAYLOAD_ENCODING : new transportdata.BackendName(encodingName);
+                        Encoding encoding = encodingName == null ? SQLiteEventStore.PROTOBUF_ENCODING : Encoding.of(encodingName);
                         // Chunks are ordered by sequence_num so that joining them restores the
                         // original byte order.
-                        Cursor chunkCursor = store.getDatabase()
+                        Cursor chunkCursor = store.getDb()
                                 .query("event_payloads", new String[]{"bytes"}, "event_id = ?",
                                 new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
                         byte[] bytes;
@@ -236,44 +255,44 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                             // The chunk cursor is closed even when reading a blob throws.
                             chunkCursor.close();
                         }
-                        eventBuilder.payload = new transport.EventPayload(backendName, bytes);
+                        eventBuilder.encodedPayload = new EncodedPayload(encoding, bytes);
                     }
                     // The code is left unset when the column is NULL.
                     if (!cursor.isNull(6)) {
                         eventBuilder.code = cursor.getInt(6);
                     }
-                    transport.TransportEvent transportEvent = eventBuilder.build();
-                    events.add(new eventstore.StoredEvent(eventId, destination, transportEvent));
+                    datatransport.EventInternal transportEvent = eventBuilder.build();
+                    events.add(new datatransport.PersistedEvent(eventId, destination, transportEvent));
                 }
                 return null;
             }
             default: {
                 // Builds the snapshot of dropped-event counts and storage usage
                 HashMap droppedByBackend = (HashMap) payload;
-                z0_2 snapshotBuilder = (z0_2) extra;
-                ArrayList batches = (ArrayList) snapshotBuilder.h;
+                ClientMetricsBuilder snapshotBuilder = (ClientMetricsBuilder) extra;
+                ArrayList batches = (ArrayList) snapshotBuilder.logSourceMetricsList;
                 Cursor cursor = (Cursor) param;
                 while (cursor.moveToNext()) {
                     String backendString = cursor.getString(0);
                     int code = cursor.getInt(1);
-                    metrics.DropReason reason = metrics.DropReason.REASON_UNKNOWN;
+                    LogEventDropped.Reason reason = LogEventDropped.Reason.REASON_UNKNOWN;
                     // Code 0, and any code outside 1 to 6, maps to REASON_UNKNOWN. Only the
                     // out-of-range codes are logged.
                     if (code != 0) {
                         if (code == 1) {
-                            reason = metrics.DropReason.MESSAGE_TOO_OLD;
+                            reason = LogEventDropped.Reason.MESSAGE_TOO_OLD;
                         } else if (code == 2) {
                             reason = cacheFull;
                         } else if (code == 3) {
-                            reason = metrics.DropReason.PAYLOAD_TOO_BIG;
+                            reason = LogEventDropped.Reason.PAYLOAD_TOO_BIG;
                         } else if (code == 4) {
-                            reason = metrics.DropReason.MAX_RETRIES_REACHED;
+                            reason = LogEventDropped.Reason.MAX_RETRIES_REACHED;
                         } else if (code == 5) {
-                            reason = metrics.DropReason.INVALID_PAYLOD;
+                            reason = LogEventDropped.Reason.INVALID_PAYLOD;
                         } else if (code == 6) {
-                            reason = metrics.DropReason.SERVER_ERROR;
+                            reason = LogEventDropped.Reason.SERVER_ERROR;
                         } else {
-                            androidx.leanback.transition.d_2.k(
+                            datatransport.Logging.d(
                                     "SQLiteEventStore",
                                     "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                     code);
@@ -284,21 +303,21 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                         droppedByBackend.put(backendString, new ArrayList<>());
                     }
                     ((List) droppedByBackend.get(backendString))
-                            .add(new metrics.DroppedEvent(droppedCount, reason));
+                            .add(new datatransport.LogEventDropped(droppedCount, reason));
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) droppedByBackend.entrySet()) {
-                    int batchSize = metrics.LogEventBatch.DEFAULT_SIZE;
+                    int batchSize = datatransport.LogSourceMetrics.DEFAULT_INSTANCE;
                     new ArrayList<>();
                     String key = (String) entry.getKey();
                     List droppedEvents = Collections.unmodifiableList((List) entry.getValue());
-                    batches.add(new metrics.LogEventBatch(key, droppedEvents));
+                    batches.add(new datatransport.LogSourceMetrics(key, droppedEvents));
                 }
-                long now = store.clock.getTime();
-                SQLiteDatabase database = store.getDatabase();
+                long now = store.wallClock.getTime();
+                SQLiteDatabase database = store.getDb();
                 // Only the first row of global_log_event_state is read, and it is paired with the
                 // current clock time.
                 database.beginTransaction();
-                metrics.GlobalLogState globalLogState;
+                datatransport.TimeWindow globalLogState;
                 try {
                     Cursor stateCursor =
                             database.rawQuery(
@@ -307,7 +326,7 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                     try {
                         stateCursor.moveToNext();
                         long lastUpload = stateCursor.getLong(0);
-                        globalLogState = new metrics.GlobalLogState(lastUpload, now);
+                        globalLogState = new datatransport.TimeWindow(lastUpload, now);
                     } finally {
                         stateCursor.close();
                     }
@@ -315,22 +334,22 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                 } finally {
                     database.endTransaction();
                 }
-                snapshotBuilder.g = globalLogState;
-                long pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                long dbSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                // Usage is reported against EventStoreLimits.DEFAULT rather than against
-                // store.limits.
-                long maxStorageBytes = eventstore.EventStoreLimits.DEFAULT.maxStorageBytes;
-                metrics.StorageStats storageStats =
-                        new metrics.StorageStats(dbSize, maxStorageBytes);
-                snapshotBuilder.i = new metrics.StorageInfo(storageStats);
-                snapshotBuilder.j = (String) store.clientNameProvider.get();
+                snapshotBuilder.window = globalLogState;
+                long pageCount = store.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long dbSize = store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                // Usage is reported against EventStoreConfig.DEFAULT rather than against
+                // store.config.
+                long maxStorageBytes = datatransport.EventStoreConfig.DEFAULT.maxStorageSizeInBytes;
+                datatransport.StorageMetrics storageStats =
+                        new datatransport.StorageMetrics(dbSize, maxStorageBytes);
+                snapshotBuilder.globalMetrics = new datatransport.GlobalMetrics(storageStats);
+                snapshotBuilder.appNamespace = (String) store.packageName.get();
                 // The batch list is exposed as unmodifiable.
-                return new metrics.EventStoreSnapshot(
-                        (metrics.GlobalLogState) snapshotBuilder.g,
+                return new datatransport.ClientMetrics(
+                        (datatransport.TimeWindow) snapshotBuilder.window,
                         Collections.unmodifiableList(batches),
-                        (metrics.StorageInfo) snapshotBuilder.i,
-                        (String) snapshotBuilder.j);
+                        (datatransport.GlobalMetrics) snapshotBuilder.globalMetrics,
+                        (String) snapshotBuilder.appNamespace);
             }
         }
     }
@@ -342,49 +361,49 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
         ArrayList subtitleItems = (ArrayList) extra;
         activity.subtitleTrackIndex = position;
         if (position == items.size() - 1) {
-            activity.applyTrackOverride(null, 3, -1, -1);
+            activity.applyTrackOverride(null, C.TRACK_TYPE_TEXT, -1, -1);
             return;
         }
         if (((SubtitleModel.DataModel) subtitleItems.get(activity.subtitleTrackIndex)).getAttributesModel().getFileModels().size() > 0) {
-            int file_id = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) subtitleItems.get(activity.subtitleTrackIndex)).getAttributesModel().getFileModels().get(0)).getFile_id();
+            int fileId = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) subtitleItems.get(activity.subtitleTrackIndex)).getAttributesModel().getFileModels().get(0)).getFile_id();
             if (activity.settings.getUserModel() != null) {
                 String token = activity.settings.getUserModel().getToken();
                 tasks.SubtitleLinkHolder responseHolder = new tasks.SubtitleLinkHolder();
-                HashMap<String, Integer> hashMap = new HashMap<>();
+                HashMap<String, Integer> requestFields = new HashMap<>();
                 // The request body is a JSON object holding only file_id.
-                hashMap.put("file_id", file_id);
-                JSONObject jsonObject = new JSONObject(hashMap);
+                requestFields.put("file_id", fileId);
+                JSONObject requestBody = new JSONObject(requestFields);
                 String endpoint = app.iptv.main.ApiConfig.subtitleEndpoint;
                 String key = app.iptv.main.ApiConfig.subtitleKey.trim();
                 // The request goes through the shared queue that the subtitle search created.
                 RequestQueue queue = (RequestQueue) requests.RequestQueueHolder.instance.requestQueue;
                 responseHolder.callback = activity;
                 try {
-                    queue.add(new api.SubtitleRequest(endpoint, jsonObject, new tasks.SubtitleLinkListener(responseHolder), new tasks.SubtitleLinkListener(responseHolder), key, token));
+                    queue.add(new api.SubtitleRequest(endpoint, requestBody, new tasks.SubtitleLinkListener(responseHolder), new tasks.SubtitleLinkListener(responseHolder), key, token));
                 } catch (Exception e) {
                     ((VideoPlayerActivity) responseHolder.callback).loadSubtitleLink(null);
                 }
             }
             return;
         }
-        Toast.makeText(activity.getApplicationContext(), activity.words.getNo_subtitle(), 1).show();
+        Toast.makeText(activity.getApplicationContext(), activity.words.getNo_subtitle(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public Object execute() {
-        scheduling.EventLoggerHolder eventLoggerHolder = (scheduling.EventLoggerHolder) target;
-        transport.EventDestination destination = (transport.EventDestination) payload;
-        transport.TransportEvent transportEvent = (transport.TransportEvent) extra;
-        eventstore.EventStoreDb eventStoreDb = (eventstore.EventStoreDb) eventLoggerHolder.eventStore;
-        transportdata.PriorityLevel priority = destination.priority;
+        datatransport.DefaultScheduler defaultScheduler = (datatransport.DefaultScheduler) target;
+        TransportContext destination = (TransportContext) payload;
+        datatransport.EventInternal transportEvent = (datatransport.EventInternal) extra;
+        datatransport.SQLiteEventStore eventStore = (datatransport.SQLiteEventStore) defaultScheduler.eventStore;
+        Priority priority = destination.getPriority();
         String name = transportEvent.transportName;
-        String backendName = destination.backendName;
-        String tag = androidx.leanback.transition.d_2.o("SQLiteEventStore");
+        String backendName = destination.getBackendName();
+        String tag = datatransport.Logging.getTag("SQLiteEventStore");
         if (Log.isLoggable(tag, 3)) {
             Log.d(tag, "Storing event with priority=" + priority + ", name=" + name + " for destination " + backendName);
         }
-        ((Long) eventStoreDb.inTransaction(new DispatchTask(eventStoreDb, transportEvent, destination, 10))).longValue();
-        eventLoggerHolder.scheduler.schedule(destination, 1, false);
+        ((Long) eventStore.inTransaction(new DispatchTask(eventStore, transportEvent, destination, 10))).longValue();
+        defaultScheduler.workScheduler.schedule(destination, 1, false);
         return null;
     }
 
@@ -432,9 +451,9 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                 // or series uses the live preference key.
                 for (; i < 3; i++) {
                     String str = categoryTypes[i];
-                    RealmQuery query4 = realm.where(CategoryModel.class);
-                    query4.equalTo("type", str);
-                    RealmResults result = query4.findAll();
+                    RealmQuery categoryQuery = realm.where(CategoryModel.class);
+                    categoryQuery.equalTo("type", str);
+                    RealmResults result = categoryQuery.findAll();
                     String preferenceKey = str.equals("vod_category") ? "invisible_vod_categories" :
                             str.equals("series_category") ? "invisible_series_categories" : "invisible_live_categories";
                     JSONObject invisibleJson;
@@ -514,62 +533,62 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
     }
 
     @Override
-    public void invoke(Object playerKeyListener) {
+    public void invoke(Object listener) {
         // Forwards the load failure with the values captured by the kind 0 constructor.
-        ControlClickListener clickListener = (ControlClickListener) target;
-        mediasource.MediaLoadInfo loadInfo = (mediasource.MediaLoadInfo) payload;
+        EventTime eventTime = (EventTime) target;
+        MediaLoadData mediaLoadData = (MediaLoadData) payload;
         IOException error = (IOException) extra;
-        ((PlayerKeyListener) playerKeyListener).onLoadFailed(clickListener, loadInfo, error);
+        ((AnalyticsListener) listener).onLoadError(eventTime, mediaLoadData, error);
     }
 
     @Override
-    public Object chainTasks(tasks.PendingTask previous) {
+    public Object then(Task previous) {
         switch (kind) {
             case 6: {
-                configupdate.ConfigUpdateTask task = (configupdate.ConfigUpdateTask) target;
-                tasks.PendingTask fetchedTask = (tasks.PendingTask) payload;
-                tasks.PendingTask activeTask = (tasks.PendingTask) extra;
-                tasks.PendingTask result;
-                // A failed fetch or a null result resolves to FALSE. An identical configs map in
+                remoteconfig.FirebaseRemoteConfig remoteConfig = (remoteconfig.FirebaseRemoteConfig) target;
+                Task fetchedTask = (Task) payload;
+                Task activeTask = (Task) extra;
+                Task result;
+                // A failed fetch or a null result resolves to FALSE. An identical fetch time in
                 // the active snapshot also resolves to FALSE and skips activation.
                 if (fetchedTask.isSuccessful() && fetchedTask.getResult() != null) {
-                    configdata.ConfigSnapshot snapshot1 = (configdata.ConfigSnapshot) fetchedTask.getResult();
+                    remoteconfig.ConfigContainer fetchedContainer = (remoteconfig.ConfigContainer) fetchedTask.getResult();
                     if (activeTask.isSuccessful()) {
-                        configdata.ConfigSnapshot snapshot2 = (configdata.ConfigSnapshot) activeTask.getResult();
-                        if (snapshot2 != null && snapshot1.configs.equals(snapshot2.configs)) {
-                            return com.bumptech.glide.d_2.q(Boolean.FALSE);
+                        remoteconfig.ConfigContainer activeContainer = (remoteconfig.ConfigContainer) activeTask.getResult();
+                        if (activeContainer != null && fetchedContainer.fetchTime.equals(activeContainer.fetchTime)) {
+                            return Tasks.forResult(Boolean.FALSE);
                         }
                     }
-                    configdata.ConfigFetcher fetcher = task.fetcher;
-                    Executor executor = fetcher.executor;
-                    // Activation runs on the fetcher's executor, and the final callback runs on
-                    // the task's executor.
-                    result = com.bumptech.glide.d_2.c(executor, new configdata.ConfigActivateTask(fetcher, snapshot1)).thenOnSuccess(executor, new app.adapter.CallbackDispatcher(21, fetcher, snapshot1))
-                            .thenContinue(task.executor, new configupdate.ConfigUpdateCallback(task));
+                    remoteconfig.ConfigCacheClient cacheClient = remoteConfig.activatedConfigsCache;
+                    Executor executor = cacheClient.executorService;
+                    // Activation runs on the cache's executor, and the final callback runs on
+                    // the config's executor.
+                    result = Tasks.call(executor, new remoteconfig.ConfigStorageWrite(cacheClient, fetchedContainer)).onSuccessTask(executor, new app.adapter.CallbackDispatcher(21, cacheClient, fetchedContainer))
+                            .continueWith(remoteConfig.executor, new remoteconfig.UpdateActivatedConfigs(remoteConfig));
                 } else {
-                    result = com.bumptech.glide.d_2.q(Boolean.FALSE);
+                    result = Tasks.forResult(Boolean.FALSE);
                 }
                 return result;
             }
             default: {
-                configdata.RemoteConfigListener listener1 = (configdata.RemoteConfigListener) target;
-                tasks.PendingTask firebaseInstallationTokenResult = (tasks.PendingTask) payload;
-                tasks.PendingTask firebaseInstallationIdResult = (tasks.PendingTask) extra;
-                tasks.PendingTask result;
+                remoteconfig.ConfigRealtimeHttpClient httpClient = (remoteconfig.ConfigRealtimeHttpClient) target;
+                Task firebaseInstallationTokenResult = (Task) payload;
+                Task firebaseInstallationIdResult = (Task) extra;
+                Task result;
                 // The token is checked before the ID, so when both fail the token error is the one
                 // reported.
                 if (!firebaseInstallationTokenResult.isSuccessful()) {
-                    result = com.bumptech.glide.d_2.p(new configupdate.ConfigUpdateException("Firebase Installations failed to get installation auth token for config update listener connection.",
+                    result = Tasks.forException(new remoteconfig.FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for config update listener connection.",
                             firebaseInstallationTokenResult.getException()));
                 } else if (!firebaseInstallationIdResult.isSuccessful()) {
-                    result = com.bumptech.glide.d_2.p(new configupdate.ConfigUpdateException("Firebase Installations failed to get installation ID for config update listener connection.",
+                    result = Tasks.forException(new remoteconfig.FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for config update listener connection.",
                             firebaseInstallationIdResult.getException()));
                 } else {
                     HttpURLConnection httpURLConnection;
                     try {
                         URL url;
                         try {
-                            url = new URL(listener1.buildUrl(listener1.urlNamespace));
+                            url = new URL(httpClient.getRealtimeURL(httpClient.namespace));
                         } catch (MalformedURLException e) {
                             Log.e("FirebaseRemoteConfig", "URL is malformed");
                             throw e;
@@ -579,11 +598,11 @@ public final class DispatchTask implements playerutil.ListenerEvent, ListChoiceL
                         // The connection is set up with the installation ID and the token. An
                         // IOException while opening or setting it up becomes a failed task instead
                         // of a throw.
-                        listener1.configureConnection(httpURLConnection, (String) firebaseInstallationIdResult.getResult(), token);
+                        httpClient.setRequestParams(httpURLConnection, (String) firebaseInstallationIdResult.getResult(), token);
                     } catch (IOException e) {
-                        return com.bumptech.glide.d_2.p(new configupdate.ConfigUpdateException("Failed to open HTTP stream connection", e));
+                        return Tasks.forException(new remoteconfig.FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", e));
                     }
-                    result = com.bumptech.glide.d_2.q(httpURLConnection);
+                    result = Tasks.forResult(httpURLConnection);
                 }
                 return result;
             }

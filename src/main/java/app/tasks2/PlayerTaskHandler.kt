@@ -11,10 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import androidx.leanback.widget.c0
+import fonts.TypefaceRequestFailedRunnable
 import androidx.viewpager.widget.ViewPager
-import apierrors.ApiError
-import availability.ServiceAvailability
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.GoogleApiAvailability
 import base.BaseActivity
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.play_billing.g5_2
@@ -26,20 +26,19 @@ import com.google.android.gms.internal.play_billing.s4_2
 import com.google.android.gms.internal.play_billing.v4_2
 import com.google.android.gms.internal.play_billing.z4_2
 import common.Holder
-import common.LogUtil
-import crash.CrashController
+import crash.CrashlyticsController
 import crash.CrashHandler
 import crash.ReportStep
 import crashfiles.FileStore
 import crashsettings.Settings
 import app.dialog.ConfirmationDialog
 import app.dialog.DialogCallbacks
-import dispatch.CallbackRunnable
-import dispatch.FilteringParser
-import extractor.DiscardingSink
+import fonts.TypefaceRetrievedRunnable
+import com.google.android.exoplayer2.source.hls.playlist.FilteringHlsPlaylistParser
+import com.google.android.exoplayer2.extractor.DummyTrackOutput
 import extractor.ExtractorProvider
-import extractor.MediaExtractor
-import extractor.TrackSink
+import com.google.android.exoplayer2.extractor.Extractor
+import com.google.android.exoplayer2.extractor.TrackOutput
 import flix.pro.player.activities.PlayListActivity
 import flix.pro.player.activities.SettingsActivity
 import flix.pro.player.apps.XtreamPlayerAPP
@@ -50,7 +49,7 @@ import flix.pro.player.models.MovieModel
 import flix.pro.player.models.SeriesModel
 import flowops.CatchHandler
 import fonts.TypefaceResult
-import gms.Checks
+import com.google.android.gms.common.internal.Preconditions
 import gms.EventTransformer
 import io.realm.Case
 import io.realm.Realm
@@ -78,32 +77,33 @@ import login.SaveCategoryTransaction
 import login.TimeFormats
 import org.json.JSONObject
 import parsing.ResponseParser
-import playlist.MainPlaylist
-import playlist.ParserFactory
-import playlist.TrackPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import sampling.SampleBuffer
+import com.google.android.exoplayer2.source.SampleQueue
 import app.listeners.VideoPlayerActivity
 import smarters.max.tv.R
 import app.preferences.DataRepository
 import support.SupportCallback
-import tasks.CompletionListener
-import tasks.PendingTask
-import tasks.SuccessStep
-import tasks.TaskSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import transport.TransportEngine
 import transportdest.Destinations
 import transportenc.PayloadEncoding
-import typefaces.TypefaceCallback
+import androidx.core.provider.FontsContractCompat.FontRequestCallback
 import app.image.AppUtils
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnApplyWindowInsetsListener, Callback<Any?>,
-    DialogCallbacks, Flow<Any?>, SupportCallback, ParserFactory {
+class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, Any?>, OnApplyWindowInsetsListener, Callback<Any?>,
+    DialogCallbacks, Flow<Any?>, SupportCallback, HlsPlaylistParserFactory {
     @JvmField
     val kind: Int
     @JvmField
@@ -139,7 +139,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
             }
 
             12 -> {
-                val availability = ServiceAvailability.DEFAULT
+                val availability = GoogleApiAvailability.DEFAULT
                 primary = SparseIntArray()
                 secondary = availability
             }
@@ -151,10 +151,10 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
         }
     }
 
-    constructor(c2: Context) {
+    constructor(context: Context) {
         kind = 11
-        Checks.checkNotNull(c2)
-        val resources = c2.resources
+        Preconditions.checkNotNull(context)
+        val resources = context.resources
         this.primary = resources
         this.secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue)
     }
@@ -302,11 +302,11 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
         try {
             val store = secondary as FileStore
             File(store.rootDir as File, markerName).createNewFile()
-        } catch (e2: IOException) {
+        } catch (e: IOException) {
             Log.e(
                 "FirebaseCrashlytics",
                 "Error creating marker: $markerName",
-                e2
+                e
             )
         }
     }
@@ -366,13 +366,13 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
         }
     }
 
-    override fun onComplete(task: PendingTask<Any?>) {
-        ((secondary as PlayerTaskHandler).secondary as MutableMap<Any?, Any?>).remove(primary as TaskSource<*>)
+    override fun onComplete(task: Task<Any?>) {
+        ((secondary as PlayerTaskHandler).secondary as MutableMap<Any?, Any?>).remove(primary as TaskCompletionSource<*>)
     }
 
-    override fun buildRequest(mainPlaylist: MainPlaylist, previousPlaylist: TrackPlaylist): ResponseParser {
-        return FilteringParser(
-            27, (primary as ParserFactory).buildRequest(mainPlaylist, previousPlaylist),
+    override fun createPlaylistParser(multivariantPlaylist: HlsMultivariantPlaylist, previousMediaPlaylist: HlsMediaPlaylist): ResponseParser {
+        return FilteringHlsPlaylistParser(
+            27, (primary as HlsPlaylistParserFactory).createPlaylistParser(multivariantPlaylist, previousMediaPlaylist),
             secondary as List<*>?
         )
     }
@@ -407,26 +407,26 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
             .findFirst()
     }
 
-    override fun sendCrashReports(value: Any?): PendingTask<Any?> {
+    override fun then(value: Any?): Task<Any?> {
         when (this.kind) {
             3 -> {
                 val settings = value as Settings?
                 val controller = (secondary as CrashHandler).controller
-                val task: PendingTask<Any?>
+                val task: Task<Any?>
                 if (settings == null) {
                     Log.w(
                         "FirebaseCrashlytics",
                         "Received null app settings, cannot send reports at crash time.",
                         null
                     )
-                    task = com.bumptech.glide.d_2.q<Any?>(null)
+                    task = Tasks.forResult<Any?>(null)
                 } else {
-                    task = com.bumptech.glide.d_2.H(
+                    task = Tasks.whenAll(
                         Arrays.asList(
-                            CrashController.flushReports(controller),
-                            controller.reportUploader.upload(null, primary as Executor)
+                            CrashlyticsController.logAnalyticsAppExceptionEvents(controller),
+                            controller.reportingCoordinator.sendReports(null, primary as Executor)
                         )
-                    ) as PendingTask<Any?>
+                    ) as Task<Any?>
                 }
                 return task
             }
@@ -434,28 +434,28 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
             4 -> {
                 val settings = value as Settings?
                 val step = secondary as ReportStep
-                val task: PendingTask<Any?>
+                val task: Task<Any?>
                 if (settings == null) {
                     Log.w(
                         "FirebaseCrashlytics",
                         "Received null app settings at app startup. Cannot send cached reports",
                         null
                     )
-                    task = com.bumptech.glide.d_2.q<Any?>(null)
+                    task = Tasks.forResult<Any?>(null)
                 } else {
                     val owner = step.owner as PlayerTaskHandler
-                    val controller = owner.secondary as CrashController
-                    CrashController.flushReports(owner.secondary as CrashController)
-                    controller.reportUploader.upload(null, primary as Executor)
-                    controller.unsentHandled.trySetResult(null)
-                    task = com.bumptech.glide.d_2.q<Any?>(null)
+                    val controller = owner.secondary as CrashlyticsController
+                    CrashlyticsController.logAnalyticsAppExceptionEvents(owner.secondary as CrashlyticsController)
+                    controller.reportingCoordinator.sendReports(null, primary as Executor)
+                    controller.unsentReportsHandled.trySetResult(null)
+                    task = Tasks.forResult<Any?>(null)
                 }
                 return task
             }
 
             else -> {
                 val send = value as Boolean
-                return (secondary as CrashController).worker.submitTask(ReportStep(0, this, send)) as PendingTask<Any?>
+                return (secondary as CrashlyticsController).backgroundWorker.submitTask(ReportStep(0, this, send)) as Task<Any?>
             }
         }
     }
@@ -473,23 +473,23 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
             }
 
             else -> {
-                val str = primary as String?
+                val profileId = primary as String?
                 val activity = secondary as MainActivity
                 if (t is SSLException && !activity.repository.getServerUrl().startsWith("https://")) {
                     // retry over https; a TLS error on https is never retried over plain http
                     val rawServerUrl = activity.repository.getServerUrl()
-                    var strReplaceFirst = rawServerUrl.replaceFirst(
+                    var switchedUrl = rawServerUrl.replaceFirst(
                         (if (rawServerUrl.startsWith("https://")) "https://" else "http://").toRegex(),
                         (if (rawServerUrl.startsWith("https://")) "http://" else "https://")
                     )
-                    val gVar = activity.repository
-                    gVar.prefs.edit().putString("server_url", strReplaceFirst).apply()
-                    activity.checkAccount(str)
+                    val repository = activity.repository
+                    repository.prefs.edit().putString("server_url", switchedUrl).apply()
+                    activity.checkAccount(profileId)
                 } else {
-                    val i = activity.retryCount
-                    if (i < 2) {
-                        activity.retryCount = i + 1
-                        activity.checkAccount(str)
+                    val retries = activity.retryCount
+                    if (retries < 2) {
+                        activity.retryCount = retries + 1
+                        activity.checkAccount(profileId)
                     } else {
                         activity.repository.setUseOfflineData(true)
                         // stored content of this playlist to open instead (none after a reload, which clears it first)
@@ -517,14 +517,14 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
                 {
                     Toast.makeText(activity, "Your playlist successfully updated and refreshing now", Toast.LENGTH_SHORT).show()
                     val preferences = activity.preferences
-                    var i = 0
+                    var lastPosition = 0
                     try {
-                        i = preferences.prefs.getInt("last_playlist_position", 0)
+                        lastPosition = preferences.prefs.getInt("last_playlist_position", 0)
                     } catch (e: Exception) {
                     }
                     PlayListActivity.savePositionAndReload(
                         activity,
-                        i
+                        lastPosition
                     )
                 }
             }
@@ -968,9 +968,9 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
         }
     }
 
-    fun getStringByName(str: String): String? {
+    fun getStringByName(name: String): String? {
         var identifier: Int = (primary as Resources).getIdentifier(
-            str,
+            name,
             "string", secondary as String?
         )
         return if (identifier == 0) {
@@ -994,17 +994,17 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
 
     fun onTypefaceResult(result: TypefaceResult) {
         val handler = secondary as Handler
-        val callback = primary as TypefaceCallback
+        val callback = primary as FontRequestCallback
         val resultCode = result.result
         if (resultCode == 0) {
             val typeface = result.typeface
-            handler.post(CallbackRunnable(10, callback, typeface))
+            handler.post(TypefaceRetrievedRunnable(10, callback, typeface))
             return
         }
-        handler.post(c0(resultCode, 4, callback))
+        handler.post(TypefaceRequestFailedRunnable(resultCode, 4, callback))
     }
 
-    fun getTrackOutput(type: Int): TrackSink {
+    fun getTrackOutput(type: Int): TrackOutput {
         var index = 0
         while (true) {
             val trackTypes = primary as IntArray
@@ -1012,15 +1012,15 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
                 break
             }
             if (type == trackTypes[index]) {
-                return (secondary as Array<SampleBuffer>)[index]
+                return (secondary as Array<SampleQueue>)[index]
             }
             index++
         }
-        LogUtil.warn("BaseMediaChunkOutput", "Unmatched track of type: $type")
-        return DiscardingSink()
+        com.google.android.exoplayer2.util.Log.w("BaseMediaChunkOutput", "Unmatched track of type: $type")
+        return DummyTrackOutput()
     }
 
-    fun getExtractor(vararg args: Any?): MediaExtractor? {
+    fun getExtractor(vararg args: Any?): Extractor? {
         val loadFailed = secondary as AtomicBoolean
         // the extension constructor is looked up once; a missing class disables further attempts
         val constructor: Constructor<*>? = synchronized(loadFailed) {
@@ -1041,7 +1041,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
             return null
         }
         try {
-            return constructor.newInstance(*args) as MediaExtractor
+            return constructor.newInstance(*args) as Extractor
         } catch (e: Exception) {
             throw IllegalStateException("Unexpected error creating extractor", e)
         }
@@ -1090,7 +1090,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
         }
         for (entry in pendingTasks.entries) {
             if (failAll || entry.value as Boolean) {
-                (entry.key as TaskSource<*>).trySetError(ApiError(status))
+                (entry.key as TaskCompletionSource<*>).trySetException(ApiException(status))
             }
         }
     }
@@ -1101,9 +1101,9 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
         upstream.collect(collector)
     }
 
-    override fun collectEvents(): ResponseParser {
-        return FilteringParser(
-            27, (primary as ParserFactory).collectEvents(),
+    override fun createPlaylistParser(): ResponseParser {
+        return FilteringHlsPlaylistParser(
+            27, (primary as HlsPlaylistParserFactory).createPlaylistParser(),
             secondary as List<*>?
         )
     }
