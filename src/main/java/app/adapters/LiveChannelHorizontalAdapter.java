@@ -1,20 +1,24 @@
 package app.adapters;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.image.AppUtils;
 import app.image.ImageRequestBuilder;
 import app.image.ImageRequestManager;
 import app.listeners.ChannelSelectListener;
+import com.bumptech.glide.Glide;
+
 import flix.pro.player.activities.SearchActivity;
 import flix.pro.player.models.EPGChannel;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmRecyclerViewAdapter;
 
 import java.util.List;
 
@@ -25,7 +29,7 @@ import smarters.max.tv.R;
  * focusPending are Boolean objects that are unboxed during binding, so each must be set first or
  * binding throws NullPointerException.
  */
-public final class LiveChannelHorizontalAdapter extends io.realm.p0_2 {
+public final class LiveChannelHorizontalAdapter extends RealmRecyclerViewAdapter<EPGChannel, ViewHolder> {
     public List channels;
     public SearchActivity activity;
     public Boolean showArchiveIcon;
@@ -34,21 +38,21 @@ public final class LiveChannelHorizontalAdapter extends io.realm.p0_2 {
     public Boolean focusPending;
 
     public LiveChannelHorizontalAdapter(OrderedRealmCollection data) {
-        super(data);
+        super(data, false);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return channels == null ? 0 : channels.size();
     }
 
     @Override
-    public final void f(y0_2 holder, final int position) {
+    public final void onBindViewHolder(ViewHolder holder, final int position) {
         final LiveChannelHorizontalViewHolder handler = (LiveChannelHorizontalViewHolder) holder;
         final EPGChannel item = (EPGChannel) channels.get(position);
         TextView numText = handler.numText;
         ImageView logoImage = handler.logoImage;
-        View rootView = handler.a;
+        View rootView = handler.itemView;
         numText.setText(String.valueOf(item.getNum()));
         TextView nameText = handler.nameText;
         nameText.setText(item.getName());
@@ -61,9 +65,9 @@ public final class LiveChannelHorizontalAdapter extends io.realm.p0_2 {
         // A null or empty stream_icon loads the launcher mipmap instead. Either branch targets
         // logoImage, so a recycled row does not keep a previous channel's logo.
         if (item.getStream_icon() != null && !item.getStream_icon().isEmpty()) {
-            ((ImageRequestManager) com.bumptech.glide.b_2.c(activity).b(activity)).loadUrl(item.getStream_icon()).into(logoImage);
+            ((ImageRequestManager) Glide.with(activity.getApplicationContext())).loadUrl(item.getStream_icon()).into(logoImage);
         } else {
-            ((ImageRequestBuilder) ((ImageRequestManager) com.bumptech.glide.b_2.c(activity).b(activity)).asDrawable().load(Integer.valueOf(R.mipmap.ic_launcher))).into(logoImage);
+            ((ImageRequestBuilder) ((ImageRequestManager) Glide.with(activity.getApplicationContext())).asDrawable().load(Integer.valueOf(R.mipmap.ic_launcher))).into(logoImage);
         }
 
         handler.favImage.setVisibility(item.is_favorite() ? View.VISIBLE : View.GONE);
@@ -88,8 +92,8 @@ public final class LiveChannelHorizontalAdapter extends io.realm.p0_2 {
     }
 
     @Override
-    public final y0_2 g(ViewGroup parent) {
-        View itemView = android.support.v4.media.session.a_2.k(parent, R.layout.item_live_channel_horizontal, parent, false);
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_channel_horizontal, parent, false);
         LiveChannelHorizontalViewHolder handler = new LiveChannelHorizontalViewHolder(itemView);
         handler.numText = itemView.findViewById(R.id.txt_num);
         handler.nameText = itemView.findViewById(R.id.txt_name);

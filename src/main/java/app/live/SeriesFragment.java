@@ -109,12 +109,12 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         seriesAdapter.pendingFocus = true;
         // -1 means nothing was highlighted, so only the new position is redrawn.
         if (previousPosition != -1) {
-            seriesAdapter.d(previousPosition);
+            seriesAdapter.notifyItemChanged(previousPosition);
         }
-        seriesAdapter.d(seriesAdapter.focusedPosition);
+        seriesAdapter.notifyItemChanged(seriesAdapter.focusedPosition);
 
         movieGrid.setSelectedPosition(selectedPosition);
-        movieGrid.b0(selectedPosition); // bring to view
+        movieGrid.scrollToPosition(selectedPosition); // bring to view
 
         initialized = true;
     }
@@ -127,7 +127,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
 
         if (categoryAdapter != null) {
             categoryAdapter.categories = categories;
-            categoryAdapter.c();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 
@@ -144,21 +144,14 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
 
         // Swap the adapter's data together with its change listener
         MovieSeriesAdapter adapter = seriesAdapter;
-        if (adapter.d) {
-            if (adapter.l()) {
-                adapter.m(adapter.g);
-            }
-            adapter.j(series);
-        }
-        adapter.g = series;
-        adapter.c();
+        adapter.updateData(series);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_movie, container, false);
         rootView = inflater.inflate(R.layout.fragment_movie, container, false);
-        Context context = h();
+        Context context = getContext();
         this.context = context;
 
         // Initialize DataRepository and WordModels
@@ -236,7 +229,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         movieAdapter.pendingFocus = false;
         movieAdapter.context = this.context;
         movieAdapter.listener = new CallbackListener(this,1);
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         this.context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         this.seriesAdapter = movieAdapter;
@@ -251,13 +244,13 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
             // stays at its current value.
             this.selectedCategoryIndex = AppUtils.indexOfCategory(this.categories, this.preferences.getString("series_selected_category_id"));
             this.categoryAdapter.selectItem(this.selectedCategoryIndex, false);
-            this.seriesList.b0(this.selectedCategoryIndex);
+            this.seriesList.scrollToPosition(this.selectedCategoryIndex);
         }
 
         // Select initial category if necessary
         checkSelectedCategory();
 
-        H();
+        startPostponedEnterTransition();
         return rootView;
     }
 
@@ -271,8 +264,8 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onResume() {
+        super.onResume();
         PlayerTaskHandler taskHandler = PlayerTaskHandler.getInstance();
         Context context = this.context;
         ((Realm) taskHandler.realm).executeTransaction(new CallbackDispatcher(13, taskHandler, context));

@@ -74,7 +74,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         intent.putExtra("key", filterText);
         intent.putExtra(shouldPlay ? "movie_pos" : "position", position);
         intent.putExtra("category_id", selectedCategory.getId());
-        G(intent);
+        startActivity(intent);
     }
 
     /**
@@ -84,7 +84,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
     public final void loadCategories() {
         categories = PlayerTaskHandler.getInstance().queryVisibleCategories("vod_category", searchKeyword);
         categoryAdapter.categories = categories;
-        categoryAdapter.c();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -100,14 +100,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
 
         // Swap the adapter's data together with its change listener
         MovieSeriesAdapter adapter = movieAdapter;
-        if (adapter.d) {
-            if (adapter.l()) {
-                adapter.m(adapter.g);
-            }
-            adapter.j(movies);
-        }
-        adapter.g = movies;
-        adapter.c();
+        adapter.updateData(movies);
     }
 
     /**
@@ -137,12 +130,12 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         movieAdapter.pendingFocus = true;
         // -1 means nothing was highlighted, so only the new position is redrawn.
         if (previousPosition != -1) {
-            movieAdapter.d(previousPosition);
+            movieAdapter.notifyItemChanged(previousPosition);
         }
-        movieAdapter.d(movieAdapter.focusedPosition);
+        movieAdapter.notifyItemChanged(movieAdapter.focusedPosition);
 
         movieGrid.setSelectedPosition(selectedPosition);
-        movieGrid.b0(selectedPosition); // bring to view
+        movieGrid.scrollToPosition(selectedPosition); // bring to view
 
         initialized = true;
     }
@@ -173,7 +166,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_movie, container, false);
-        Context context1 = h();
+        Context context1 = getContext();
         this.context = context1;
 
         // Initialize DataRepository and WordModels
@@ -267,13 +260,13 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         // Ensure a category is selected if available
         if (this.categories.size() > 0) {
             this.categoryAdapter.selectItem(this.selectedCategoryIndex, false);
-            this.categoryList.b0(this.selectedCategoryIndex);
+            this.categoryList.scrollToPosition(this.selectedCategoryIndex);
         }
 
         // Select initial category if necessary
         selectInitialCategory();
 
-        H();
+        startPostponedEnterTransition();
 
         return rootView; // Return the created view
     }
@@ -288,8 +281,8 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onResume() {
+        super.onResume();
         PlayerTaskHandler taskHandler = PlayerTaskHandler.getInstance();
         Context context = this.context;
         ((Realm) taskHandler.realm).executeTransaction(new CallbackDispatcher(13, taskHandler, context));
