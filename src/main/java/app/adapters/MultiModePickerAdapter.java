@@ -53,7 +53,7 @@ public final class MultiModePickerAdapter extends RecyclerView.Adapter<ViewHolde
     }
 
 
-    public MultiModePickerAdapter(z4.u_2 owner, String[] labels, float[] values) {
+    public MultiModePickerAdapter(exoplayer.StyledPlayerControlView owner, String[] labels, float[] values) {
         super();
         this.mode = 1;
 
@@ -101,12 +101,12 @@ public final class MultiModePickerAdapter extends RecyclerView.Adapter<ViewHolde
                 rootView.setOnClickListener(new ClickListener(this, item, position, 4));
                 return;
             default:
-                final z4.q_2 viewHolder = (z4.q_2) holder;
-                View check = viewHolder.v;
+                final exoplayer.SubSettingViewHolder viewHolder = (exoplayer.SubSettingViewHolder) holder;
+                View check = viewHolder.checkView;
                 View rootView2 = viewHolder.itemView;
                 String[] strArr = (String[]) this.labels;
                 if (position < strArr.length) {
-                    viewHolder.u.setText(strArr[position]);
+                    viewHolder.textView.setText(strArr[position]);
                 }
                 // Only the selected option shows its check mark. The others use INVISIBLE, not
                 // GONE, so every row keeps the same layout space.
@@ -132,8 +132,8 @@ public final class MultiModePickerAdapter extends RecyclerView.Adapter<ViewHolde
                 handler.posterImage = itemView.findViewById(R.id.movie_image);
                 return handler;
             default:
-                View layout = LayoutInflater.from(((z4.u_2) this.owner).getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, parent, false);
-                return new z4.q_2(layout);
+                View layout = LayoutInflater.from(((exoplayer.StyledPlayerControlView) this.owner).getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, parent, false);
+                return new exoplayer.SubSettingViewHolder(layout);
         }
     }
 }

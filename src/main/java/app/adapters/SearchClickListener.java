@@ -31,15 +31,15 @@ public final class SearchClickListener implements View.OnClickListener {
             }
             default: {
                 MultiModePickerAdapter multi_mode_picker_adapter = (MultiModePickerAdapter) adapter;
-                z4.u_2 owner = (z4.u_2) multi_mode_picker_adapter.owner;
+                exoplayer.StyledPlayerControlView owner = (exoplayer.StyledPlayerControlView) multi_mode_picker_adapter.owner;
                 int selectedIndex = multi_mode_picker_adapter.selectedIndex;
                 // Picking the current index only dismisses. values must be a float[] indexed like
                 // the rows.
                 if (position != selectedIndex) {
-                    z4.u_2.b(owner, ((float[]) multi_mode_picker_adapter.values)[position]);
+                    exoplayer.StyledPlayerControlView.setPlaybackSpeed(owner, ((float[]) multi_mode_picker_adapter.values)[position]);
                 }
                 // The dialog closes whether or not a new value was applied.
-                owner.q0.dismiss();
+                owner.settingsWindow.dismiss();
                 return;
             }
         }

@@ -25,7 +25,7 @@ import flix.pro.player.activities.SettingsActivity;
 
 import smarters.max.tv.R;
 
-import z4.z_2;
+import exoplayer.StyledPlayerControlViewLayoutManager;
 
 public final class ActivityClickListener implements View.OnClickListener {
     private final Object target;
@@ -126,66 +126,66 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             }
             case 11:
-                z4.u_2.a((z4.u_2) this.target);
+                exoplayer.StyledPlayerControlView.a((exoplayer.StyledPlayerControlView) this.target);
                 return;
             case 12: {
-                z4.u_2 controlView = ((z4.k_2) this.target).g;
-                Player player = controlView.T;
+                exoplayer.StyledPlayerControlView controlView = ((exoplayer.TrackSelectionAdapter) this.target).controlView;
+                Player player = controlView.player;
                 // Only runs while a player is attached. The parameters are rebuilt from the
                 // player's current ones, then the menu label at index 1 is reset before the popup
                 // closes.
                 if (player != null) {
                     TrackSelectionParameters parameters = player.getTrackSelectionParameters();
-                    Player currentPlayer = controlView.T;
+                    Player currentPlayer = controlView.player;
                     TrackSelectionParameters.Builder builder = parameters.buildUpon();
                     builder.clearOverridesOfType(C.TRACK_TYPE_AUDIO);
                     builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false);
                     TrackSelectionParameters newParameters = builder.build();
                     currentPlayer.setTrackSelectionParameters(newParameters);
-                    z4.p_2 settingsAdapter = controlView.o0;
+                    exoplayer.SettingsAdapter settingsAdapter = controlView.settingsAdapter;
                     String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
-                    settingsAdapter.e[1] = string;
-                    controlView.q0.dismiss();
+                    settingsAdapter.subTexts[1] = string;
+                    controlView.settingsWindow.dismiss();
                 }
                 return;
             }
             case 13: {
-                z4.o_2 optionHolder = (z4.o_2) this.target;
-                z4.u_2 controlView = optionHolder.x;
-                int selectedIndex = optionHolder.b();
+                exoplayer.SettingViewHolder optionHolder = (exoplayer.SettingViewHolder) this.target;
+                exoplayer.StyledPlayerControlView controlView = optionHolder.controlView;
+                int selectedIndex = optionHolder.getBindingAdapterPosition();
                 // Rows 0 and 1 open their sub-menus. Any other row only closes the popup.
                 if (selectedIndex == 0) {
-                    controlView.d(controlView.p0);
+                    controlView.displaySettingsWindow(controlView.playbackSpeedAdapter);
                 } else if (selectedIndex == 1) {
-                    controlView.d(controlView.u0);
+                    controlView.displaySettingsWindow(controlView.audioTrackSelectionAdapter);
                 } else {
-                    controlView.q0.dismiss();
+                    controlView.settingsWindow.dismiss();
                 }
                 return;
             }
             case 14: {
-                z4.u_2 controlView = ((z4.k_2) this.target).g;
-                Player player = controlView.T;
+                exoplayer.StyledPlayerControlView controlView = ((exoplayer.TrackSelectionAdapter) this.target).controlView;
+                Player player = controlView.player;
                 if (player != null) {
                     TrackSelectionParameters parameters = player.getTrackSelectionParameters();
-                    Player currentPlayer = controlView.T;
+                    Player currentPlayer = controlView.player;
                     TrackSelectionParameters.Builder builder = parameters.buildUpon();
                     builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
                     builder.setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED);
                     TrackSelectionParameters newParameters = builder.build();
                     currentPlayer.setTrackSelectionParameters(newParameters);
-                    controlView.q0.dismiss();
+                    controlView.settingsWindow.dismiss();
                 }
                 return;
             }
             default: {
-                z_2 layoutManager = (z_2) this.target;
-                layoutManager.g();
-                // g() runs for both buttons; the view id then picks which of q or r starts.
+                StyledPlayerControlViewLayoutManager layoutManager = (StyledPlayerControlViewLayoutManager) this.target;
+                layoutManager.resetHideCallbacks();
+                // Both buttons restart the hide timers; the id picks the show or hide animation.
                 if (v.getId() == R.id.exo_overflow_show) {
-                    layoutManager.q.start();
+                    layoutManager.overflowShowAnimator.start();
                 } else if (v.getId() == R.id.exo_overflow_hide) {
-                    layoutManager.r.start();
+                    layoutManager.overflowHideAnimator.start();
                 }
                 return;
             }
