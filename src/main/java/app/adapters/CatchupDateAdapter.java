@@ -37,13 +37,13 @@ public final class CatchupDateAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
-        final CatchupDateViewHolder handler = (CatchupDateViewHolder) holder;
+        final CatchupDateViewHolder dateHolder = (CatchupDateViewHolder) holder;
         boolean selected = selectedPosition == position;
         final CatchupModel item = (CatchupModel) dates.get(position);
-        TextView weekText = handler.weekText;
-        View rootView = handler.itemView;
+        TextView weekText = dateHolder.weekText;
+        View rootView = dateHolder.itemView;
         weekText.setText(item.getDayofweek());
-        handler.dateText.setText(item.getName());
+        dateHolder.dateText.setText(item.getName());
 
         rootView.setOnFocusChangeListener(new ItemFocusListener(position, 1, this, item));
         rootView.setOnClickListener(new ClickListener(position, 3, this, item));
@@ -56,9 +56,9 @@ public final class CatchupDateAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_date, parent, false);
-        CatchupDateViewHolder handler = new CatchupDateViewHolder(itemView);
-        handler.weekText = itemView.findViewById(R.id.txt_week);
-        handler.dateText = itemView.findViewById(R.id.txt_date);
-        return handler;
+        CatchupDateViewHolder dateHolder = new CatchupDateViewHolder(itemView);
+        dateHolder.weekText = itemView.findViewById(R.id.txt_week);
+        dateHolder.dateText = itemView.findViewById(R.id.txt_date);
+        return dateHolder;
     }
 }

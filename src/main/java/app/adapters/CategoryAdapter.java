@@ -72,19 +72,19 @@ public final class CategoryAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
-        CategoryViewHolder categoryViewHolder1 = (CategoryViewHolder) holder;
+        CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
         CategoryModel categoryModel = categories.get(position);
-        TextView nameText = categoryViewHolder1.nameText;
-        View itemView = categoryViewHolder1.itemView;
+        TextView nameText = categoryHolder.nameText;
+        View itemView = categoryHolder.itemView;
         nameText.setText(wordModels.getCategoryName(categoryModel.getId(),categoryModel.getName()));
         if (AppUtils.isNotTelevision(context)) {
 
             nameText.setSelected(true);
         }
-        categoryViewHolder1.sizeText.setText(AppUtils.getVisibleItemCount(categoryModel));
+        categoryHolder.sizeText.setText(AppUtils.getVisibleItemCount(categoryModel));
 
-        itemView.setOnFocusChangeListener(new FocusChangeListener(this, categoryViewHolder1, categoryModel, position, 2));
-        itemView.setOnClickListener(new ItemClickListener(this, categoryViewHolder1, categoryModel, position, 0));
+        itemView.setOnFocusChangeListener(new FocusChangeListener(this, categoryHolder, categoryModel, position, 2));
+        itemView.setOnClickListener(new ItemClickListener(this, categoryHolder, categoryModel, position, 0));
 
         // Selected and activated states are set on every bind because holders are reused.
         itemView.setSelected(selectedPosition == position);
@@ -99,9 +99,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
-        CategoryViewHolder categoryViewHolder1 = new CategoryViewHolder(view);
-        categoryViewHolder1.nameText = (TextView) view.findViewById(R.id.txt_name);
-        categoryViewHolder1.sizeText = (TextView) view.findViewById(R.id.txt_size);
-        return categoryViewHolder1;
+        CategoryViewHolder categoryHolder = new CategoryViewHolder(view);
+        categoryHolder.nameText = (TextView) view.findViewById(R.id.txt_name);
+        categoryHolder.sizeText = (TextView) view.findViewById(R.id.txt_size);
+        return categoryHolder;
     }
 }

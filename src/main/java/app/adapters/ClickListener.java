@@ -57,7 +57,7 @@ public final class ClickListener implements View.OnClickListener {
             case 1:
                 DetailListAdapter parent2 = (DetailListAdapter) this.target;
                 CastModel castModel = (CastModel) this.item;
-                ((ActionDispatcher) parent2.archiveEnabled).dispatch(castModel, this.position, true);
+                ((ActionDispatcher) parent2.listenerOrArchiveEnabled).dispatch(castModel, this.position, true);
                 return;
             case 2:
                 ColorAdapter parent3 = (ColorAdapter) this.target;
@@ -90,12 +90,12 @@ public final class ClickListener implements View.OnClickListener {
             case 4:
                 MultiModePickerAdapter parent5 = (MultiModePickerAdapter) this.target;
                 EpisodeModel episodeModel = (EpisodeModel) this.item;
-                ((ActionDispatcher) parent5.owner).dispatch(episodeModel, this.position, true);
+                ((ActionDispatcher) parent5.callbackOrControlView).dispatch(episodeModel, this.position, true);
                 return;
             case 5:
                 EpisodeListAdapter parent6 = (EpisodeListAdapter) this.target;
                 EpisodeModel episodeModel2 = (EpisodeModel) this.item;
-                ((SeasonEpisodeHandler) parent6.focusPending).dispatch(episodeModel2, this.position, true);
+                ((SeasonEpisodeHandler) parent6.episodeHandlerOrFocusPending).dispatch(episodeModel2, this.position, true);
                 int i3 = parent6.selectedIndex;
                 parent6.selectedIndex = this.position;
                 if (i3 != -1) {
@@ -121,7 +121,7 @@ public final class ClickListener implements View.OnClickListener {
             case 9:
                 DetailListAdapter parent10 = (DetailListAdapter) this.target;
                 CatchUpEpg catchUpEpg = (CatchUpEpg) this.item;
-                ((CatchupSelectListener) parent10.activity).dispatch(catchUpEpg, this.position, true);
+                ((CatchupSelectListener) parent10.activityOrListener).dispatch(catchUpEpg, this.position, true);
                 return;
             case 10:
                 SeriesHorizontalAdapter parent11 = (SeriesHorizontalAdapter) this.target;

@@ -39,28 +39,28 @@ public final class ColorAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
             ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
-            final String str = colors.get(position);
+            final String color = colors.get(position);
             // Only RGB is kept from the parsed string, and alpha replaces the string's own alpha.
             // For example, "#FF0000" with alpha 128 gives argb(128, 255, 0, 0).
-            colorViewHolder.cardView.setBackground(new ColorDrawable(Color.argb(alpha, Color.red(Color.parseColor(str)), Color.green(Color.parseColor(str)), Color.blue(Color.parseColor(str)))));
-            View mbHolder = colorViewHolder.itemView;
-            mbHolder.setOnFocusChangeListener(new ItemFocusListener(this, position, colorViewHolder));
-            mbHolder.setOnClickListener(new ClickListener(position, 2, this, str));
-            colorViewHolder.checkbox.setVisibility(str.equals(selectedColor) ? View.VISIBLE : View.INVISIBLE);
+            colorViewHolder.cardView.setBackground(new ColorDrawable(Color.argb(alpha, Color.red(Color.parseColor(color)), Color.green(Color.parseColor(color)), Color.blue(Color.parseColor(color)))));
+            View swatchView = colorViewHolder.itemView;
+            swatchView.setOnFocusChangeListener(new ItemFocusListener(this, position, colorViewHolder));
+            swatchView.setOnClickListener(new ClickListener(position, 2, this, color));
+            colorViewHolder.checkbox.setVisibility(color.equals(selectedColor) ? View.VISIBLE : View.INVISIBLE);
             // Focus goes to the matching row only while focusRequested is false. selectedPosition
             // records that row.
-            if (str.equals(selectedColor) && !focusRequested) {
+            if (color.equals(selectedColor) && !focusRequested) {
                 selectedPosition = position;
-                mbHolder.requestFocus();
+                swatchView.requestFocus();
             }
     }
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
-        ColorViewHolder colorViewHolder = new ColorViewHolder(inflate);
-        colorViewHolder.cardView = inflate.findViewById(R.id.card_view);
-        colorViewHolder.checkbox = inflate.findViewById(R.id.checkbox);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
+        ColorViewHolder colorViewHolder = new ColorViewHolder(itemView);
+        colorViewHolder.cardView = itemView.findViewById(R.id.card_view);
+        colorViewHolder.checkbox = itemView.findViewById(R.id.checkbox);
         return colorViewHolder;
     }
 }

@@ -36,14 +36,16 @@ public final class DetailListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     /**
      * Cast to MovieInfoActivity when cast rows are bound, so in mode 0 it must hold that activity.
+     * In the other modes it is the CatchupSelectListener that programme clicks and focus go to.
      */
-    public Object activity;
+    public Object activityOrListener;
 
     /**
+     * In mode 0 the ActionDispatcher that cast clicks and focus go to.
      * Unboxed as a Boolean for programme rows, so it must be set before any row binds outside mode
      * 0.
      */
-    public Object archiveEnabled;
+    public Object listenerOrArchiveEnabled;
 
     // 0 shows cast members, any other mode shows catch-up programmes
     public final int mode;
@@ -85,35 +87,35 @@ public final class DetailListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 TextView nameText = castViewHolder.nameText;
                 View itemView = castViewHolder.itemView;
                 nameText.setText(castModel.getName());
-                MovieInfoActivity activity = (MovieInfoActivity) this.activity;
+                MovieInfoActivity activity = (MovieInfoActivity) this.activityOrListener;
                 if (AppUtils.isNotTelevision(activity)) {
                     nameText.setSelected(true);
                 }
-                String str_url = castModel.getProfile_path();
-                ImageView imageview = castViewHolder.imageView;
-                String img_url = null;
-                // A null or empty profile path leaves img_url null, so the placeholder resource
+                String profilePath = castModel.getProfile_path();
+                ImageView castImage = castViewHolder.imageView;
+                String imageUrl = null;
+                // A null or empty profile path leaves imageUrl null, so the placeholder resource
                 // below stays the source.
-                if (!AppUtils.isNullOrEmpty(str_url)) {
-                    img_url = "https://image.tmdb.org/t/p/w300" + str_url;
+                if (!AppUtils.isNullOrEmpty(profilePath)) {
+                    imageUrl = "https://image.tmdb.org/t/p/w300" + profilePath;
                 }
                 try {
                     // The placeholder resource id is the default source. A non-empty URL replaces
                     // it, trimmed first.
                     Object source = Integer.valueOf(R.drawable.ic_vod_placeholder);
-                    if (!AppUtils.isNullOrEmpty(img_url).booleanValue()) {
-                        source = img_url.trim();
+                    if (!AppUtils.isNullOrEmpty(imageUrl).booleanValue()) {
+                        source = imageUrl.trim();
                     }
                     RequestBuilder builder = (RequestBuilder) Glide.with(activity.getApplicationContext())
                             .load(source).placeholder(R.drawable.ic_vod_placeholder);
                     RequestOptions options = new RequestOptions();
                     Transformation[] transformations = {new CenterCrop(), new CircleCrop()};
                     ((RequestBuilder) builder.apply(options.transform(transformations))
-                            .error(R.drawable.ic_vod_placeholder)).into(imageview);
+                            .error(R.drawable.ic_vod_placeholder)).into(castImage);
                 } catch (Exception e) {
                     // If building the image request throws, the row shows the placeholder rather
                     // than an unset image.
-                    imageview.setImageResource(R.drawable.ic_vod_placeholder);
+                    castImage.setImageResource(R.drawable.ic_vod_placeholder);
                 }
                 itemView.setOnFocusChangeListener(new FocusChangeListener(this, castViewHolder, castModel, position, 1));
                 itemView.setOnClickListener(new ClickListener(this, castModel, position, 1));
@@ -133,7 +135,7 @@ public final class DetailListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 programViewHolder.timeText.setText(epgModel.getStartTime());
                 // The catch-up icon needs both an archive flag of exactly 1 and archive support
                 // on. If either is missing, the icon is hidden.
-                if (epgModel.getHas_archive() == 1 && (Boolean) archiveEnabled) {
+                if (epgModel.getHas_archive() == 1 && (Boolean) listenerOrArchiveEnabled) {
                     catchImage.setVisibility(View.VISIBLE);
                 } else {
                     catchImage.setVisibility(View.GONE);
@@ -161,20 +163,20 @@ public final class DetailListAdapter extends RecyclerView.Adapter<ViewHolder> {
         // mode.
         switch (mode) {
             case 0: {
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cast, parent, false);
-                CastViewHolder castViewHolder = new CastViewHolder(inflate);
-                castViewHolder.nameText = (TextView) inflate.findViewById(R.id.txt_name);
-                castViewHolder.imageView = (ImageView) inflate.findViewById(R.id.cast_image);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cast, parent, false);
+                CastViewHolder castViewHolder = new CastViewHolder(itemView);
+                castViewHolder.nameText = (TextView) itemView.findViewById(R.id.txt_name);
+                castViewHolder.imageView = (ImageView) itemView.findViewById(R.id.cast_image);
                 return castViewHolder;
             }
             default: {
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_program, parent, false);
-                ProgramViewHolder programViewHolder = new ProgramViewHolder(inflate);
-                programViewHolder.timeText = (TextView) inflate.findViewById(R.id.txt_time);
-                programViewHolder.descriptionText = (TextView) inflate.findViewById(R.id.txt_description);
-                programViewHolder.liveText = (TextView) inflate.findViewById(R.id.txt_live);
-                programViewHolder.programText = (TextView) inflate.findViewById(R.id.txt_program);
-                programViewHolder.catchImage = (ImageView) inflate.findViewById(R.id.catch_image);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_program, parent, false);
+                ProgramViewHolder programViewHolder = new ProgramViewHolder(itemView);
+                programViewHolder.timeText = (TextView) itemView.findViewById(R.id.txt_time);
+                programViewHolder.descriptionText = (TextView) itemView.findViewById(R.id.txt_description);
+                programViewHolder.liveText = (TextView) itemView.findViewById(R.id.txt_live);
+                programViewHolder.programText = (TextView) itemView.findViewById(R.id.txt_program);
+                programViewHolder.catchImage = (ImageView) itemView.findViewById(R.id.catch_image);
                 return programViewHolder;
             }
         }

@@ -36,22 +36,23 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public int selectedIndex;
     public List items;
     // In mode 0 these hold the position lookup keys and the repository instead.
-    public Object listener;
+    public Object seasonNameOrListener;
     /**
      * In mode 0 this is the DataRepository. In mode 1 it is a Boolean read from the
      * visible_archive_icon preference, defaulting to true.
      */
-    public Object showArchiveIcon;
+    public Object repositoryOrShowArchiveIcon;
     /**
-     * Used only in mode 1. It is a Boolean one-shot flag asking the selected row to take focus on
+     * In mode 0 the SeasonEpisodeHandler that episode clicks and focus go to. In mode 1 a Boolean
+     * one-shot flag asking the selected row to take focus on
      * its next bind.
      */
-    public Object focusPending;
+    public Object episodeHandlerOrFocusPending;
     /**
      * In mode 0 this is the String series key given to getSeriesPosition. In mode 1 it is the
      * Context.
      */
-    public Object context;
+    public Object seriesNameOrContext;
 
     /**
      * The mode 0 constructor sets only the mode. items and the three lookup fields must be
@@ -73,11 +74,11 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 }
                 return list.size();
             default:
-                List list2 = this.items;
-                if (list2 == null) {
+                List channels = this.items;
+                if (channels == null) {
                     return 0;
                 }
-                return list2.size();
+                return channels.size();
         }
     }
 
@@ -85,20 +86,20 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final void onBindViewHolder(ViewHolder holder, final int position) {
         switch (this.mode) {
             case 0:
-                final EpisodeViewHolder handler = (EpisodeViewHolder) holder;
-                final EpisodeModel item = (EpisodeModel) this.items.get(position);
-                TextView nameText = handler.titleText;
-                ProgressBar positionBar = handler.progressBar;
-                nameText.setText(item.getShortTitle());
-                View rootView = handler.itemView;
-                rootView.setOnFocusChangeListener(new ItemFocusListener(position, 2, this, item));
+                final EpisodeViewHolder episodeHolder = (EpisodeViewHolder) holder;
+                final EpisodeModel episode = (EpisodeModel) this.items.get(position);
+                TextView nameText = episodeHolder.titleText;
+                ProgressBar positionBar = episodeHolder.progressBar;
+                nameText.setText(episode.getShortTitle());
+                View episodeView = episodeHolder.itemView;
+                episodeView.setOnFocusChangeListener(new ItemFocusListener(position, 2, this, episode));
 
-                String imageUrl = item.getEpisodeInfoModel() != null ? item.getEpisodeInfoModel().getMovie_image() : null;
-                handler.posterImage.setImageAndScale(imageUrl, ImageView.ScaleType.CENTER_CROP);
+                String imageUrl = episode.getEpisodeInfoModel() != null ? episode.getEpisodeInfoModel().getMovie_image() : null;
+                episodeHolder.posterImage.setImageAndScale(imageUrl, ImageView.ScaleType.CENTER_CROP);
 
-                Object repository = this.showArchiveIcon;
-                Object positionKey = this.listener;
-                Object seriesKey = this.context;
+                Object repository = this.repositoryOrShowArchiveIcon;
+                Object positionKey = this.seasonNameOrListener;
+                Object seriesKey = this.seriesNameOrContext;
                 EpisodePositionModel episodePosition = null;
                 SeriesPositionModel seriesPosition = ((DataRepository) repository).getSeriesPosition((String) seriesKey);
                 // The bar is hidden first so a recycled tile never shows a previous episode's
@@ -108,7 +109,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
                 // Saved progress is found by the series key, then by the position key plus the
                 // episode title. An episode whose title changes loses its stored progress.
-                if (seriesPosition != null && (episodePosition = seriesPosition.getCurrentPositionModel((String) positionKey, item.getTitle())) != null) {
+                if (seriesPosition != null && (episodePosition = seriesPosition.getCurrentPositionModel((String) positionKey, episode.getTitle())) != null) {
                     positionBar.setProgress(episodePosition.getPro());
                     if (episodePosition.getPro() > 0) {
                         positionBar.setVisibility(View.VISIBLE);
@@ -116,61 +117,61 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 }
 
 
-                if (item.getEpisodeInfoModel() != null) {
-                    handler.durationText.setText(item.getEpisodeInfoModel().getDuration());
+                if (episode.getEpisodeInfoModel() != null) {
+                    episodeHolder.durationText.setText(episode.getEpisodeInfoModel().getDuration());
                 } else {
-                    handler.durationText.setText("");
+                    episodeHolder.durationText.setText("");
                 }
 
-                rootView.setOnClickListener(new ClickListener(this, item, position, 5));
+                episodeView.setOnClickListener(new ClickListener(this, episode, position, 5));
                 // the tile's look and the episode's info both follow its focus
-                View.OnFocusChangeListener episodeFocus = rootView.getOnFocusChangeListener(), tileFocus = new FocusHandler(handler, 0);
-                rootView.setOnFocusChangeListener((view, focused) -> { tileFocus.onFocusChange(view, focused); episodeFocus.onFocusChange(view, focused); });
-                rootView.setSelected(position == this.selectedIndex);
+                View.OnFocusChangeListener episodeFocus = episodeView.getOnFocusChangeListener(), tileFocus = new FocusHandler(episodeHolder, 0);
+                episodeView.setOnFocusChangeListener((view, focused) -> { tileFocus.onFocusChange(view, focused); episodeFocus.onFocusChange(view, focused); });
+                episodeView.setSelected(position == this.selectedIndex);
                 return;
             default:
-                final LiveChannelViewHolder handler2 = (LiveChannelViewHolder) holder;
-                final EPGChannel item2 = (EPGChannel) this.items.get(position);
-                TextView numText = handler2.numText;
-                RemoteImageView logoImage = handler2.logoImage;
-                View rootView2 = handler2.itemView;
-                numText.setText(String.valueOf(item2.getNum()));
-                TextView channelNameText = handler2.nameText;
-                channelNameText.setText(item2.getName());
-                Context context = (Context) this.context;
+                final LiveChannelViewHolder channelHolder = (LiveChannelViewHolder) holder;
+                final EPGChannel channel = (EPGChannel) this.items.get(position);
+                TextView numText = channelHolder.numText;
+                RemoteImageView logoImage = channelHolder.logoImage;
+                View channelView = channelHolder.itemView;
+                numText.setText(String.valueOf(channel.getNum()));
+                TextView channelNameText = channelHolder.nameText;
+                channelNameText.setText(channel.getName());
+                Context context = (Context) this.seriesNameOrContext;
                 if (AppUtils.isNotTelevision(context)) {
                     channelNameText.setSelected(true);
                 }
 
                 logoImage.setPlaceHolderPadding(2);
-                logoImage.setImageAndScale(item2.getStream_icon(), ImageView.ScaleType.FIT_CENTER);
+                logoImage.setImageAndScale(channel.getStream_icon(), ImageView.ScaleType.FIT_CENTER);
 
-                handler2.favIcon.setVisibility(item2.is_favorite() ? View.VISIBLE : View.GONE);
+                channelHolder.favIcon.setVisibility(channel.is_favorite() ? View.VISIBLE : View.GONE);
 
 
                 // 8 is View.GONE. The archive icon shows only when the preference allows it and
                 // tv_archive is exactly "1".
                 int archiveVisibility = 8;
-                Object showArchiveIcon = this.showArchiveIcon;
-                if (((Boolean) showArchiveIcon).booleanValue() && item2.getTv_archive().equals("1")) {
+                Object showArchiveIcon = this.repositoryOrShowArchiveIcon;
+                if (((Boolean) showArchiveIcon).booleanValue() && channel.getTv_archive().equals("1")) {
                     archiveVisibility = View.VISIBLE;
                 }
 
-                handler2.catchUpIcon.setVisibility(archiveVisibility);
-                rootView2.setOnFocusChangeListener(new FocusChangeListener(this, handler2, item2, position, 6));
+                channelHolder.catchUpIcon.setVisibility(archiveVisibility);
+                channelView.setOnFocusChangeListener(new FocusChangeListener(this, channelHolder, channel, position, 6));
                 int selectedIndex = this.selectedIndex;
 
                 // The selected and activated states are written on every bind, so recycled rows
                 // drop an earlier highlight.
-                rootView2.setSelected(selectedIndex == position);
+                channelView.setSelected(selectedIndex == position);
                 channelNameText.setActivated(selectedIndex == position);
-                // This is a one-shot request. focusPending is cleared before requestFocus, so
+                // This is a one-shot request. The flag is cleared before requestFocus, so
                 // later rebinds of the selected row do not pull focus back.
-                if (this.selectedIndex == position && (Boolean) this.focusPending) {
-                    this.focusPending = false;
-                    rootView2.requestFocus();
+                if (this.selectedIndex == position && (Boolean) this.episodeHandlerOrFocusPending) {
+                    this.episodeHandlerOrFocusPending = false;
+                    channelView.requestFocus();
                 }
-                rootView2.setOnClickListener(new ItemClickListener(this, item2, position, handler2, 3));
+                channelView.setOnClickListener(new ItemClickListener(this, channel, position, channelHolder, 3));
                 return;
         }
     }
@@ -180,14 +181,14 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
         switch (this.mode) {
             case 0:
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode, parent, false);
-                EpisodeViewHolder handler = new EpisodeViewHolder(itemView);
-                handler.titleText = itemView.findViewById(R.id.movie_name);
-                handler.titleText = itemView.findViewById(R.id.movie_name);
-                handler.durationText = itemView.findViewById(R.id.movie_duration);
-                handler.posterImage = itemView.findViewById(R.id.movie_image);
-                handler.progressBar = itemView.findViewById(R.id.progress_bar);
-                handler.borderView = itemView.findViewById(R.id.list_item_border);
-                return handler;
+                EpisodeViewHolder episodeHolder = new EpisodeViewHolder(itemView);
+                episodeHolder.titleText = itemView.findViewById(R.id.movie_name);
+                episodeHolder.titleText = itemView.findViewById(R.id.movie_name);
+                episodeHolder.durationText = itemView.findViewById(R.id.movie_duration);
+                episodeHolder.posterImage = itemView.findViewById(R.id.movie_image);
+                episodeHolder.progressBar = itemView.findViewById(R.id.progress_bar);
+                episodeHolder.borderView = itemView.findViewById(R.id.list_item_border);
+                return episodeHolder;
             default:
                 return createLiveChannelViewHolder(parent);
         }
@@ -199,18 +200,18 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
      */
     public LiveChannelViewHolder createLiveChannelViewHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_channel, parent, false);
-        LiveChannelViewHolder handler = new LiveChannelViewHolder(itemView);
-        return handler;
+        LiveChannelViewHolder channelHolder = new LiveChannelViewHolder(itemView);
+        return channelHolder;
     }
 
     /**
      * -1 means there was no earlier selection, so only the new index is passed to notifyItemChanged. The focused
-     * value is stored as focusPending and is used up by the next bind of the selected row.
+     * value is stored as the mode 1 focus flag and is used up by the next bind of the selected row.
      */
     public void setSelection(int index, Boolean focused) {
         int previousIndex = this.selectedIndex;
         this.selectedIndex = index;
-        this.focusPending = focused;
+        this.episodeHandlerOrFocusPending = focused;
         if (previousIndex != -1) {
             notifyItemChanged(previousIndex);
         }
@@ -225,12 +226,12 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
         super();
         this.mode = 1;
         this.selectedIndex = -1;
-        this.focusPending = false;
-        this.context = context;
+        this.episodeHandlerOrFocusPending = false;
+        this.seriesNameOrContext = context;
         this.items = items;
-        this.listener = listener;
+        this.seasonNameOrListener = listener;
         new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        this.showArchiveIcon = context.getSharedPreferences("PREF", 0).getBoolean("visible_archive_icon", true);
+        this.repositoryOrShowArchiveIcon = context.getSharedPreferences("PREF", 0).getBoolean("visible_archive_icon", true);
     }
 }

@@ -32,10 +32,10 @@ public final class EpisodePickerAdapter extends BaseAdapter {
     public final int getCount() { return episodes.size(); }
 
     @Override
-    public final Object getItem(int i) { return episodes.get(i); }
+    public final Object getItem(int position) { return episodes.get(position); }
 
     @Override
-    public final long getItemId(int i) { return i; }
+    public final long getItemId(int position) { return position; }
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
@@ -44,16 +44,16 @@ public final class EpisodePickerAdapter extends BaseAdapter {
             // in.
             view = inflater.inflate(R.layout.item_picker_episode, parent, false);
         }
-        EpisodeModel item = (EpisodeModel) episodes.get(position);
+        EpisodeModel episode = (EpisodeModel) episodes.get(position);
 
         TextView nameText = titleView = view.findViewById(R.id.movie_name);
         nameText.setSelected(true);
 
         imageView = view.findViewById(R.id.movie_image);
 
-        titleView.setText(item.getTitle());
+        titleView.setText(episode.getTitle());
 
-        String imageUrl = item.getEpisodeInfoModel() != null ? item.getEpisodeInfoModel().getMovie_image() : null;
+        String imageUrl = episode.getEpisodeInfoModel() != null ? episode.getEpisodeInfoModel().getMovie_image() : null;
         imageView.setImageAndScale(imageUrl, ImageView.ScaleType.CENTER_CROP);
 
         ImageView playingIcon = view.findViewById(R.id.playing_icon);

@@ -75,7 +75,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 itemView2.setScaleY(hasFocus ? 1.1f : 1.0f);
                 castViewHolder1.nameText.setSelected(hasFocus);
                 if (hasFocus) {
-                    ((ActionDispatcher) parent2.archiveEnabled).dispatch(model2, position, false);
+                    ((ActionDispatcher) parent2.listenerOrArchiveEnabled).dispatch(model2, position, false);
                 }
                 break;
             case 2:
@@ -93,7 +93,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 EpisodeModel model4 = (EpisodeModel) item;
                 holder4.titleText.setSelected(hasFocus);
                 if (hasFocus) {
-                    ((ActionDispatcher) parent4.owner).dispatch(model4, position, false);
+                    ((ActionDispatcher) parent4.callbackOrControlView).dispatch(model4, position, false);
                 }
                 break;
             case 4:
@@ -125,7 +125,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 LiveChannelViewHolder liveChannelViewHolder = (LiveChannelViewHolder) holder;
                 EPGChannel model7 = (EPGChannel) item;
                 liveChannelViewHolder.nameText.setSelected(hasFocus);
-                ((ChannelSelectListener) parent7.listener).select(model7, position, false);
+                ((ChannelSelectListener) parent7.seasonNameOrListener).select(model7, position, false);
                 break;
             case 7:
                 MultiViewAdapter parent8 = (MultiViewAdapter) adapter;
@@ -153,7 +153,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 break;
             case 9:
                 MovieSeriesAdapter parent10 = (MovieSeriesAdapter) adapter;
-                SeriesViewHolder holder10 = (SeriesViewHolder) holder;
+                MovieGridViewHolder holder10 = (MovieGridViewHolder) holder;
                 MovieModel model10 = (MovieModel) item;
                 holder10.titleView.setSelected(hasFocus);
                 holder10.titleView.setActivated(hasFocus);
@@ -168,12 +168,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // GONE removes the description from layout, so the row shrinks when focus leaves.
                 holder11.descriptionText.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
                 if (hasFocus) {
-                    ((CatchupSelectListener) parent11.activity).dispatch(model11, position, false);
+                    ((CatchupSelectListener) parent11.activityOrListener).dispatch(model11, position, false);
                 }
                 break;
             case 11:
                 SeriesHorizontalAdapter parent12 = (SeriesHorizontalAdapter) adapter;
-                ChannelViewHolder holder12 = (ChannelViewHolder) holder;
+                SeriesHorizontalViewHolder holder12 = (SeriesHorizontalViewHolder) holder;
                 SeriesModel model12 = (SeriesModel) item;
                 TextView titleText = holder12.titleText;
                 View itemView5 = holder12.itemView;
@@ -193,7 +193,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 break;
             case 12:
                 MovieSeriesAdapter parent13 = (MovieSeriesAdapter) adapter;
-                MovieDetailViewHolder holder13 = (MovieDetailViewHolder) holder;
+                SeriesGridViewHolder holder13 = (SeriesGridViewHolder) holder;
                 SeriesModel model13 = (SeriesModel) item;
                 holder13.nameText.setSelected(hasFocus);
                 holder13.nameText.setActivated(hasFocus);

@@ -66,29 +66,29 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                LiveChannelHorizontalAdapter livechannelhorizontaladapter = (LiveChannelHorizontalAdapter) adapter;
-                EPGChannel livechannelc = (EPGChannel) holder;
-                ViewHolder livechannelviewholder = (LiveChannelHorizontalViewHolder) model;
+                LiveChannelHorizontalAdapter channelAdapter = (LiveChannelHorizontalAdapter) adapter;
+                EPGChannel channel = (EPGChannel) holder;
+                ViewHolder channelHolder = (LiveChannelHorizontalViewHolder) model;
                 // The listener is told before the row state and selectedIndex change.
-                livechannelhorizontaladapter.listener.onChannelSelected(livechannelc, position, Boolean.TRUE);
-                livechannelviewholder.itemView.setSelected(true);
-                int previous = livechannelhorizontaladapter.selectedIndex;
-                livechannelhorizontaladapter.selectedIndex = position;
-                livechannelhorizontaladapter.focusPending = Boolean.FALSE;
+                channelAdapter.listener.onChannelSelected(channel, position, Boolean.TRUE);
+                channelHolder.itemView.setSelected(true);
+                int previous = channelAdapter.selectedIndex;
+                channelAdapter.selectedIndex = position;
+                channelAdapter.focusPending = Boolean.FALSE;
                 if (previous != -1) {
-                    livechannelhorizontaladapter.notifyItemChanged(previous);
+                    channelAdapter.notifyItemChanged(previous);
                 }
-                livechannelhorizontaladapter.notifyItemChanged(livechannelhorizontaladapter.selectedIndex);
+                channelAdapter.notifyItemChanged(channelAdapter.selectedIndex);
                 return;
             }
             case 3: {
-                EpisodeListAdapter episodelistadapter = (EpisodeListAdapter) adapter;
-                EPGChannel livechannelc = (EPGChannel) holder;
-                LiveChannelViewHolder livechannelviewholder = (LiveChannelViewHolder) model;
-                ((ChannelSelectListener) episodelistadapter.listener).onChannelSelected(livechannelc, position, Boolean.TRUE);
-                livechannelviewholder.itemView.setSelected(true);
-                livechannelviewholder.nameText.setActivated(true);
-                episodelistadapter.setSelection(position, Boolean.FALSE);
+                EpisodeListAdapter channelListAdapter = (EpisodeListAdapter) adapter;
+                EPGChannel channel = (EPGChannel) holder;
+                LiveChannelViewHolder channelHolder = (LiveChannelViewHolder) model;
+                ((ChannelSelectListener) channelListAdapter.seasonNameOrListener).onChannelSelected(channel, position, Boolean.TRUE);
+                channelHolder.itemView.setSelected(true);
+                channelHolder.nameText.setActivated(true);
+                channelListAdapter.setSelection(position, Boolean.FALSE);
                 return;
             }
             default: {

@@ -50,7 +50,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
             EpisodeListAdapter mbAdapter = (EpisodeListAdapter) adapter;
             EpisodeModel episodeModel = (EpisodeModel) model;
             if (hasFocus) {
-                ((SeasonEpisodeHandler) mbAdapter.focusPending).dispatch(episodeModel, position, Boolean.FALSE);
+                ((SeasonEpisodeHandler) mbAdapter.episodeHandlerOrFocusPending).dispatch(episodeModel, position, Boolean.FALSE);
             }
         }
     }

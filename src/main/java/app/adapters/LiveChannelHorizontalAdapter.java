@@ -48,14 +48,14 @@ public final class LiveChannelHorizontalAdapter extends RealmRecyclerViewAdapter
 
     @Override
     public final void onBindViewHolder(ViewHolder holder, final int position) {
-        final LiveChannelHorizontalViewHolder handler = (LiveChannelHorizontalViewHolder) holder;
-        final EPGChannel item = (EPGChannel) channels.get(position);
-        TextView numText = handler.numText;
-        ImageView logoImage = handler.logoImage;
-        View rootView = handler.itemView;
-        numText.setText(String.valueOf(item.getNum()));
-        TextView nameText = handler.nameText;
-        nameText.setText(item.getName());
+        final LiveChannelHorizontalViewHolder channelHolder = (LiveChannelHorizontalViewHolder) holder;
+        final EPGChannel channel = (EPGChannel) channels.get(position);
+        TextView numText = channelHolder.numText;
+        ImageView logoImage = channelHolder.logoImage;
+        View rootView = channelHolder.itemView;
+        numText.setText(String.valueOf(channel.getNum()));
+        TextView nameText = channelHolder.nameText;
+        nameText.setText(channel.getName());
 
         SearchActivity activity = this.activity;
         if (AppUtils.isNotTelevision(activity)) {
@@ -64,21 +64,21 @@ public final class LiveChannelHorizontalAdapter extends RealmRecyclerViewAdapter
 
         // A null or empty stream_icon loads the launcher mipmap instead. Either branch targets
         // logoImage, so a recycled row does not keep a previous channel's logo.
-        if (item.getStream_icon() != null && !item.getStream_icon().isEmpty()) {
-            ((ImageRequestManager) Glide.with(activity.getApplicationContext())).loadUrl(item.getStream_icon()).into(logoImage);
+        if (channel.getStream_icon() != null && !channel.getStream_icon().isEmpty()) {
+            ((ImageRequestManager) Glide.with(activity.getApplicationContext())).loadUrl(channel.getStream_icon()).into(logoImage);
         } else {
             ((ImageRequestBuilder) ((ImageRequestManager) Glide.with(activity.getApplicationContext())).asDrawable().load(Integer.valueOf(R.mipmap.ic_launcher))).into(logoImage);
         }
 
-        handler.favImage.setVisibility(item.is_favorite() ? View.VISIBLE : View.GONE);
+        channelHolder.favImage.setVisibility(channel.is_favorite() ? View.VISIBLE : View.GONE);
         int archiveVisibility = View.GONE;
         // The archive icon shows only when showArchiveIcon is true and tv_archive is exactly "1".
         // Otherwise it stays GONE.
-        if (showArchiveIcon && item.getTv_archive().equals("1")) {
+        if (showArchiveIcon && channel.getTv_archive().equals("1")) {
             archiveVisibility = View.VISIBLE;
         }
-        handler.catchUpImage.setVisibility(archiveVisibility);
-        rootView.setOnFocusChangeListener(new FocusChangeListener(this, handler, item, position, 5));
+        channelHolder.catchUpImage.setVisibility(archiveVisibility);
+        rootView.setOnFocusChangeListener(new FocusChangeListener(this, channelHolder, channel, position, 5));
         // The highlight is written on every bind, true or false, so recycled rows lose an earlier
         // selection.
         rootView.setSelected(selectedIndex == position);
@@ -88,18 +88,18 @@ public final class LiveChannelHorizontalAdapter extends RealmRecyclerViewAdapter
             focusPending = false;
             rootView.requestFocus();
         }
-        rootView.setOnClickListener(new ItemClickListener(this, item, position, handler, 2));
+        rootView.setOnClickListener(new ItemClickListener(this, channel, position, channelHolder, 2));
     }
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_channel_horizontal, parent, false);
-        LiveChannelHorizontalViewHolder handler = new LiveChannelHorizontalViewHolder(itemView);
-        handler.numText = itemView.findViewById(R.id.txt_num);
-        handler.nameText = itemView.findViewById(R.id.txt_name);
-        handler.logoImage = itemView.findViewById(R.id.image_logo);
-        handler.favImage = itemView.findViewById(R.id.image_fav);
-        handler.catchUpImage = itemView.findViewById(R.id.image_catch_up);
-        return handler;
+        LiveChannelHorizontalViewHolder channelHolder = new LiveChannelHorizontalViewHolder(itemView);
+        channelHolder.numText = itemView.findViewById(R.id.txt_num);
+        channelHolder.nameText = itemView.findViewById(R.id.txt_name);
+        channelHolder.logoImage = itemView.findViewById(R.id.image_logo);
+        channelHolder.favImage = itemView.findViewById(R.id.image_fav);
+        channelHolder.catchUpImage = itemView.findViewById(R.id.image_catch_up);
+        return channelHolder;
     }
 }

@@ -41,10 +41,10 @@ public final class MenuAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same layout; the view type is not consulted.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_menu, parent, false);
-        MenuViewHolder menuViewHolder = new MenuViewHolder(inflate);
-        menuViewHolder.titleView = (TextView) inflate.findViewById(R.id.txt_name);
-        menuViewHolder.iconView = (ImageView) inflate.findViewById(R.id.image_icon);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_menu, parent, false);
+        MenuViewHolder menuViewHolder = new MenuViewHolder(itemView);
+        menuViewHolder.titleView = (TextView) itemView.findViewById(R.id.txt_name);
+        menuViewHolder.iconView = (ImageView) itemView.findViewById(R.id.image_icon);
         return menuViewHolder;
     }
 }

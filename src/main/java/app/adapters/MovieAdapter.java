@@ -64,12 +64,12 @@ public final class MovieAdapter extends RealmRecyclerViewAdapter<MovieModel, Vie
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_horizontal_child, parent, false);
-        MovieViewHolder movieViewHolder = new MovieViewHolder(inflate);
-        movieViewHolder.titleView = (TextView) inflate.findViewById(R.id.movie_name);
-        movieViewHolder.subtitleView = (TextView) inflate.findViewById(R.id.txt_rating);
-        movieViewHolder.imageView = (RemoteImageView) inflate.findViewById(R.id.movie_image);
-        movieViewHolder.favIcon = (ImageView) inflate.findViewById(R.id.image_fav);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_horizontal_child, parent, false);
+        MovieViewHolder movieViewHolder = new MovieViewHolder(itemView);
+        movieViewHolder.titleView = (TextView) itemView.findViewById(R.id.movie_name);
+        movieViewHolder.subtitleView = (TextView) itemView.findViewById(R.id.txt_rating);
+        movieViewHolder.imageView = (RemoteImageView) itemView.findViewById(R.id.movie_image);
+        movieViewHolder.favIcon = (ImageView) itemView.findViewById(R.id.image_fav);
         return movieViewHolder;
     }
 }

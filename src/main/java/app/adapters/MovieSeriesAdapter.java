@@ -24,8 +24,8 @@ import app.live.CategoryCallback;
 import app.live.CallbackListener;
 
 /**
- * Mode 0 binds MovieModel rows into SeriesViewHolder. Other modes bind SeriesModel rows into
- * MovieDetailViewHolder. Both use the item_movie_child layout.
+ * Mode 0 binds MovieModel rows into MovieGridViewHolder. Other modes bind SeriesModel rows into
+ * SeriesGridViewHolder. Both use the item_movie_child layout.
  */
 public final class MovieSeriesAdapter extends RealmRecyclerViewAdapter<Object, ViewHolder> {
     public Context context;
@@ -51,22 +51,22 @@ public final class MovieSeriesAdapter extends RealmRecyclerViewAdapter<Object, V
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
         if (mode == 0) {
-            SeriesViewHolder seriesViewHolder = (SeriesViewHolder) holder;
+            MovieGridViewHolder movieHolder = (MovieGridViewHolder) holder;
             MovieModel movieModel = (MovieModel) getItem(position);
-            TextView titleView = seriesViewHolder.titleView;
-            ProgressBar progressBar = seriesViewHolder.progressBar;
-            View view = seriesViewHolder.itemView;
+            TextView titleView = movieHolder.titleView;
+            ProgressBar progressBar = movieHolder.progressBar;
+            View view = movieHolder.itemView;
             titleView.setText(movieModel.getName());
             if (AppUtils.isNotTelevision(context)) {
                 titleView.setSelected(true);
             }
-            seriesViewHolder.subtitleView.setText(AppUtils.formatOneDecimal(String.valueOf(movieModel.getRating_5based())));
-            PlayerHelper.loadImage(context, seriesViewHolder.imageView, movieModel.getStream_icon());
-            seriesViewHolder.badgeView.setVisibility(movieModel.isIs_favorite() ? View.VISIBLE : View.GONE);
+            movieHolder.subtitleView.setText(AppUtils.formatOneDecimal(String.valueOf(movieModel.getRating_5based())));
+            PlayerHelper.loadImage(context, movieHolder.imageView, movieModel.getStream_icon());
+            movieHolder.badgeView.setVisibility(movieModel.isIs_favorite() ? View.VISIBLE : View.GONE);
             progressBar.setProgress(movieModel.getProgress());
             // Progress is always set, but the bar is shown only once getTime is above 0.
             progressBar.setVisibility(movieModel.getTime() > 0 ? View.VISIBLE : View.GONE);
-            view.setOnFocusChangeListener(new FocusChangeListener(this, seriesViewHolder, position, movieModel, 9));
+            view.setOnFocusChangeListener(new FocusChangeListener(this, movieHolder, position, movieModel, 9));
             view.setOnClickListener(new ClickListener(this, movieModel, position, 8));
             // The flag is cleared before requesting focus, so only the first bind of
             // focusedPosition pulls focus.
@@ -74,27 +74,27 @@ public final class MovieSeriesAdapter extends RealmRecyclerViewAdapter<Object, V
                 pendingFocus = false;
                 view.requestFocus();
                 // Applies the selected state directly instead of waiting for a focus event.
-                updateMovieSelection(seriesViewHolder, position, movieModel, true);
+                updateMovieSelection(movieHolder, position, movieModel, true);
             }
         } else {
-            MovieDetailViewHolder movieDetailViewHolder = (MovieDetailViewHolder) holder;
+            SeriesGridViewHolder seriesHolder = (SeriesGridViewHolder) holder;
             SeriesModel seriesModel = (SeriesModel) getItem(position);
-            TextView nameText = movieDetailViewHolder.nameText;
-            View mbHolder = movieDetailViewHolder.itemView;
+            TextView nameText = seriesHolder.nameText;
+            View seriesView = seriesHolder.itemView;
             nameText.setText(seriesModel.getName());
             if (AppUtils.isNotTelevision(context)) {
                 nameText.setSelected(true);
             }
-            movieDetailViewHolder.ratingText.setText(AppUtils.formatOneDecimal(String.valueOf(seriesModel.getRating_5based())));
-            PlayerHelper.loadImage(context, movieDetailViewHolder.posterImage, seriesModel.getStream_icon());
-            movieDetailViewHolder.favIcon.setVisibility(seriesModel.isIs_favorite() ? View.VISIBLE : View.GONE);
-            mbHolder.setOnFocusChangeListener(new FocusChangeListener(this, movieDetailViewHolder, position, seriesModel, 12));
+            seriesHolder.ratingText.setText(AppUtils.formatOneDecimal(String.valueOf(seriesModel.getRating_5based())));
+            PlayerHelper.loadImage(context, seriesHolder.posterImage, seriesModel.getStream_icon());
+            seriesHolder.favIcon.setVisibility(seriesModel.isIs_favorite() ? View.VISIBLE : View.GONE);
+            seriesView.setOnFocusChangeListener(new FocusChangeListener(this, seriesHolder, position, seriesModel, 12));
             if (pendingFocus && position == focusedPosition) {
                 pendingFocus = false;
-                mbHolder.requestFocus();
-                updateSeriesSelection(movieDetailViewHolder, position, true, seriesModel);
+                seriesView.requestFocus();
+                updateSeriesSelection(seriesHolder, position, true, seriesModel);
             }
-            mbHolder.setOnClickListener(new ClickListener(this, seriesModel, position, 11));
+            seriesView.setOnClickListener(new ClickListener(this, seriesModel, position, 11));
         }
     }
 
@@ -103,29 +103,29 @@ public final class MovieSeriesAdapter extends RealmRecyclerViewAdapter<Object, V
         // One layout serves both modes. Series holders leave progress_bar unbound.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_child, parent, false);
         if (mode == 0) {
-            SeriesViewHolder seriesViewHolder = new SeriesViewHolder(view);
-            seriesViewHolder.titleView = view.findViewById(R.id.movie_name);
-            seriesViewHolder.subtitleView = view.findViewById(R.id.txt_rating);
-            seriesViewHolder.imageView = view.findViewById(R.id.movie_image);
-            seriesViewHolder.badgeView = view.findViewById(R.id.image_fav);
-            seriesViewHolder.progressBar = view.findViewById(R.id.progress_bar);
-            return seriesViewHolder;
+            MovieGridViewHolder movieHolder = new MovieGridViewHolder(view);
+            movieHolder.titleView = view.findViewById(R.id.movie_name);
+            movieHolder.subtitleView = view.findViewById(R.id.txt_rating);
+            movieHolder.imageView = view.findViewById(R.id.movie_image);
+            movieHolder.badgeView = view.findViewById(R.id.image_fav);
+            movieHolder.progressBar = view.findViewById(R.id.progress_bar);
+            return movieHolder;
         }
-        MovieDetailViewHolder movieDetailViewHolder = new MovieDetailViewHolder(view);
-        movieDetailViewHolder.nameText = view.findViewById(R.id.movie_name);
-        movieDetailViewHolder.ratingText = view.findViewById(R.id.txt_rating);
-        movieDetailViewHolder.posterImage = view.findViewById(R.id.movie_image);
-        movieDetailViewHolder.favIcon = view.findViewById(R.id.image_fav);
-        return movieDetailViewHolder;
+        SeriesGridViewHolder seriesHolder = new SeriesGridViewHolder(view);
+        seriesHolder.nameText = view.findViewById(R.id.movie_name);
+        seriesHolder.ratingText = view.findViewById(R.id.txt_rating);
+        seriesHolder.posterImage = view.findViewById(R.id.movie_image);
+        seriesHolder.favIcon = view.findViewById(R.id.image_fav);
+        return seriesHolder;
     }
 
     /**
      * When selected, the title is marked and the movie is reported with FALSE. When unselected,
      * only the scale is reset.
      */
-    public void updateMovieSelection(SeriesViewHolder seriesViewHolder, int position, MovieModel movieModel, boolean selected) {
-        TextView textView = seriesViewHolder.titleView;
-        View view = seriesViewHolder.itemView;
+    public void updateMovieSelection(MovieGridViewHolder movieHolder, int position, MovieModel movieModel, boolean selected) {
+        TextView textView = movieHolder.titleView;
+        View view = movieHolder.itemView;
         textView.setSelected(selected);
         if (selected) {
             ((CategoryCallback) listener).dispatch(movieModel, position, Boolean.FALSE);
@@ -142,18 +142,18 @@ public final class MovieSeriesAdapter extends RealmRecyclerViewAdapter<Object, V
      * Series cards stay at scale 1 in both states. Only the name's selected state and visibility
      * change.
      */
-    public void updateSeriesSelection(MovieDetailViewHolder movieDetailViewHolder, int position, boolean flag, SeriesModel seriesModel) {
-        TextView nameText = movieDetailViewHolder.nameText;
-        View mbHolder = movieDetailViewHolder.itemView;
+    public void updateSeriesSelection(SeriesGridViewHolder seriesHolder, int position, boolean flag, SeriesModel seriesModel) {
+        TextView nameText = seriesHolder.nameText;
+        View seriesView = seriesHolder.itemView;
         nameText.setSelected(flag);
         if (flag) {
             ((CallbackListener) listener).dispatch(seriesModel, position, Boolean.FALSE);
-            mbHolder.setScaleX(1f);
-            mbHolder.setScaleY(1f);
+            seriesView.setScaleX(1f);
+            seriesView.setScaleY(1f);
             nameText.setVisibility(View.VISIBLE);
             return;
         }
-        mbHolder.setScaleX(1.0f);
-        mbHolder.setScaleY(1.0f);
+        seriesView.setScaleX(1.0f);
+        seriesView.setScaleY(1.0f);
     }
 }

@@ -21,31 +21,32 @@ import smarters.max.tv.R;
  * fields. Binding with a holder from the other mode fails at the cast.
  */
 public final class MultiModePickerAdapter extends RecyclerView.Adapter<ViewHolder> {
-    // In mode 0 this holds the hosting activity, in mode 1 the option labels.
-    public Object labels;
+    // In mode 0 this holds the hosting activity, in mode 1 the speed labels.
+    public Object activityOrLabels;
     // 0: episode picker, 1: player settings option list.
     public final int mode;
     /**
      * In mode 0 this is the episode List, and null counts as empty. In mode 1 it holds the float
-     * values passed with the labels.
+     * speeds passed with the labels.
      */
-    public Object episodes;
+    public Object episodesOrSpeeds;
     /**
-     * Set only in mode 1. onCreateViewHolder needs its context to inflate option rows, so it must be non-null
+     * In mode 0 the episode callback (an ActionDispatcher), in mode 1 the control view.
+     * onCreateViewHolder needs its context to inflate option rows, so it must be non-null
      * there.
      */
-    public Object owner;
+    public Object callbackOrControlView;
     /**
      * This defaults to 0, so the first row starts highlighted in both modes until it is changed.
      */
     public int selected;
-    // The same choice and float values as selected and episodes, under the names the mode 1 click
-    // (SearchClickListener) reads.
+    // The same choice and float speeds as selected and episodesOrSpeeds, under the names the mode 1
+    // click (SearchClickListener) reads.
     public int selectedIndex;
-    public Object values;
+    public Object playbackSpeeds;
 
     /**
-     * The mode 0 constructor leaves every field null. labels (the activity) and episodes must be
+     * The mode 0 constructor leaves every field null. activityOrLabels and episodesOrSpeeds must be
      * assigned before binding.
      */
     public MultiModePickerAdapter() {
@@ -53,29 +54,29 @@ public final class MultiModePickerAdapter extends RecyclerView.Adapter<ViewHolde
     }
 
 
-    public MultiModePickerAdapter(exoplayer.StyledPlayerControlView owner, String[] labels, float[] values) {
+    public MultiModePickerAdapter(exoplayer.StyledPlayerControlView controlView, String[] labels, float[] speeds) {
         super();
         this.mode = 1;
 
-        this.owner = owner;
-        this.labels = labels;
-        this.episodes = values;
-        this.values = values;
+        this.callbackOrControlView = controlView;
+        this.activityOrLabels = labels;
+        this.episodesOrSpeeds = speeds;
+        this.playbackSpeeds = speeds;
     }
 
     @Override
     public final int getItemCount() {
         switch (this.mode) {
             case 0:
-                List list = (List) this.episodes;
+                List list = (List) this.episodesOrSpeeds;
                 if (list == null) {
                     return 0;
                 }
                 return list.size();
             default:
-                // The mode 1 count is the label array length; the float values array is not used
+                // The mode 1 count is the label array length; the float speeds array is not used
                 // for it.
-                return ((String[]) this.labels).length;
+                return ((String[]) this.activityOrLabels).length;
         }
     }
 
@@ -83,41 +84,41 @@ public final class MultiModePickerAdapter extends RecyclerView.Adapter<ViewHolde
     public final void onBindViewHolder(ViewHolder holder, final int position) {
         switch (this.mode) {
             case 0:
-                final EpisodeViewHolder handler = (EpisodeViewHolder) holder;
-                final EpisodeModel item = (EpisodeModel) ((List) this.episodes).get(position);
-                TextView nameText = handler.titleText;
-                View rootView = handler.itemView;
-                nameText.setText(item.getShortTitle());
-                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) this.labels;
+                final EpisodeViewHolder episodeHolder = (EpisodeViewHolder) holder;
+                final EpisodeModel episode = (EpisodeModel) ((List) this.episodesOrSpeeds).get(position);
+                TextView nameText = episodeHolder.titleText;
+                View episodeView = episodeHolder.itemView;
+                nameText.setText(episode.getShortTitle());
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) this.activityOrLabels;
                 if (AppUtils.isNotTelevision(activity)) {
                     nameText.setSelected(true);
                 }
                 // With no info model, the image URL passed on is null rather than the lookup
                 // throwing here.
-                String imageUrl = item.getEpisodeInfoModel() != null ? item.getEpisodeInfoModel().getMovie_image() : null;
-                handler.posterImage.setImageAndScale(imageUrl, ImageView.ScaleType.CENTER_CROP);
-                rootView.setOnFocusChangeListener(new FocusChangeListener(this, handler, item, position, 3));
-                rootView.setSelected(this.selected == position);
-                rootView.setOnClickListener(new ClickListener(this, item, position, 4));
+                String imageUrl = episode.getEpisodeInfoModel() != null ? episode.getEpisodeInfoModel().getMovie_image() : null;
+                episodeHolder.posterImage.setImageAndScale(imageUrl, ImageView.ScaleType.CENTER_CROP);
+                episodeView.setOnFocusChangeListener(new FocusChangeListener(this, episodeHolder, episode, position, 3));
+                episodeView.setSelected(this.selected == position);
+                episodeView.setOnClickListener(new ClickListener(this, episode, position, 4));
                 return;
             default:
                 final exoplayer.SubSettingViewHolder viewHolder = (exoplayer.SubSettingViewHolder) holder;
                 View check = viewHolder.checkView;
-                View rootView2 = viewHolder.itemView;
-                String[] strArr = (String[]) this.labels;
-                if (position < strArr.length) {
-                    viewHolder.textView.setText(strArr[position]);
+                View optionView = viewHolder.itemView;
+                String[] speedTexts = (String[]) this.activityOrLabels;
+                if (position < speedTexts.length) {
+                    viewHolder.textView.setText(speedTexts[position]);
                 }
                 // Only the selected option shows its check mark. The others use INVISIBLE, not
                 // GONE, so every row keeps the same layout space.
                 if (position == this.selected) {
-                    rootView2.setSelected(true);
+                    optionView.setSelected(true);
                     check.setVisibility(View.VISIBLE);
                 } else {
-                    rootView2.setSelected(false);
+                    optionView.setSelected(false);
                     check.setVisibility(View.INVISIBLE);
                 }
-                rootView2.setOnClickListener(new SearchClickListener(this, position, 1));
+                optionView.setOnClickListener(new SearchClickListener(this, position, 1));
                 return;
         }
     }
@@ -127,12 +128,12 @@ public final class MultiModePickerAdapter extends RecyclerView.Adapter<ViewHolde
         switch (this.mode) {
             case 0:
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picker_episode, parent, false);
-                EpisodeViewHolder handler = new EpisodeViewHolder(itemView);
-                handler.titleText = itemView.findViewById(R.id.movie_name);
-                handler.posterImage = itemView.findViewById(R.id.movie_image);
-                return handler;
+                EpisodeViewHolder episodeHolder = new EpisodeViewHolder(itemView);
+                episodeHolder.titleText = itemView.findViewById(R.id.movie_name);
+                episodeHolder.posterImage = itemView.findViewById(R.id.movie_image);
+                return episodeHolder;
             default:
-                View layout = LayoutInflater.from(((exoplayer.StyledPlayerControlView) this.owner).getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, parent, false);
+                View layout = LayoutInflater.from(((exoplayer.StyledPlayerControlView) this.callbackOrControlView).getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, parent, false);
                 return new exoplayer.SubSettingViewHolder(layout);
         }
     }

@@ -30,16 +30,16 @@ public final class SearchClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                MultiModePickerAdapter multi_mode_picker_adapter = (MultiModePickerAdapter) adapter;
-                exoplayer.StyledPlayerControlView owner = (exoplayer.StyledPlayerControlView) multi_mode_picker_adapter.owner;
-                int selectedIndex = multi_mode_picker_adapter.selectedIndex;
-                // Picking the current index only dismisses. values must be a float[] indexed like
+                MultiModePickerAdapter pickerAdapter = (MultiModePickerAdapter) adapter;
+                exoplayer.StyledPlayerControlView controlView = (exoplayer.StyledPlayerControlView) pickerAdapter.callbackOrControlView;
+                int selectedIndex = pickerAdapter.selectedIndex;
+                // The current index only dismisses. playbackSpeeds must be a float[] indexed like
                 // the rows.
                 if (position != selectedIndex) {
-                    exoplayer.StyledPlayerControlView.setPlaybackSpeed(owner, ((float[]) multi_mode_picker_adapter.values)[position]);
+                    exoplayer.StyledPlayerControlView.setPlaybackSpeed(controlView, ((float[]) pickerAdapter.playbackSpeeds)[position]);
                 }
                 // The dialog closes whether or not a new value was applied.
-                owner.settingsWindow.dismiss();
+                controlView.settingsWindow.dismiss();
                 return;
             }
         }

@@ -85,9 +85,9 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<ViewHolder>
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search, parent, false);
-        SearchViewHolder searchViewHolder = new SearchViewHolder(inflate);
-        searchViewHolder.nameText = (TextView) inflate.findViewById(R.id.txt_name);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search, parent, false);
+        SearchViewHolder searchViewHolder = new SearchViewHolder(itemView);
+        searchViewHolder.nameText = (TextView) itemView.findViewById(R.id.txt_name);
         return searchViewHolder;
     }
 }

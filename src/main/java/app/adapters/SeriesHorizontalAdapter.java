@@ -39,23 +39,23 @@ public final class SeriesHorizontalAdapter extends RealmRecyclerViewAdapter<Seri
 
     @Override
     public final void onBindViewHolder(ViewHolder holder, final int position) {
-        final ChannelViewHolder handler = (ChannelViewHolder) holder;
-        final SeriesModel item = (SeriesModel) items.get(position);
-        TextView nameText = handler.titleText;
-        View rootView = handler.itemView;
-        nameText.setText(item.getName());
+        final SeriesHorizontalViewHolder seriesHolder = (SeriesHorizontalViewHolder) holder;
+        final SeriesModel series = (SeriesModel) items.get(position);
+        TextView nameText = seriesHolder.titleText;
+        View rootView = seriesHolder.itemView;
+        nameText.setText(series.getName());
 
         if (AppUtils.isNotTelevision(activity)) {
             nameText.setSelected(true);
         }
-        handler.subtitleText.setText(AppUtils.formatOneDecimal(String.valueOf(item.getRating_5based())));
-        handler.posterImage.setAttributes(item.getStream_icon());
+        seriesHolder.subtitleText.setText(AppUtils.formatOneDecimal(String.valueOf(series.getRating_5based())));
+        seriesHolder.posterImage.setAttributes(series.getStream_icon());
 
-        int iconVisibility = item.isIs_favorite() ? View.VISIBLE : View.GONE;
-        handler.favImage.setVisibility(iconVisibility);
-        // The listeners are rebuilt on every bind, so they hold this row's item and position and
+        int iconVisibility = series.isIs_favorite() ? View.VISIBLE : View.GONE;
+        seriesHolder.favImage.setVisibility(iconVisibility);
+        // The listeners are rebuilt on every bind, so they hold this row's series and position and
         // not those of a row this view showed before.
-        rootView.setOnFocusChangeListener(new FocusChangeListener(this, handler, item, position, 11));
+        rootView.setOnFocusChangeListener(new FocusChangeListener(this, seriesHolder, series, position, 11));
 
         // This is a one-shot request. The flag is cleared before requestFocus, so only the first
         // bind of row 0 after it is set takes focus.
@@ -64,17 +64,17 @@ public final class SeriesHorizontalAdapter extends RealmRecyclerViewAdapter<Seri
             rootView.requestFocus();
         }
 
-        rootView.setOnClickListener(new ClickListener(this, item, position, 10));
+        rootView.setOnClickListener(new ClickListener(this, series, position, 10));
     }
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_horizontal_child, parent, false);
-        final ChannelViewHolder handler = new ChannelViewHolder(itemView);
-        handler.titleText = itemView.findViewById(R.id.movie_name);
-        handler.subtitleText = itemView.findViewById(R.id.txt_rating);
-        handler.posterImage = itemView.findViewById(R.id.movie_image);
-        handler.favImage = itemView.findViewById(R.id.image_fav);
-        return handler;
+        final SeriesHorizontalViewHolder seriesHolder = new SeriesHorizontalViewHolder(itemView);
+        seriesHolder.titleText = itemView.findViewById(R.id.movie_name);
+        seriesHolder.subtitleText = itemView.findViewById(R.id.txt_rating);
+        seriesHolder.posterImage = itemView.findViewById(R.id.movie_image);
+        seriesHolder.favImage = itemView.findViewById(R.id.image_fav);
+        return seriesHolder;
     }
 }

@@ -33,19 +33,19 @@ public final class SettingsAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public final void onBindViewHolder(ViewHolder holder, final int position) {
-        final SettingItemViewHolder handler = (SettingItemViewHolder) holder;
-        final SettingItemModel item = (SettingItemModel) items.get(position);
-        TextView nameText = handler.nameText;
-        View rootView = handler.itemView;
-        nameText.setText(item.getName());
+        final SettingItemViewHolder settingHolder = (SettingItemViewHolder) holder;
+        final SettingItemModel setting = (SettingItemModel) items.get(position);
+        TextView nameText = settingHolder.nameText;
+        View rootView = settingHolder.itemView;
+        nameText.setText(setting.getName());
 
         if (AppUtils.isNotTelevision(activity)) {
             nameText.setSelected(true);
         }
-        handler.iconView.setImageResource(item.getIcon());
-        // The listeners are rebuilt per bind so they capture this row's item and position.
-        rootView.setOnClickListener(new ClickListener(this, item, position, 12));
-        rootView.setOnFocusChangeListener(new FocusChangeListener(this, handler, item, position, 13));
+        settingHolder.iconView.setImageResource(setting.getIcon());
+        // The listeners are rebuilt per bind so they capture this row's setting and position.
+        rootView.setOnClickListener(new ClickListener(this, setting, position, 12));
+        rootView.setOnFocusChangeListener(new FocusChangeListener(this, settingHolder, setting, position, 13));
 
         // This is a one-shot focus request on row 0. The flag is cleared first, so later rebinds
         // of row 0 do not take focus again.
@@ -58,9 +58,9 @@ public final class SettingsAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting_item, parent, false);
-        SettingItemViewHolder handler = new SettingItemViewHolder(itemView);
-        handler.nameText = itemView.findViewById(R.id.txt_name);
-        handler.iconView = itemView.findViewById(R.id.image_icon);
-        return handler;
+        SettingItemViewHolder settingHolder = new SettingItemViewHolder(itemView);
+        settingHolder.nameText = itemView.findViewById(R.id.txt_name);
+        settingHolder.iconView = itemView.findViewById(R.id.image_icon);
+        return settingHolder;
     }
 }

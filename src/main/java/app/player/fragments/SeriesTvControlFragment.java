@@ -95,12 +95,12 @@ public class SeriesTvControlFragment extends PlayerControlsFragment {
 
         ActionDispatcher episodeCallback = new ActionDispatcher(this, 16);
         MultiModePickerAdapter episodeAdapter = new MultiModePickerAdapter();
-        episodeAdapter.labels = requireActivity();
+        episodeAdapter.activityOrLabels = requireActivity();
         // The adapter and the list both receive selectedEpisode. Keep the two in sync when
         // changing the start episode.
         episodeAdapter.selected = selectedEpisode;
-        episodeAdapter.owner = episodeCallback;
-        episodeAdapter.episodes = episodes;
+        episodeAdapter.callbackOrControlView = episodeCallback;
+        episodeAdapter.episodesOrSpeeds = episodes;
 
         episodeList.setAdapter(episodeAdapter);
         episodeList.scrollToPosition(selectedEpisode);

@@ -134,12 +134,12 @@ public class CatchUpEpgActivity extends BaseActivity {
         listnr = new CatchupSelectListener(this, 1);
         epgAdapter = new DetailListAdapter(1);
         epgAdapter.items = programs;
-        epgAdapter.activity = listnr;
+        epgAdapter.activityOrListener = listnr;
         new Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences settings = getSharedPreferences("PREF", Context.MODE_PRIVATE);
         // The archive icon is shown by default when the "PREF" file lacks this flag.
-        epgAdapter.archiveEnabled = settings.getBoolean("visible_archive_icon", true);
+        epgAdapter.listenerOrArchiveEnabled = settings.getBoolean("visible_archive_icon", true);
         epgList.setAdapter(epgAdapter);
         epgList.setLoop(false);
         epgList.setPreserveFocusAfterLayout(true);

@@ -156,8 +156,8 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
         ActionDispatcher castListener = new ActionDispatcher(this, 3);
         DetailListAdapter adapter = new DetailListAdapter(0);
-        adapter.activity = this;
-        adapter.archiveEnabled = castListener;
+        adapter.activityOrListener = this;
+        adapter.listenerOrArchiveEnabled = castListener;
         // The cast list starts with no items.
         adapter.items = null;
         castAdapter = adapter;

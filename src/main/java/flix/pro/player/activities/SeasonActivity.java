@@ -265,11 +265,11 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
         SeasonEpisodeHandler episodeHandler = new SeasonEpisodeHandler(this);
         EpisodeListAdapter adapter = new EpisodeListAdapter();
         adapter.selectedIndex = 0;
-        adapter.listener = seasonName;
-        adapter.context = name;
-        adapter.focusPending = episodeHandler;
+        adapter.seasonNameOrListener = seasonName;
+        adapter.seriesNameOrContext = name;
+        adapter.episodeHandlerOrFocusPending = episodeHandler;
         DataRepository repository = new DataRepository(this);
-        adapter.showArchiveIcon = repository;
+        adapter.repositoryOrShowArchiveIcon = repository;
         if (repository.isLocalPlaylist()) {
             RealmQuery episodeQuery = ((Realm) PlayerTaskHandler.getInstance().realm).where(EpisodeModel.class);
             episodeQuery.equalTo("series_name", name);

@@ -8,17 +8,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
- * Holds the series row views, including a badge and a progress bar. All fields are null until
+ * Holds the movie grid's tile views, including a badge and a progress bar. All fields are null until
  * assigned after inflation.
  */
-public final class SeriesViewHolder extends ViewHolder {
+public final class MovieGridViewHolder extends ViewHolder {
     public ImageView imageView;
     public TextView subtitleView;
     public TextView titleView;
     public ImageView badgeView;
     public ProgressBar progressBar;
 
-    public SeriesViewHolder(View view) {
+    public MovieGridViewHolder(View view) {
         super(view);
     }
 }

@@ -9,15 +9,16 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import flix.pro.player.components.RemoteImageView;
 
 /**
- * Plain holder for a channel row. Its fields start null and must be assigned after construction.
+ * Plain holder for a series row of the search. Its fields start null and must be assigned after
+ * construction.
  */
-public final class ChannelViewHolder extends ViewHolder {
+public final class SeriesHorizontalViewHolder extends ViewHolder {
     public RemoteImageView posterImage;
     public ImageView favImage;
     public TextView titleText;
     public TextView subtitleText;
 
-    public ChannelViewHolder(View view) {
+    public SeriesHorizontalViewHolder(View view) {
         super(view);
     }
 }
