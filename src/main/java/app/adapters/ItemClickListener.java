@@ -93,10 +93,10 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default: {
                 MultiViewAdapter checkItemAdapter = (MultiViewAdapter) adapter;
-                CheckItemViewHolder checkItemViewHolder = (CheckItemViewHolder) holder;
+                CheckItemViewHolder optionHolder = (CheckItemViewHolder) holder;
                 String item = (String) model;
-                checkItemViewHolder.itemView.setSelected(true);
-                checkItemViewHolder.titleView.setActivated(true);
+                optionHolder.itemView.setSelected(true);
+                optionHolder.titleView.setActivated(true);
                 checkItemAdapter.callback.dispatch(item, position, Boolean.TRUE);
                 int previous = checkItemAdapter.selectedPosition;
                 checkItemAdapter.selectedPosition = position;

@@ -33,24 +33,24 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (chooser == 0){
-            ColorAdapter mbAdapter = (ColorAdapter) adapter;
-            View mbHolder = ((ColorViewHolder) model).itemView;
+            ColorAdapter colorAdapter = (ColorAdapter) adapter;
+            View swatchView = ((ColorViewHolder) model).itemView;
             if (hasFocus) {
-                mbAdapter.listener.dispatch(mbAdapter.colors.get(position), position, Boolean.FALSE);
+                colorAdapter.listener.dispatch(colorAdapter.colors.get(position), position, Boolean.FALSE);
             }
             // The swatch grows to 1.2 while focused and returns to 1.0 when focus leaves.
-            mbHolder.setScaleX(hasFocus ? 1.2f : 1.0f);
-            mbHolder.setScaleY(hasFocus ? 1.2f : 1.0f);
+            swatchView.setScaleX(hasFocus ? 1.2f : 1.0f);
+            swatchView.setScaleY(hasFocus ? 1.2f : 1.0f);
         }else if (chooser == 1){
             CatchupDateAdapter catchupDateAdapter = (CatchupDateAdapter) adapter;
-            CatchupModel archive = (CatchupModel) model;
+            CatchupModel date = (CatchupModel) model;
             // Dispatched on every focus change, both gaining and losing focus.
-            catchupDateAdapter.listener.dispatch(archive, position, Boolean.FALSE);
+            catchupDateAdapter.listener.dispatch(date, position, Boolean.FALSE);
         }else {
-            EpisodeListAdapter mbAdapter = (EpisodeListAdapter) adapter;
+            EpisodeListAdapter episodeAdapter = (EpisodeListAdapter) adapter;
             EpisodeModel episodeModel = (EpisodeModel) model;
             if (hasFocus) {
-                ((SeasonEpisodeHandler) mbAdapter.episodeHandlerOrFocusPending).dispatch(episodeModel, position, Boolean.FALSE);
+                ((SeasonEpisodeHandler) episodeAdapter.episodeHandlerOrFocusPending).dispatch(episodeModel, position, Boolean.FALSE);
             }
         }
     }

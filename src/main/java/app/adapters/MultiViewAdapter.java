@@ -100,38 +100,38 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<ViewHolder> {
             case 1:
                 CheckItemViewHolder categoryCheckViewHolder = (CheckItemViewHolder) holder;
                 CategoryModel categoryModel = (CategoryModel) this.items.get(position);
-                TextView textView2 = categoryCheckViewHolder.titleView;
-                View view2 = categoryCheckViewHolder.itemView;
+                TextView categoryText = categoryCheckViewHolder.titleView;
+                View categoryView = categoryCheckViewHolder.itemView;
                 // The display name comes from WordModels, which is also given the category's own
                 // name.
-                textView2.setText(((WordModels) this.selectedItems).getCategoryName(categoryModel.getId(), categoryModel.getName()));
+                categoryText.setText(((WordModels) this.selectedItems).getCategoryName(categoryModel.getId(), categoryModel.getName()));
                 if (AppUtils.isNotTelevision(this.context)) {
-                    textView2.setSelected(true);
+                    categoryText.setSelected(true);
                 }
-                view2.setOnFocusChangeListener(new FocusChangeListener(this, categoryCheckViewHolder, categoryModel, position, 4));
-                view2.setOnClickListener(new ItemClickListener(this, categoryCheckViewHolder, categoryModel, position, 1));
+                categoryView.setOnFocusChangeListener(new FocusChangeListener(this, categoryCheckViewHolder, categoryModel, position, 4));
+                categoryView.setOnClickListener(new ItemClickListener(this, categoryCheckViewHolder, categoryModel, position, 1));
                 // A checked box means the category is hidden.
                 categoryCheckViewHolder.checkBox.setChecked(categoryModel.isHidden());
                 // Only the row at selectedPosition shows as selected and activated.
-                view2.setSelected(this.selectedPosition == position);
-                textView2.setActivated(this.selectedPosition == position);
+                categoryView.setSelected(this.selectedPosition == position);
+                categoryText.setActivated(this.selectedPosition == position);
                 return;
             default:
-                CheckItemViewHolder checkItemViewHolder = (CheckItemViewHolder) holder;
-                String str = (String) this.items.get(position);
-                TextView textView3 = checkItemViewHolder.titleView;
-                View view3 = checkItemViewHolder.itemView;
-                textView3.setText(str);
+                CheckItemViewHolder optionHolder = (CheckItemViewHolder) holder;
+                String option = (String) this.items.get(position);
+                TextView optionText = optionHolder.titleView;
+                View optionView = optionHolder.itemView;
+                optionText.setText(option);
                 if (AppUtils.isNotTelevision(this.context)) {
-                    textView3.setSelected(true);
+                    optionText.setSelected(true);
                 }
-                view3.setOnFocusChangeListener(new FocusChangeListener(this, checkItemViewHolder, str, position, 7));
-                view3.setOnClickListener(new ItemClickListener(this, checkItemViewHolder, str, position, 4));
+                optionView.setOnFocusChangeListener(new FocusChangeListener(this, optionHolder, option, position, 7));
+                optionView.setOnClickListener(new ItemClickListener(this, optionHolder, option, position, 4));
                 // indexOf autoboxes position to Integer, which matches the Integer entries added
                 // by the constructor and setSelectedItem.
-                checkItemViewHolder.checkBox.setChecked(((ArrayList) this.selectedItems).indexOf(position) > -1);
-                view3.setSelected(this.selectedPosition == position);
-                textView3.setActivated(this.selectedPosition == position);
+                optionHolder.checkBox.setChecked(((ArrayList) this.selectedItems).indexOf(position) > -1);
+                optionView.setSelected(this.selectedPosition == position);
+                optionText.setActivated(this.selectedPosition == position);
                 return;
         }
     }
@@ -145,7 +145,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
-        View layoutInflater;
+        View optionItemView;
         // viewType 1 and the default share modal_list_item and its view ids; only the holder class
         // differs.
         switch (this.viewType) {
@@ -163,11 +163,11 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<ViewHolder> {
                 categoryCheckViewHolder.checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
                 return categoryCheckViewHolder;
             default:
-                layoutInflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.modal_list_item, parent, false);
-                CheckItemViewHolder checkItemViewHolder = new CheckItemViewHolder(layoutInflater);
-                checkItemViewHolder.titleView = (TextView) layoutInflater.findViewById(R.id.txt_name);
-                checkItemViewHolder.checkBox = (CheckBox) layoutInflater.findViewById(R.id.checkbox);
-                return checkItemViewHolder;
+                optionItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.modal_list_item, parent, false);
+                CheckItemViewHolder optionHolder = new CheckItemViewHolder(optionItemView);
+                optionHolder.titleView = (TextView) optionItemView.findViewById(R.id.txt_name);
+                optionHolder.checkBox = (CheckBox) optionItemView.findViewById(R.id.checkbox);
+                return optionHolder;
         }
     }
 
