@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.live.CallbackListener;
-import app.live.CategoryCallback;
+import app.live.SeriesSelectionListener;
+import app.live.MovieSelectionListener;
 import app.listeners.ActionDispatcher;
 import app.listeners.CatchupSelectListener;
 import app.listeners.SeasonEpisodeHandler;
@@ -116,7 +116,7 @@ public final class ClickListener implements View.OnClickListener {
             case 8:
                 MovieSeriesAdapter movieGridAdapter = (MovieSeriesAdapter) this.target;
                 MovieModel gridMovie = (MovieModel) this.item;
-                ((CategoryCallback) movieGridAdapter.listener).dispatch(gridMovie, this.position, true);
+                ((MovieSelectionListener) movieGridAdapter.listener).dispatch(gridMovie, this.position, true);
                 return;
             case 9:
                 DetailListAdapter programAdapter = (DetailListAdapter) this.target;
@@ -131,7 +131,7 @@ public final class ClickListener implements View.OnClickListener {
             case 11:
                 MovieSeriesAdapter seriesGridAdapter = (MovieSeriesAdapter) this.target;
                 SeriesModel gridSeries = (SeriesModel) this.item;
-                ((CallbackListener) seriesGridAdapter.listener).dispatch(gridSeries, this.position, true);
+                ((SeriesSelectionListener) seriesGridAdapter.listener).dispatch(gridSeries, this.position, true);
                 return;
             default:
                 SettingsAdapter settingsAdapter = (SettingsAdapter) this.target;

@@ -20,8 +20,8 @@ import smarters.max.tv.R;
 import app.callbacks.SelectionCallback;
 import app.image.AppUtils;
 import app.image.PlayerHelper;
-import app.live.CategoryCallback;
-import app.live.CallbackListener;
+import app.live.MovieSelectionListener;
+import app.live.SeriesSelectionListener;
 
 /**
  * Mode 0 binds MovieModel rows into MovieGridViewHolder. Other modes bind SeriesModel rows into
@@ -36,7 +36,7 @@ public final class MovieSeriesAdapter extends RealmRecyclerViewAdapter<Object, V
     public int focusedPosition;
     public boolean pendingFocus;
     /**
-     * Cast to CategoryCallback for movies and to CallbackListener for series, so it must implement
+     * Cast to MovieSelectionListener for movies and to SeriesSelectionListener for series, so it must implement
      * the interface that matches the mode.
      */
     public SelectionCallback listener;
@@ -128,7 +128,7 @@ public final class MovieSeriesAdapter extends RealmRecyclerViewAdapter<Object, V
         View view = movieHolder.itemView;
         textView.setSelected(selected);
         if (selected) {
-            ((CategoryCallback) listener).dispatch(movieModel, position, Boolean.FALSE);
+            ((MovieSelectionListener) listener).dispatch(movieModel, position, Boolean.FALSE);
             // A scale of 1.06 draws a 200 px wide card at 212 px.
             view.setScaleX(1.06f);
             view.setScaleY(1.06f);
@@ -147,7 +147,7 @@ public final class MovieSeriesAdapter extends RealmRecyclerViewAdapter<Object, V
         View seriesView = seriesHolder.itemView;
         nameText.setSelected(flag);
         if (flag) {
-            ((CallbackListener) listener).dispatch(seriesModel, position, Boolean.FALSE);
+            ((SeriesSelectionListener) listener).dispatch(seriesModel, position, Boolean.FALSE);
             seriesView.setScaleX(1f);
             seriesView.setScaleY(1f);
             nameText.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public final class MenuActionHandler extends LivePresenter {
     public void onSeries() {
         switch (this.type) {
             case 1:
-                ((ContentsActivity) ((LiveTvFragment) this.target).fullscreenPlayer.target).selectMenu(R.id.menu_series);
+                ((ContentsActivity) ((LiveTvFragment) this.target).contentsNavigator.target).selectMenu(R.id.menu_series);
                 return;
             default:
                 return;
@@ -175,7 +175,7 @@ public final class MenuActionHandler extends LivePresenter {
     public void onMovies() {
         switch (this.type) {
             case 1:
-                ((ContentsActivity) ((LiveTvFragment) this.target).fullscreenPlayer.target).selectMenu(R.id.menu_movie);
+                ((ContentsActivity) ((LiveTvFragment) this.target).contentsNavigator.target).selectMenu(R.id.menu_movie);
                 return;
             default:
                 return;

@@ -498,7 +498,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
             playerViewSubtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, textSize);
         }
         playerView.requestFocus();
-        dataSourceFactory = LiveFactory.createBandwidthMeter(this);
+        dataSourceFactory = LiveFactory.createDefaultDataSourceFactory(this);
         // Installs the shared cookie manager as the process-wide default, unless it already is.
         CookieHandler current = CookieHandler.getDefault();
         if (current != COOKIE_MANAGER) {

@@ -27,7 +27,7 @@ public final class LiveFactory {
         return new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setAllowCrossProtocolRedirects(true);
     }
 
-    public static DataSource.Factory createBandwidthMeter(Context context) {
+    public static DataSource.Factory createDefaultDataSourceFactory(Context context) {
         return new DefaultDataSource.Factory(context.getApplicationContext(), createDataSourceFactory(context));
     }
 

@@ -62,7 +62,7 @@ public class LivePlayerFragment extends Fragment {
     public ExoPlayer player;
     public DefaultTrackSelector trackSelector;
     public TrackSelectionParameters trackParameters;
-    public DataSource.Factory bandwidthMeter;
+    public DataSource.Factory dataSourceFactory;
     public DataRepository preferences;
 
     public ArrayList mediaItems = new ArrayList<>();
@@ -160,12 +160,12 @@ public class LivePlayerFragment extends Fragment {
      * "None", stands for no override.
      */
     public final void showTrackDialog(final int trackType) {
-        DefaultTrackSelector selectorState = trackSelector;
-        if (selectorState == null) {
+        DefaultTrackSelector selector = trackSelector;
+        if (selector == null) {
             return;
         }
 
-        MappingTrackSelector.MappedTrackInfo trackInfo = selectorState.getCurrentMappedTrackInfo();
+        MappingTrackSelector.MappedTrackInfo trackInfo = selector.getCurrentMappedTrackInfo();
         if (trackInfo == null) {
             Toast.makeText(getContext(), trackType == 1 ? "No Audio" : "No Subtitle", Toast.LENGTH_SHORT).show();
             return;
@@ -252,15 +252,15 @@ public class LivePlayerFragment extends Fragment {
             SubtitleView subtitleView = playerView.getSubtitleView();
             // Size times 2.5, then unit 3 (points in TypedValue). For example, size 10 gives 25pt
             // converted to pixels.
-            float pixelRatio = (float) (preferences.getSubtitleSize() * 2.5);
-            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, pixelRatio);
+            float textSize = (float) (preferences.getSubtitleSize() * 2.5);
+            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, textSize);
         }
 
         progressBar = rootView.findViewById(R.id.progress_bar);
         Glide.with(this).asGif().load(R.drawable.ic_loading)
                 .into(progressBar);
 
-        bandwidthMeter = LiveFactory.createBandwidthMeter(getContext());
+        dataSourceFactory = LiveFactory.createDefaultDataSourceFactory(getContext());
         // Replaces the default handler only when a different one is installed.
         CookieManager cookieManager = this.cookieManager;
         if (CookieHandler.getDefault() != cookieManager) {
@@ -293,8 +293,8 @@ public class LivePlayerFragment extends Fragment {
                 // playback.
                 if (!mediaItems.isEmpty()) {
 
-                    Context context3 = requireContext();
-                    DefaultTrackSelector trackSelector = new DefaultTrackSelector(context3);
+                    Context requiredContext = requireContext();
+                    DefaultTrackSelector trackSelector = new DefaultTrackSelector(requiredContext);
                     this.trackSelector = trackSelector;
                     try {
                         trackSelector.setParameters(trackParameters);
@@ -304,7 +304,7 @@ public class LivePlayerFragment extends Fragment {
                     DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
                     drmSessionManagerProvider.setDrmHttpDataSourceFactory(LiveFactory.createDataSourceFactory(getContext()));
                     DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(getContext())
-                            .setDataSourceFactory(this.bandwidthMeter)
+                            .setDataSourceFactory(this.dataSourceFactory)
                             .setDrmSessionManagerProvider(drmSessionManagerProvider);
 
                     player = new ExoPlayer.Builder(getContext())

@@ -125,7 +125,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
     public EpgListAdapter epgAdapter;
     public String categoryQuery = "";
     public String searchQuery = "";
-    public LivePresenter cacheConfig = new LivePresenter(20);
+    public LivePresenter playbackOptions = new LivePresenter(20);
     public LivePlayerFragment videoFragment;
     public LiveTvControlFragment fullscreenControls;
     public LivePhoneControlFragment phoneControls;
@@ -138,7 +138,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
     /**
      * The contents screen's navigator, given by ContentsActivity.selectMenu.
      */
-    public ContentLoadCallback fullscreenPlayer;
+    public ContentLoadCallback contentsNavigator;
     /**
      * Nothing locks the screen at present; while set, channel clicks and focus are ignored.
      */
@@ -273,7 +273,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
                 ExoPlayer player = videoFragment.player;
                 // Open fullscreen controls are given the new player and channel. epgList is set to
                 // null until setChannelList delivers the new programme list.
-                tvControls.presenter = cacheConfig;
+                tvControls.presenter = playbackOptions;
                 tvControls.player = player;
                 tvControls.channel = channel;
                 tvControls.epgList = null;
@@ -293,13 +293,13 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
                     player.setPlayWhenReady(false);
                 }
             }
-            SelectedChannel sh = new SelectedChannel(selectedChannel.getStream_id(),
+            SelectedChannel selected = new SelectedChannel(selectedChannel.getStream_id(),
                     selectedChannel.getStream_icon(), selectedChannel.getName(),
                     String.valueOf(selectedChannel.getNum()), "",
                     selectedChannel.getId());
             // The selected channel is stored in the repository before the catch-up activity
             // starts.
-            preferences.saveSelectedChannel(sh);
+            preferences.saveSelectedChannel(selected);
             startActivity(new Intent(context, CatchUpEpgActivity.class));
         }
     }
@@ -341,7 +341,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         // or its category has an empty name. Hidden channels in other categories play without a
         // PIN and skip the ChannelTask record.
         if (AppUtils.isKnownCategoryId(selectedCategory.getId()) && isHiddenCategory) {
-            PinDialog dialog = new PinDialog(context, new ApiCallback(LiveTvFragment.this));
+            PinDialog dialog = new PinDialog(context, new LiveScreenCallback(LiveTvFragment.this));
             dialog.show();
         } else {
             if (!isHiddenCategory) {
@@ -390,7 +390,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
     /**
      * Without auto play, the restored channel's programmes are still shown.
      */
-    public final void buildTask() {
+    public final void showRestoredChannelPrograms() {
         if (!autoPlay && !channels.isEmpty()) schedulePreview(selectedChannelIndex);
     }
 
@@ -470,7 +470,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         if (this.fullscreen) {
             // In fullscreen the surface takes touch gestures and focus. Leaving fullscreen gives
             // focus back to the channel list.
-            ApiCallback callback = new ApiCallback(LiveTvFragment.this);
+            LiveScreenCallback callback = new LiveScreenCallback(LiveTvFragment.this);
             InlineImpressionHostView touchListener = new InlineImpressionHostView();
             touchListener.callback = callback;
             GestureListener gestureListener = new GestureListener(touchListener);
@@ -498,7 +498,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
                 transaction.commit();
             } else {
                 LiveTvControlFragment controls = new LiveTvControlFragment();
-                controls.presenter = cacheConfig;
+                controls.presenter = playbackOptions;
                 controls.channel = selectedChannel;
                 controls.epgList = channelList;
                 controls.player = videoFragment.player;
@@ -515,7 +515,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
                 transaction.commit();
             } else {
                 LivePhoneControlFragment controls = new LivePhoneControlFragment();
-                controls.presenter = cacheConfig;
+                controls.presenter = playbackOptions;
                 controls.channel = selectedChannel;
                 controls.epgList = channelList;
                 controls.player = videoFragment.player;
@@ -606,7 +606,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         epgListView.setAdapter(adapter);
         // This replaces the LivePresenter created in the field initialiser before any controls
         // read it.
-        cacheConfig = new MenuActionHandler(LiveTvFragment.this, 1);
+        playbackOptions = new MenuActionHandler(LiveTvFragment.this, 1);
         categoryAdapter = new CategoryAdapter(context, categories, new ActionDispatcher(LiveTvFragment.this, 17));
 
         categoryGrid.setAdapter(categoryAdapter);
@@ -656,7 +656,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
             channelAdapter.setSelection(selectedChannelIndex, Boolean.TRUE);
             channelGrid.scrollToPosition(selectedChannelIndex);
         }
-        buildTask();
+        showRestoredChannelPrograms();
         // Set last so setChannelList ignores calls made while the view is still being built.
         viewReady = true;
         return rootView;

@@ -43,8 +43,8 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
 
     public final int columnCount = 5;
     public Context context;
-    public LiveVerticalGridView seriesList, movieGrid;
-    public EditText searchInput, secondSearchInput;
+    public LiveVerticalGridView categoryGrid, seriesGrid;
+    public EditText searchInput, seriesSearchInput;
     public CategoryAdapter categoryAdapter;
     public MovieSeriesAdapter seriesAdapter;
     public RealmResults categories, series;
@@ -53,9 +53,9 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
     public Button orderButton;
     public ImageView sortButton;
     public TextView categoryTitle;
-    public int selectedCategoryIndex = 0, lastCategoryIndex = 0, spareIndex = 0;
+    public int selectedCategoryIndex = 0, lastCategoryIndex = 0, focusedIndex = 0;
     public String searchKeyword = "", filterText = "";
-    public ContentLoadCallback progressDialog;
+    public ContentLoadCallback contentsNavigator;
     public CategoryModel selectedCategory;
     public boolean initialized = false;
     public int selectedPosition = 0;
@@ -113,8 +113,8 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         }
         seriesAdapter.notifyItemChanged(seriesAdapter.focusedPosition);
 
-        movieGrid.setSelectedPosition(selectedPosition);
-        movieGrid.scrollToPosition(selectedPosition); // bring to view
+        seriesGrid.setSelectedPosition(selectedPosition);
+        seriesGrid.scrollToPosition(selectedPosition); // bring to view
 
         initialized = true;
     }
@@ -164,13 +164,13 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         this.searchInput = searchInput;
         searchInput.addTextChangedListener(new SeriesSearchWatcher(this,0));
 
-        if (this.secondSearchInput != null) {
-            this.secondSearchInput.addTextChangedListener(new SeriesSearchWatcher(this,1));
+        if (this.seriesSearchInput != null) {
+            this.seriesSearchInput.addTextChangedListener(new SeriesSearchWatcher(this,1));
         }
 
         // Initialize category list and movie grid
-        this.seriesList = (LiveVerticalGridView)rootView.findViewById(R.id.category_list);
-        this.movieGrid = (LiveVerticalGridView)rootView.findViewById(R.id.movie_grid);
+        this.categoryGrid = (LiveVerticalGridView)rootView.findViewById(R.id.category_list);
+        this.seriesGrid = (LiveVerticalGridView)rootView.findViewById(R.id.movie_grid);
 
         // Setup buttons
         Button orderByButton = (Button)rootView.findViewById(R.id.btn_order_by);
@@ -199,41 +199,41 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
 
         // Initialize category adapter
         this.categories = PlayerTaskHandler.getInstance().queryVisibleCategories("series_category", searchKeyword);
-        this.categoryAdapter = new CategoryAdapter(this.context, this.categories, new CallbackListener(this,0));
-        this.seriesList.setAdapter(this.categoryAdapter);
+        this.categoryAdapter = new CategoryAdapter(this.context, this.categories, new SeriesSelectionListener(this,0));
+        this.categoryGrid.setAdapter(this.categoryAdapter);
 
         // LayoutManager for category list based on TV or mobile
         if (AppUtils.isTelevision(this.context)) {
-            this.seriesList.setNumColumns(1);
+            this.categoryGrid.setNumColumns(1);
         } else {
-            this.seriesList.setLayoutManager(new GridLayoutManager(this.context, 1));
-            this.seriesList.setHasFixedSize(true);
+            this.categoryGrid.setLayoutManager(new GridLayoutManager(this.context, 1));
+            this.categoryGrid.setHasFixedSize(true);
         }
 
         // Initialize movie/series grid
-        this.seriesList.setLoop(false);
-        this.movieGrid.setLoop(false);
+        this.categoryGrid.setLoop(false);
+        this.seriesGrid.setLoop(false);
         // Unlike the category list, the grid's selection listener is set on both TV and other
         // devices.
         if (AppUtils.isTelevision(this.context)) {
-            this.movieGrid.setNumColumns(columnCount);
+            this.seriesGrid.setNumColumns(columnCount);
         } else {
-            this.movieGrid.setLayoutManager(new GridLayoutManager(this.context, columnCount));
-            this.movieGrid.setHasFixedSize(true);
+            this.seriesGrid.setLayoutManager(new GridLayoutManager(this.context, columnCount));
+            this.seriesGrid.setHasFixedSize(true);
         }
-        this.movieGrid.setOnChildViewHolderSelectedListener(new ViewHolderSelectedListener());
+        this.seriesGrid.setOnChildViewHolderSelectedListener(new ViewHolderSelectedListener());
 
         // Adapter for series content (type=1 for series)
-        MovieSeriesAdapter movieAdapter = new MovieSeriesAdapter(this.series, 1);
-        movieAdapter.focusedPosition = 0;
-        movieAdapter.pendingFocus = false;
-        movieAdapter.context = this.context;
-        movieAdapter.listener = new CallbackListener(this,1);
+        MovieSeriesAdapter seriesAdapter = new MovieSeriesAdapter(this.series, 1);
+        seriesAdapter.focusedPosition = 0;
+        seriesAdapter.pendingFocus = false;
+        seriesAdapter.context = this.context;
+        seriesAdapter.listener = new SeriesSelectionListener(this,1);
         new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         this.context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
-        this.seriesAdapter = movieAdapter;
-        this.movieGrid.setAdapter(movieAdapter);
+        this.seriesAdapter = seriesAdapter;
+        this.seriesGrid.setAdapter(seriesAdapter);
 
         // Load categories and select the stored one
         loadCategories();
@@ -244,7 +244,7 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
             // stays at its current value.
             this.selectedCategoryIndex = AppUtils.indexOfCategory(this.categories, this.preferences.getString("series_selected_category_id"));
             this.categoryAdapter.selectItem(this.selectedCategoryIndex, false);
-            this.seriesList.scrollToPosition(this.selectedCategoryIndex);
+            this.categoryGrid.scrollToPosition(this.selectedCategoryIndex);
         }
 
         // Select initial category if necessary

@@ -46,7 +46,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
     public final int columnCount = 5;
     public Context context;
     public LiveVerticalGridView categoryList, movieGrid;
-    public EditText searchInput, secondSearchInput;
+    public EditText searchInput, movieSearchInput;
     public CategoryAdapter categoryAdapter;
     public MovieSeriesAdapter movieAdapter;
     public RealmResults categories, movies;
@@ -55,9 +55,9 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
     public Button orderButton;
     public ImageView sortButton;
     public TextView categoryTitle;
-    public int selectedCategoryIndex = 0, lastCategoryIndex = 0, spareIndex = 0;
+    public int selectedCategoryIndex = 0, lastCategoryIndex = 0, focusedIndex = 0;
     public String searchKeyword = "", filterText = "";
-    public ContentLoadCallback progressDialog;
+    public ContentLoadCallback contentsNavigator;
     public CategoryModel selectedCategory;
     public boolean initialized = false;
     public int selectedPosition = 0;
@@ -166,11 +166,11 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_movie, container, false);
-        Context context1 = getContext();
-        this.context = context1;
+        Context viewContext = getContext();
+        this.context = viewContext;
 
         // Initialize DataRepository and WordModels
-        DataRepository prefController = new DataRepository(context1);
+        DataRepository prefController = new DataRepository(viewContext);
         this.preferences = prefController;
         this.wordModels = prefController.getWordModels();
 
@@ -179,8 +179,8 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         this.searchInput = searchInput;
         searchInput.addTextChangedListener(new SearchTextWatcher(this,0));
 
-        if (this.secondSearchInput != null) {
-            this.secondSearchInput.addTextChangedListener(new SearchTextWatcher(this,1));
+        if (this.movieSearchInput != null) {
+            this.movieSearchInput.addTextChangedListener(new SearchTextWatcher(this,1));
         }
 
         // Initialize category list and movie grid
@@ -215,7 +215,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         sortButton.setOnClickListener(new ActivityClickListener(this,9));
 
         // Initialize category adapter
-        CategoryAdapter categoryAdapter = new CategoryAdapter(this.context, this.categories, new CategoryCallback(this,0));
+        CategoryAdapter categoryAdapter = new CategoryAdapter(this.context, this.categories, new MovieSelectionListener(this,0));
         this.categoryAdapter = categoryAdapter;
         this.categoryList.setAdapter(categoryAdapter);
 
@@ -247,7 +247,7 @@ public class VodFragment extends  BaseMediaFragment implements View.OnClickListe
         movieAdapter.focusedPosition = 0;
         movieAdapter.pendingFocus = false;
         movieAdapter.context = this.context;
-        movieAdapter.listener = new CategoryCallback(this,1);
+        movieAdapter.listener = new MovieSelectionListener(this,1);
         this.movieAdapter = movieAdapter;
         this.movieGrid.setAdapter(movieAdapter);
 

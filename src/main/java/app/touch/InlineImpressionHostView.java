@@ -3,14 +3,14 @@ package app.touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.live.ApiCallback;
+import app.live.LiveScreenCallback;
 
 /**
  * Touch listener of the full-screen live video: hands the touches to its gesture detector, whose
  * listener reports taps and swipes to callback.
  */
 public final class InlineImpressionHostView implements View.OnTouchListener {
-    public ApiCallback callback;
+    public LiveScreenCallback callback;
     public android.view.GestureDetector gestureDetector;
 
     @Override

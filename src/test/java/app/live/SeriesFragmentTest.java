@@ -68,9 +68,9 @@ public class SeriesFragmentTest {
         assertEquals(1, screen.seriesAdapter.getItemCount());
 
         // Choosing the series in the grid opens its seasons (the panel's series carry no category name).
-        screen.movieGrid.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        screen.movieGrid.layout(0, 0, 1920, 1080);
-        screen.movieGrid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.seriesGrid.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        screen.seriesGrid.layout(0, 0, 1920, 1080);
+        screen.seriesGrid.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent seasons = shadowOf(screen.getActivity()).getNextStartedActivity();
         assertEquals(SeasonActivity.class.getName(), seasons.getComponent().getClassName());

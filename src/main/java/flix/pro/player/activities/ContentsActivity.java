@@ -58,10 +58,10 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        boolean live = false;
+        boolean consumed = false;
         // Only key-down events are examined here; key-up always goes on to the default dispatch.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            live = true;
+            consumed = true;
             // Swallows left while the back button has focus, so focus cannot leave the left edge.
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && backButton.hasFocus())
                 return true;
@@ -110,7 +110,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     break;
                                 case KeyEvent.KEYCODE_VOLUME_UP:
                                 case KeyEvent.KEYCODE_VOLUME_DOWN:
-                                    live = false;
+                                    consumed = false;
                                     break;
                                 default:
                                     break;
@@ -118,7 +118,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                         }
                     } else {
                         if (event.getAction() != KeyEvent.ACTION_DOWN) {
-                            live = false;
+                            consumed = false;
                         } else {
                             switch (event.getKeyCode()) {
                                 case KeyEvent.KEYCODE_BACK:
@@ -126,7 +126,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     // the default back handling still runs.
                                     if (liveFragment.videoFragment != null)
                                         liveFragment.videoFragment.releasePlayer();
-                                    live = false;
+                                    consumed = false;
                                     break;
                                 case KeyEvent.KEYCODE_DPAD_UP:
                                     // Up from the first category goes to the category search box,
@@ -134,13 +134,13 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     if (liveFragment.categoryGrid.hasFocus() && liveFragment.previousCategoryIndex == 0) {
                                         liveFragment.searchInput.requestFocus();
                                     } else if (liveFragment.channelGrid.hasFocus() && liveFragment.previewChannelIndex == 0) {
-                                        ((ContentsActivity) liveFragment.fullscreenPlayer.target).searchInput.requestFocus();
+                                        ((ContentsActivity) liveFragment.contentsNavigator.target).searchInput.requestFocus();
                                     } else if (liveFragment.searchInput.hasFocus()) {
-                                        liveFragment.fullscreenPlayer.focusContents();
+                                        liveFragment.contentsNavigator.focusContents();
                                     } else if (liveFragment.favoriteButton.hasFocus() || liveFragment.catchUpButton.hasFocus() || liveFragment.externalPlayerButton.hasFocus()) {
-                                        ((ContentsActivity) liveFragment.fullscreenPlayer.target).liveButton.requestFocus();
+                                        ((ContentsActivity) liveFragment.contentsNavigator.target).liveButton.requestFocus();
                                     } else {
-                                        live = false;
+                                        consumed = false;
                                     }
                                     break;
                                 case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -149,7 +149,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     } else if (liveFragment.categoryGrid.hasFocus() || liveFragment.searchInput.hasFocus()) {
                                         liveFragment.focusNextPane();
                                     } else {
-                                        live = false;
+                                        consumed = false;
                                     }
                                     break;
                                 case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -158,23 +158,23 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     } else if (liveFragment.favoriteButton.hasFocus()) {
                                         liveFragment.focusNextPane();
                                     } else if (liveFragment.categoryGrid.hasFocus()) {
-                                        liveFragment.fullscreenPlayer.focusContents();
+                                        liveFragment.contentsNavigator.focusContents();
                                     } else {
-                                        live = false;
+                                        consumed = false;
                                     }
                                     break;
                                 // The red and blue keys act here and still pass on to the default
                                 // dispatch.
                                 case KeyEvent.KEYCODE_PROG_RED:
                                     liveFragment.toggleFavorite(liveFragment.selectedChannelIndex);
-                                    live = false;
+                                    consumed = false;
                                     break;
                                 case KeyEvent.KEYCODE_PROG_BLUE:
                                     liveFragment.openCatchUp();
-                                    live = false;
+                                    consumed = false;
                                     break;
                                 default:
-                                    live = false;
+                                    consumed = false;
                                     break;
                             }
                         }
@@ -185,40 +185,40 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                     // it.
                     col = movieFragment.columnCount;
                     if (event.getAction() != KeyEvent.ACTION_DOWN) {
-                        live = false;
+                        consumed = false;
                     } else {
                         switch (event.getKeyCode()) {
                             case KeyEvent.KEYCODE_DPAD_LEFT:
                                 // Left leaves the grid only from its first column. With 5 columns,
                                 // positions 0, 5 and 10 qualify, and the remembered category is
                                 // selected again.
-                                if (movieFragment.movieGrid.hasFocus() && movieFragment.spareIndex % col == 0) {
+                                if (movieFragment.movieGrid.hasFocus() && movieFragment.focusedIndex % col == 0) {
                                     movieFragment.categoryAdapter.setChecked(movieFragment.selectedCategoryIndex, true);
                                     movieFragment.categoryList.setSelectedPosition(movieFragment.selectedCategoryIndex);
                                 } else if (movieFragment.categoryList.hasFocus()) {
-                                    movieFragment.progressDialog.focusContents();
+                                    movieFragment.contentsNavigator.focusContents();
                                 } else {
-                                    live = false;
+                                    consumed = false;
                                 }
                                 break;
                             case KeyEvent.KEYCODE_DPAD_UP:
                                 if (movieFragment.categoryList.hasFocus() && movieFragment.lastCategoryIndex == 0) {
                                     movieFragment.searchInput.requestFocus();
                                 } else if (movieFragment.searchInput.hasFocus()) {
-                                    movieFragment.progressDialog.focusContents();
-                                } else if (movieFragment.movieGrid.hasFocus()   && movieFragment.spareIndex < col) {
+                                    movieFragment.contentsNavigator.focusContents();
+                                } else if (movieFragment.movieGrid.hasFocus()   && movieFragment.focusedIndex < col) {
                                     movieFragment.orderButton.requestFocus();
                                 } else {
-                                    live = false;
+                                    consumed = false;
                                 }
                                 break;
                             case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 // Right reaches the settings button only from the last column:
                                 // with 5 columns, positions 4, 9 and 14.
-                                if (movieFragment.movieGrid.hasFocus() && ((1 + movieFragment.spareIndex) % col == 0)) {
-                                    ((ContentsActivity) movieFragment.progressDialog.target).settingsButton.requestFocus();
+                                if (movieFragment.movieGrid.hasFocus() && ((1 + movieFragment.focusedIndex) % col == 0)) {
+                                    ((ContentsActivity) movieFragment.contentsNavigator.target).settingsButton.requestFocus();
                                 } else {
-                                    live = false;
+                                    consumed = false;
                                 }
                                 break;
                             case  KeyEvent.KEYCODE_DPAD_DOWN:
@@ -226,7 +226,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     // move the grid's focus marker to the remembered item and redraw both rows
                                     MovieSeriesAdapter adapter = movieFragment.movieAdapter;
                                     int previous = adapter.focusedPosition;
-                                    adapter.focusedPosition = movieFragment.spareIndex;
+                                    adapter.focusedPosition = movieFragment.focusedIndex;
                                     adapter.pendingFocus = true;
                                     // -1 marks no earlier focused position, so there is no old row
                                     // to refresh.
@@ -235,7 +235,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     }
                                     adapter.notifyItemChanged(adapter.focusedPosition);
                                 } else {
-                                    live = false;
+                                    consumed = false;
                                 }
                                 break;
                             case KeyEvent.KEYCODE_PROG_RED:
@@ -246,7 +246,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                 sortDialog.show();
                                 break;
                             default:
-                                live = false;
+                                consumed = false;
                         }
                     }
                     break;
@@ -255,35 +255,35 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                     // the movie branch, using the series fragment, adapter and listener.
                     col = seriesFragment.columnCount;
                     if (event.getAction() != KeyEvent.ACTION_DOWN) {
-                        live = false;
+                        consumed = false;
                     } else {
                         switch (event.getKeyCode()) {
                             case KeyEvent.KEYCODE_DPAD_LEFT:
-                                if (seriesFragment.movieGrid.hasFocus() && seriesFragment.spareIndex % col == 0) {
+                                if (seriesFragment.seriesGrid.hasFocus() && seriesFragment.focusedIndex % col == 0) {
                                     seriesFragment.categoryAdapter.setChecked(seriesFragment.selectedCategoryIndex, true);
-                                    seriesFragment.seriesList.setSelectedPosition(seriesFragment.selectedCategoryIndex);
-                                } else if (seriesFragment.seriesList.hasFocus()) {
-                                    seriesFragment.progressDialog.focusContents();
+                                    seriesFragment.categoryGrid.setSelectedPosition(seriesFragment.selectedCategoryIndex);
+                                } else if (seriesFragment.categoryGrid.hasFocus()) {
+                                    seriesFragment.contentsNavigator.focusContents();
                                 } else {
-                                    live = false;
+                                    consumed = false;
                                 }
                                 break;
                             case KeyEvent.KEYCODE_DPAD_UP:
-                                if (seriesFragment.seriesList.hasFocus() && seriesFragment.lastCategoryIndex == 0) {
+                                if (seriesFragment.categoryGrid.hasFocus() && seriesFragment.lastCategoryIndex == 0) {
                                     seriesFragment.searchInput.requestFocus();
                                 } else if (seriesFragment.searchInput.hasFocus()) {
-                                    seriesFragment.progressDialog.focusContents();
-                                } else if (seriesFragment.movieGrid.hasFocus()  && seriesFragment.spareIndex < col) {
+                                    seriesFragment.contentsNavigator.focusContents();
+                                } else if (seriesFragment.seriesGrid.hasFocus()  && seriesFragment.focusedIndex < col) {
                                     seriesFragment.orderButton.requestFocus();
                                 } else {
-                                    live = false;
+                                    consumed = false;
                                 }
                                 break;
                             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                                if (seriesFragment.movieGrid.hasFocus() && ((1 + seriesFragment.spareIndex) % col == 0)) {
-                                    ((ContentsActivity) seriesFragment.progressDialog.target).settingsButton.requestFocus();
+                                if (seriesFragment.seriesGrid.hasFocus() && ((1 + seriesFragment.focusedIndex) % col == 0)) {
+                                    ((ContentsActivity) seriesFragment.contentsNavigator.target).settingsButton.requestFocus();
                                 } else {
-                                    live = false;
+                                    consumed = false;
                                 }
                                 break;
                             case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -291,14 +291,14 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     // move the grid's focus marker to the remembered item and redraw both rows
                                     MovieSeriesAdapter adapter = seriesFragment.seriesAdapter;
                                     int previous = adapter.focusedPosition;
-                                    adapter.focusedPosition = seriesFragment.spareIndex;
+                                    adapter.focusedPosition = seriesFragment.focusedIndex;
                                     adapter.pendingFocus = true;
                                     if (previous != -1) {
                                         adapter.notifyItemChanged(previous);
                                     }
                                     adapter.notifyItemChanged(adapter.focusedPosition);
                                 } else {
-                                    live = false;
+                                    consumed = false;
                                 }
                                 break;
                             case KeyEvent.KEYCODE_PROG_RED:
@@ -307,7 +307,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                 sortDialog.show();
                                 break;
                             default:
-                                live = false;
+                                consumed = false;
                         }
                     }
                     break;
@@ -316,8 +316,8 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
 
 
         // Returning true ends dispatch here; false hands the event to the default handling.
-        if (live) {
-            return live;
+        if (consumed) {
+            return consumed;
         }
         return super.dispatchKeyEvent(event);
     }
@@ -350,15 +350,15 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
         if (menu == R.id.menu_series) {
             titleView.setText(strings.getSeries());
             SeriesFragment f = new SeriesFragment();
-            f.secondSearchInput = search;
-            f.progressDialog = nav;
+            f.seriesSearchInput = search;
+            f.contentsNavigator = nav;
             seriesFragment = f;
             showFragment(seriesFragment);
         } else if (menu == R.id.menu_movie) {
             titleView.setText(strings.getMovies());
             VodFragment f = new VodFragment();
-            f.secondSearchInput = search;
-            f.progressDialog = nav;
+            f.movieSearchInput = search;
+            f.contentsNavigator = nav;
             movieFragment = f;
             showFragment(movieFragment);
         } else {
@@ -366,7 +366,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
             titleView.setText(strings.getLive_tv());
             LiveTvFragment f = new LiveTvFragment();
             f.channelSearchInput = search;
-            f.fullscreenPlayer = nav;
+            f.contentsNavigator = nav;
             liveFragment = f;
             showFragment(liveFragment);
         }

@@ -136,7 +136,7 @@ public class ContentsActivityTest {
         idle();
         assertEquals(base + "/live/demo/demo123/101.ts", live.streamUrl);
 
-        live.cacheConfig.onAspectRatio();
+        live.playbackOptions.onAspectRatio();
         ListChoiceDialog dialog = (ListChoiceDialog) ShadowDialog.getLatestDialog();
         dialog.selected = 3;
         dialog.confirm();

@@ -9,11 +9,11 @@ import flix.pro.player.models.MovieModel;
  * Rows of the movie screen: kind 0 a category (chosen: opens it, behind the PIN for adult ones;
  * focused: remembered), kind 1 a movie (chosen: opens it; focused: its grid position is kept).
  */
-public final class CategoryCallback implements SelectionCallback {
+public final class MovieSelectionListener implements SelectionCallback {
     private final VodFragment fragment;
     private final int kind;
 
-    public CategoryCallback(VodFragment fragment, int kind) {
+    public MovieSelectionListener(VodFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -31,7 +31,7 @@ public final class CategoryCallback implements SelectionCallback {
         } else if ((Boolean) selected) {
             fragment.openMovie((MovieModel) item, index);
         } else {
-            fragment.spareIndex = index;
+            fragment.focusedIndex = index;
         }
         return null;
     }

@@ -15,11 +15,11 @@ import flix.pro.player.models.SeriesModel;
  * focused: remembered), kind 1 a series (chosen: opens its seasons, behind the PIN when the
  * stored category it belongs to has an adult name; focused: its grid position is kept).
  */
-public final class CallbackListener implements SelectionCallback {
+public final class SeriesSelectionListener implements SelectionCallback {
     private final SeriesFragment fragment;
     private final int kind;
 
-    public CallbackListener(SeriesFragment fragment, int kind) {
+    public SeriesSelectionListener(SeriesFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -44,7 +44,7 @@ public final class CallbackListener implements SelectionCallback {
                 opener.onConfirm();
             }
         } else {
-            fragment.spareIndex = index;
+            fragment.focusedIndex = index;
         }
         return null;
     }

@@ -6,10 +6,10 @@ import app.dialog.PinListener;
  * Callbacks of the live screen: the right parental PIN plays the selected hidden channel, and the
  * gestures on the full-screen video show the controls (tap) or change the channel (swipe).
  */
-public final class ApiCallback implements PinListener {
+public final class LiveScreenCallback implements PinListener {
     private final LiveTvFragment fragment;
 
-    public ApiCallback(LiveTvFragment fragment) {
+    public LiveScreenCallback(LiveTvFragment fragment) {
         this.fragment = fragment;
     }
 
