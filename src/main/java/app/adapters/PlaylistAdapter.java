@@ -28,7 +28,7 @@ public final class PlaylistAdapter extends BaseAdapter {
 
     public TextView tvExpiry;
 
-    public DataRepository urlFormatter;
+    public DataRepository dataRepository;
 
     public final int getCount() {
         return urlModels.size();
@@ -56,7 +56,7 @@ public final class PlaylistAdapter extends BaseAdapter {
         this.tvExpiry = view.findViewById(R.id.txt_expired_time);
         // INVISIBLE rather than GONE keeps row height the same whether or not the expiry shows.
         tvExpiry.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
-        tvExpiry.setText("Expired: " + this.urlFormatter.getExpireDate(urlModel.getUrl()));
+        tvExpiry.setText("Expired: " + this.dataRepository.getExpireDate(urlModel.getUrl()));
         ((TextView) view.findViewById(R.id.txt_url)).setText(urlModel.getIsProtect() ? "Protected" : urlModel.getUrl());
         view.findViewById(R.id.active_state).setEnabled(selected);
         return view;

@@ -32,12 +32,12 @@ public final class ApkDownloadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        String[] aStrings = (String[]) params;
+        String[] urls = (String[]) params;
         HttpURLConnection httpURLConnection = null;
         FileOutputStream fileOutputStream = null;
         InputStream inputStream = null;
         try {
-            httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(aStrings[0]).openConnection());
+            httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(urls[0]).openConnection());
             int contentLength;
             long total = 0;
 
@@ -81,10 +81,10 @@ public final class ApkDownloadTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        String string = (String) result;
+        String failure = (String) result;
 
         this.progressDialog.dismiss();
-        if (string != null) {
+        if (failure != null) {
             Toast.makeText(this.dialog.getContext(), "Update Failed", 0).show();
             return;
         }
@@ -116,9 +116,9 @@ public final class ApkDownloadTask extends AsyncTask {
 
     @Override
     public final void onProgressUpdate(Object[] values) {
-        Integer[] integerArray = (Integer[]) values;
+        Integer[] progress = (Integer[]) values;
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setMax(100);
-        this.progressDialog.setProgress(integerArray[0]);
+        this.progressDialog.setProgress(progress[0]);
     }
 }

@@ -54,8 +54,8 @@ public final class ChannelInfoView extends BaseDialog {
         }
     }
 
-    public ChannelInfoView(Context context, int i) {
+    public ChannelInfoView(Context context, int type) {
         super(context);
-        this.viewType = i;
+        this.viewType = type;
     }
 }

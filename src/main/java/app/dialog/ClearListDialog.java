@@ -35,12 +35,12 @@ public final class ClearListDialog extends BaseListDialog {
      */
     public ArrayList selectedIndices = new ArrayList();
     public MultiViewAdapter adapter;
-    public ArrayList channelNames;
+    public ArrayList names;
     public ArrayList items;
 
-    public ClearListDialog(Context context, int i) {
+    public ClearListDialog(Context context, int listMode) {
         super(context);
-        this.mode = i;
+        this.mode = listMode;
         // Runs from the constructor, so mode must already be assigned, as it is on the line above.
         populate();
     }
@@ -48,7 +48,7 @@ public final class ClearListDialog extends BaseListDialog {
     @Override
     public final void populate() {
         super.populate();
-        this.channelNames = new ArrayList();
+        this.names = new ArrayList();
         switch (mode) {
             case 0:
                 this.titleView.setText(this.words.getClear_channel_header());
@@ -57,31 +57,31 @@ public final class ClearListDialog extends BaseListDialog {
                 this.count = items.size();
                 Iterator it = this.items.iterator();
                 while (it.hasNext()) {
-                    channelNames.add(((EPGChannel) it.next()).getName());
+                    names.add(((EPGChannel) it.next()).getName());
                 }
                 break;
             case 1:
                 this.titleView.setText(this.words.getClear_movie_header());
                 this.items = new ArrayList(PlayerTaskHandler.getInstance().queryRecentMovies(context, "", AppUtils.getMovieSortOrder(context)));
                 this.count = items.size();
-                Iterator it2 = this.items.iterator();
-                while (it2.hasNext()) {
-                    this.channelNames.add(((MovieModel) it2.next()).getName());
+                Iterator movieItems = this.items.iterator();
+                while (movieItems.hasNext()) {
+                    this.names.add(((MovieModel) movieItems.next()).getName());
                 }
                 break;
             default:
                 this.titleView.setText(this.words.getClear_series_header());
                 this.items = new ArrayList(PlayerTaskHandler.getInstance().queryRecentSeries(context, "", AppUtils.getSeriesSortOrder(context)));
                 this.count = items.size();
-                Iterator it3 = this.items.iterator();
-                while (it3.hasNext()) {
-                    this.channelNames.add(((SeriesModel) it3.next()).getName());
+                Iterator seriesItems = this.items.iterator();
+                while (seriesItems.hasNext()) {
+                    this.names.add(((SeriesModel) seriesItems.next()).getName());
                 }
                 break;
         }
-        // Row i of the adapter is items.get(i), because channelNames is filled in the same order.
+        // Row i of the adapter is items.get(i), because names is filled in the same order.
         // confirm depends on this to map a selected row back to its model.
-        MultiViewAdapter multiViewAdapter = new MultiViewAdapter(getContext(), channelNames, -1, new ActionDispatcher(this, 9));
+        MultiViewAdapter multiViewAdapter = new MultiViewAdapter(getContext(), names, -1, new ActionDispatcher(this, 9));
         this.adapter = multiViewAdapter;
         this.listView.setAdapter(multiViewAdapter);
     }
@@ -92,45 +92,45 @@ public final class ClearListDialog extends BaseListDialog {
             case 0:
                 // The array is sized to the selection. With nothing selected, an empty array is
                 // still handed to the task and the dialog closes.
-                String[] strArr = new String[selectedIndices.size()];
+                String[] channelIds = new String[selectedIndices.size()];
                 Iterator it = selectedIndices.iterator();
                 int i = 0;
                 while (it.hasNext()) {
-                    int intValue = (Integer) it.next();
-                    strArr[i] = ((EPGChannel) this.items.get(intValue)).getStream_id();
+                    int row = (Integer) it.next();
+                    channelIds[i] = ((EPGChannel) this.items.get(row)).getStream_id();
                     i++;
                 }
                 // The last ClearRecentTask argument does not follow mode: channels pass 1, movies
                 // 0 and series 2.
                 PlayerTaskHandler handler = PlayerTaskHandler.getInstance();
-                ((Realm) handler.realm).executeTransaction(new ClearRecentTask(handler, strArr, context, 1));
+                ((Realm) handler.realm).executeTransaction(new ClearRecentTask(handler, channelIds, context, 1));
                 dismiss();
                 return;
             case 1:
-                String[] strArr2 = new String[selectedIndices.size()];
-                Iterator it2 = selectedIndices.iterator();
-                int i2 = 0;
-                while (it2.hasNext()) {
-                    int intValue2 = (Integer) it2.next();
-                    strArr2[i2] = ((MovieModel) this.items.get(intValue2)).getStream_id();
-                    i2++;
+                String[] movieIds = new String[selectedIndices.size()];
+                Iterator selectedMovies = selectedIndices.iterator();
+                int nextMovie = 0;
+                while (selectedMovies.hasNext()) {
+                    int movieRow = (Integer) selectedMovies.next();
+                    movieIds[nextMovie] = ((MovieModel) this.items.get(movieRow)).getStream_id();
+                    nextMovie++;
                 }
-                PlayerTaskHandler handler2 = PlayerTaskHandler.getInstance();
-                ((Realm) handler2.realm).executeTransaction(new ClearRecentTask(handler2, strArr2, context, 0));
+                PlayerTaskHandler movieTaskHandler = PlayerTaskHandler.getInstance();
+                ((Realm) movieTaskHandler.realm).executeTransaction(new ClearRecentTask(movieTaskHandler, movieIds, context, 0));
                 dismiss();
                 return;
             default:
-                String[] strArr3 = new String[selectedIndices.size()];
-                Iterator it3 = selectedIndices.iterator();
-                int i3 = 0;
-                while (it3.hasNext()) {
-                    int intValue3 = (Integer) it3.next();
+                String[] seriesIds = new String[selectedIndices.size()];
+                Iterator selectedSeries = selectedIndices.iterator();
+                int nextSeries = 0;
+                while (selectedSeries.hasNext()) {
+                    int seriesRow = (Integer) selectedSeries.next();
                     // Series are identified by series id; channels and movies use stream id.
-                    strArr3[i3] = ((SeriesModel) this.items.get(intValue3)).getSeries_id();
-                    i3++;
+                    seriesIds[nextSeries] = ((SeriesModel) this.items.get(seriesRow)).getSeries_id();
+                    nextSeries++;
                 }
-                PlayerTaskHandler handler3 = PlayerTaskHandler.getInstance();
-                ((Realm) handler3.realm).executeTransaction(new ClearRecentTask(handler3, strArr3, context, 2));
+                PlayerTaskHandler seriesTaskHandler = PlayerTaskHandler.getInstance();
+                ((Realm) seriesTaskHandler.realm).executeTransaction(new ClearRecentTask(seriesTaskHandler, seriesIds, context, 2));
                 dismiss();
                 return;
         }

@@ -39,9 +39,9 @@ public final class GeneralSettingsDialog extends BaseDialog {
     public TextView versionView, descriptionView, updateDescriptionView, downloaderCodeView;
     public Button confirmButton;
 
-    public GeneralSettingsDialog(Context context, int i) {
+    public GeneralSettingsDialog(Context context, int dialogMode) {
         super(context);
-        this.mode = i;
+        this.mode = dialogMode;
     }
 
     @Override

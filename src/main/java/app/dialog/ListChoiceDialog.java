@@ -17,17 +17,17 @@ public final class ListChoiceDialog extends BaseListDialog {
 
     public List items;
 
-    public static ListChoiceDialog create(Context context, String str, int i, ArrayList arrayList, ListChoiceListener listChoiceListener) {
-        ListChoiceDialog listChoiceDialog = new ListChoiceDialog(context);
-        listChoiceDialog.listener = listChoiceListener;
-        listChoiceDialog.items = arrayList;
-        listChoiceDialog.adapter.items = arrayList;
-        listChoiceDialog.adapter.notifyDataSetChanged();
-        listChoiceDialog.titleView.setText(str);
-        listChoiceDialog.selected = i;
-        listChoiceDialog.adapter.setSelectedItem(i);
-        listChoiceDialog.listView.setSelectedPosition(i);
-        return listChoiceDialog;
+    public static ListChoiceDialog create(Context context, String title, int selected, ArrayList items, ListChoiceListener listener) {
+        ListChoiceDialog dialog = new ListChoiceDialog(context);
+        dialog.listener = listener;
+        dialog.items = items;
+        dialog.adapter.items = items;
+        dialog.adapter.notifyDataSetChanged();
+        dialog.titleView.setText(title);
+        dialog.selected = selected;
+        dialog.adapter.setSelectedItem(selected);
+        dialog.listView.setSelectedPosition(selected);
+        return dialog;
     }
 
     @Override

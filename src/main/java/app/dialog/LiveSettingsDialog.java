@@ -64,17 +64,17 @@ public final class LiveSettingsDialog extends BaseDialog {
         cancelButton.setOnClickListener(new LiveButtonListener(this, 1));
 
         Context context2 = getContext();
-        ArrayList arrayList = new ArrayList();
+        ArrayList formatOptions = new ArrayList();
         // The list order defines the stored index: 0 is MPEGTS and 1 is HLS.
-        arrayList.add("MPEGTS(.ts)");
-        arrayList.add("HLS(.m3u8)");
+        formatOptions.add("MPEGTS(.ts)");
+        formatOptions.add("HLS(.m3u8)");
         int formatIndex = 0;
         try {
             // This key carries keySuffix. If the read fails, the first format is used.
             formatIndex = prefs.preferences.getInt("live_stream_format" + DataRepository.keySuffix, 0);
         } catch (Exception e) {
         }
-        formatAdapter = new MultiViewAdapter(context2, arrayList, formatIndex, new LiveOptionListener(this, 0));
+        formatAdapter = new MultiViewAdapter(context2, formatOptions, formatIndex, new LiveOptionListener(this, 0));
         formatList.setAdapter(formatAdapter);
         formatList.setLoop(false);
 

@@ -22,9 +22,9 @@ public final class OptionDialog extends BaseListDialog {
 
     public ArrayList items;
 
-    public OptionDialog(Context context, int i) {
+    public OptionDialog(Context context, int kind) {
         super(context);
-        this.type = i;
+        this.type = kind;
         populate();
     }
 
@@ -101,12 +101,12 @@ public final class OptionDialog extends BaseListDialog {
                 initList();
                 this.titleView.setText(words.getChange_language());
                 dataRepository = new DataRepository(getContext());
-                ArrayList wordModels1 = new ArrayList();
+                ArrayList languageNames = new ArrayList();
                 List languageList = dataRepository.getLanguages();
                 for (int i = 0; i < languageList.size(); i++) {
-                    wordModels1.add(((LanguageModel) languageList.get(i)).getName());
+                    languageNames.add(((LanguageModel) languageList.get(i)).getName());
                 }
-                this.items = wordModels1;
+                this.items = languageNames;
                 int position = 0;
                 String currentLanguageCode = this.repository.prefs.getString("current_language_code", "en");
                 List languages = this.repository.getLanguages();
@@ -177,8 +177,8 @@ public final class OptionDialog extends BaseListDialog {
             case 2:
                 int selected = this.selected;
                 DataRepository dataRepository = this.repository;
-                String str = ((LanguageModel) dataRepository.getLanguages().get(selected)).getCode();
-                this.repository.saveString("current_language_code", str);
+                String languageCode = ((LanguageModel) dataRepository.getLanguages().get(selected)).getCode();
+                this.repository.saveString("current_language_code", languageCode);
                 SharedPreferences.Editor edit = this.repository.prefs.edit();
                 edit.remove("current_language_model");
                 edit.apply();
@@ -187,9 +187,9 @@ public final class OptionDialog extends BaseListDialog {
                 break;
             default:
                 pos = this.selected;
-                DataRepository dataRepository2 = this.repository;
+                DataRepository timeRepository = this.repository;
                 XtreamPlayerAPP.timeFormat = pos == 0 ? "hh:mm a" : "HH:mm";
-                dataRepository2.saveInt(pos, "current_time_format");
+                timeRepository.saveInt(pos, "current_time_format");
                 this.dismiss();
                 break;
         }

@@ -23,11 +23,11 @@ public final class SortDialog extends BaseListDialog {
     public SelectionCallback listener;
     public final int sortType;
 
-    public SortDialog(Context context, int i) {
+    public SortDialog(Context context, int sortType) {
         super(context);
         this.sortIndex = 0;
         this.items = new ArrayList();
-        this.sortType = i;
+        this.sortType = sortType;
         populate();
     }
 

@@ -79,17 +79,17 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
         this.opacity = this.mode == 0 ? 255 : this.prefs.preferences.getInt("subtitle_background_opacity", 128);
         TextView textView = this.exampleView;
         String subtitleBackgroundColor = this.prefs.getSubtitleBackgroundColor();
-        int i = this.opacity;
-        int parseColor = Color.parseColor(subtitleBackgroundColor);
-        textView.setBackground(new ColorDrawable(Color.argb(i, Color.red(parseColor), Color.green(parseColor), Color.blue(parseColor))));
-        TextView textView2 = this.headerView;
-        String subtitle_bg;
+        int backgroundAlpha = this.opacity;
+        int backgroundColor = Color.parseColor(subtitleBackgroundColor);
+        textView.setBackground(new ColorDrawable(Color.argb(backgroundAlpha, Color.red(backgroundColor), Color.green(backgroundColor), Color.blue(backgroundColor))));
+        TextView header = this.headerView;
+        String headerText;
         if (this.mode == 0) {
-            subtitle_bg = this.words.getSubtitle_color();
+            headerText = this.words.getSubtitle_color();
         } else {
-            subtitle_bg = this.words.getSubtitle_background();
+            headerText = this.words.getSubtitle_background();
         }
-        textView2.setText(subtitle_bg);
+        header.setText(headerText);
         Context context1 = getContext();
         List colorOptions = AppUtils.getColorOptions();
         int alpha = this.opacity;
@@ -127,24 +127,24 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int newOpacity, boolean byUser) {
         // Only user drags are saved, so the setProgress call in populate does not write back.
-        if (z) {
+        if (byUser) {
             // The value is saved first and read back, so opacity follows the stored value; mode 0
             // stays at 255.
-            this.prefs.saveInt(i, "subtitle_background_opacity");
-            // For example, i = 64 gives 25.
-            this.opacityLabel.setText(String.valueOf((i * 100) / 255));
+            this.prefs.saveInt(newOpacity, "subtitle_background_opacity");
+            // For example, newOpacity = 64 gives 25.
+            this.opacityLabel.setText(String.valueOf((newOpacity * 100) / 255));
             this.opacity = this.mode == 0 ? 255 : this.prefs.preferences.getInt("subtitle_background_opacity", 128);
             this.adapter.alpha = this.opacity;
             this.adapter.focusRequested = true;
             this.adapter.notifyDataSetChanged();
             TextView textView = this.exampleView;
             String subtitleBackgroundColor = this.prefs.getSubtitleBackgroundColor();
-            int i2 = this.opacity;
-            int parseColor = Color.parseColor(subtitleBackgroundColor);
+            int backgroundAlpha = this.opacity;
+            int backgroundColor = Color.parseColor(subtitleBackgroundColor);
             // The preview keeps the stored background's RGB and swaps in the new alpha.
-            textView.setBackground(new ColorDrawable(Color.argb(i2, Color.red(parseColor), Color.green(parseColor), Color.blue(parseColor))));
+            textView.setBackground(new ColorDrawable(Color.argb(backgroundAlpha, Color.red(backgroundColor), Color.green(backgroundColor), Color.blue(backgroundColor))));
         }
     }
 }

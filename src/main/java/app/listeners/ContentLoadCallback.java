@@ -48,8 +48,8 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
     public final int type;
     public final AppCompatActivity target;
 
-    public ContentLoadCallback(AppCompatActivity target, int i) {
-        this.type = i;
+    public ContentLoadCallback(AppCompatActivity target, int kind) {
+        this.type = kind;
         this.target = target;
     }
 
@@ -87,7 +87,7 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable t) {
         // Type 0 only hides the spinner. The EPG screen also shows a toast and moves focus to the
         // back button.
         switch (this.type) {

@@ -29,10 +29,10 @@ public final class MenuActionHandler extends LivePresenter {
     public final int type;
     public final Object target;
 
-    public MenuActionHandler(Object fragment, int i) {
+    public MenuActionHandler(Object owner, int kind) {
         super(20);
-        this.type = i;
-        this.target = fragment;
+        this.type = kind;
+        this.target = owner;
     }
 
     @Override

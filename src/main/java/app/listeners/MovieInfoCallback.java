@@ -24,7 +24,7 @@ public final class MovieInfoCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable t) {
         switch (this.kind) {
             case 0:
                 // Kind 0 handles the info request and kind 1 the cast request. Any failure hides
@@ -69,9 +69,9 @@ public final class MovieInfoCallback implements Callback {
                     adapter.notifyDataSetChanged();
                     return;
                 }
-                DetailListAdapter adapter2 = this.activity.castAdapter;
-                adapter2.items = ((CastResponse) response.body()).getCast();
-                adapter2.notifyDataSetChanged();
+                DetailListAdapter castAdapter = this.activity.castAdapter;
+                castAdapter.items = ((CastResponse) response.body()).getCast();
+                castAdapter.notifyDataSetChanged();
                 return;
             }
         }

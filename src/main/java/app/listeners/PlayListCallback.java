@@ -35,7 +35,7 @@ public final class PlayListCallback implements Callback, DialogCallbacks {
     public void onCancel() {}
 
     @Override
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable t) {
         PlayListActivity playListActivity = this.activity;
         // 8 is View.GONE. The spinner hides before the toast.
         playListActivity.progressBar.setVisibility(8);

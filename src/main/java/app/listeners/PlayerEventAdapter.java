@@ -45,7 +45,7 @@ public final class PlayerEventAdapter implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
-        this.activity.onPlaybackState(i);
+    public final void onPlaybackStateChanged(int playbackState) {
+        this.activity.onPlaybackState(playbackState);
     }
 }

@@ -35,14 +35,14 @@ public final class SearchTextWatcher extends BaseTextWatcher {
             default: {
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 // Kind 1 reads the input view rather than the editable passed in.
-                String obj = searchFragment.searchInput.getText().toString();
-                searchFragment.searchText = obj;
+                String text = searchFragment.searchInput.getText().toString();
+                searchFragment.searchText = text;
                 SearchResultsAdapter searchResultsAdapter = searchFragment.searchAdapter;
                 // Lowercasing makes the keyword and the query both ignore case.
-                String lowerCase = obj.toLowerCase();
+                String keyword = text.toLowerCase();
                 CategoryModel currentCategory = searchResultsAdapter.category;
                 Context context = searchResultsAdapter.context;
-                searchResultsAdapter.keyword = lowerCase;
+                searchResultsAdapter.keyword = keyword;
                 int contentType = searchResultsAdapter.contentType;
                 // contentType 0 queries live channels, 1 movies, 2 series, each with its own sort
                 // order. Any other value leaves the lists as they were but still refreshes.
@@ -50,13 +50,13 @@ public final class SearchTextWatcher extends BaseTextWatcher {
                     if (contentType != 1) {
                         if (contentType == 2) {
                             // currentCategory must be non-null for types 0 to 2.
-                            searchResultsAdapter.series = PlayerTaskHandler.getInstance().querySeries(context, currentCategory.getId(), lowerCase, AppUtils.getSeriesSortOrder(context));
+                            searchResultsAdapter.series = PlayerTaskHandler.getInstance().querySeries(context, currentCategory.getId(), keyword, AppUtils.getSeriesSortOrder(context));
                         }
                     } else {
-                        searchResultsAdapter.movies = PlayerTaskHandler.getInstance().queryMovies(context, currentCategory.getId(), lowerCase, AppUtils.getMovieSortOrder(context));
+                        searchResultsAdapter.movies = PlayerTaskHandler.getInstance().queryMovies(context, currentCategory.getId(), keyword, AppUtils.getMovieSortOrder(context));
                     }
                 } else {
-                    searchResultsAdapter.channels = PlayerTaskHandler.getInstance().queryLiveChannels(context, currentCategory.getId(), lowerCase, AppUtils.getLiveChannelSortOrder(context));
+                    searchResultsAdapter.channels = PlayerTaskHandler.getInstance().queryLiveChannels(context, currentCategory.getId(), keyword, AppUtils.getLiveChannelSortOrder(context));
                 }
                 searchResultsAdapter.notifyDataSetChanged();
                 return;

@@ -14,9 +14,9 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
     public final int type;
     public final Object owner;
 
-    public SettingsDismissListener(Object obj, int i) {
-        this.type = i;
-        this.owner = obj;
+    public SettingsDismissListener(Object target, int kind) {
+        this.type = kind;
+        this.owner = target;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener

@@ -36,10 +36,10 @@ public final class SubtitleSettingsListener implements ListChoiceListener {
     }
 
     @Override // app.dialog.ListChoiceListener
-    public void onItemChosen(int i) {
+    public void onItemChosen(int position) {
         // Stored under resolution_index, the same key onAspectRatio reads as the preselected
         // choice.
-        this.activity.settings.putInt(i, "resolution_index");
-        this.activity.applyResizeMode(i);
+        this.activity.settings.putInt(position, "resolution_index");
+        this.activity.applyResizeMode(position);
     }
 }

@@ -187,7 +187,7 @@ public class SplashActivity extends MainActivity {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        // Only the key-down of Back is consumed and sent to onBackRequested. The key-up still
+        // Only the key-down of Back is consumed and sent to confirmExit. The key-up still
         // reaches the default handling.
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             confirmExit();

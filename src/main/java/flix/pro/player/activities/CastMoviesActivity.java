@@ -114,8 +114,8 @@ public class CastMoviesActivity extends BaseActivity {
 
         // This is a separate image view from the progressBar field, and only this one gets the
         // loading animation.
-        ImageView progressBar = findViewById(R.id.ic_loading);
-        com.bumptech.glide.Glide.with(this).asGif().load(R.drawable.ic_loading).into(progressBar);
+        ImageView loadingIcon = findViewById(R.id.ic_loading);
+        com.bumptech.glide.Glide.with(this).asGif().load(R.drawable.ic_loading).into(loadingIcon);
     }
 
 }

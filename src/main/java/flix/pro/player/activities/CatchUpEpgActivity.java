@@ -115,11 +115,11 @@ public class CatchUpEpgActivity extends BaseActivity {
         }
         // setup date list
         ArrayList dates = new ArrayList<>();
-        CatchupSelectListener listnr = new CatchupSelectListener(this, 0);
+        CatchupSelectListener selectListener = new CatchupSelectListener(this, 0);
         dateAdapter = new CatchupDateAdapter();
         dateAdapter.selectedPosition = 0;
         dateAdapter.dates = dates;
-        dateAdapter.listener = listnr;
+        dateAdapter.listener = selectListener;
 
         dateList.setAdapter(dateAdapter);
         dateList.setLoop(false);
@@ -131,10 +131,10 @@ public class CatchUpEpgActivity extends BaseActivity {
 
         // setup epg list
         ArrayList programs = new ArrayList<>();
-        listnr = new CatchupSelectListener(this, 1);
+        selectListener = new CatchupSelectListener(this, 1);
         epgAdapter = new DetailListAdapter(1);
         epgAdapter.items = programs;
-        epgAdapter.activityOrListener = listnr;
+        epgAdapter.activityOrListener = selectListener;
         new Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences settings = getSharedPreferences("PREF", Context.MODE_PRIVATE);

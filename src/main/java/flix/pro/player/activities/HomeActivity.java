@@ -48,10 +48,10 @@ public class HomeActivity extends MainActivity {
     public TextView playlistExpiryView;
     public TextView playlistExpiryDateView;
     public TextView expireDateView;
-    public String appVersion;
-    public SimpleDateFormat dateFormat2;
+    public String timeFormat;
+    public SimpleDateFormat expiryDateFormat;
     public final Handler handler = new Handler();
-    public final HomeRunnable resetFocusTask = new HomeRunnable(this, 0);
+    public final HomeRunnable pendingTask = new HomeRunnable(this, 0);
     public static final int defaultIndex;
 
     static {
@@ -75,9 +75,9 @@ public class HomeActivity extends MainActivity {
         Intent intent = new Intent(this, ContentsActivity.class);
         intent.putExtra("selected_menu", menuId);
         this.startActivity(intent);
-        // resetFocusTask runs 2 seconds after the contents screen opens. onResume and onDestroy
+        // pendingTask runs 2 seconds after the contents screen opens. onResume and onDestroy
         // cancel it, so it only runs if this screen has not come back by then.
-        this.handler.postDelayed(this.resetFocusTask, (long) 2000);
+        this.handler.postDelayed(this.pendingTask, (long) 2000);
     }
 
     public final void refreshMenu() {
@@ -143,9 +143,9 @@ public class HomeActivity extends MainActivity {
         this.appInfo = this.dataRepository.getAppInfo();
         // Kept so onResume can tell whether the language changed while this screen was away.
         this.language = AppUtils.getLanguageCode(this);
-        this.appVersion = XtreamPlayerAPP.timeFormat;
+        this.timeFormat = XtreamPlayerAPP.timeFormat;
         new SimpleDateFormat("EEEE, MMM d, yyyy", Locale.getDefault());
-        this.dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+        this.expiryDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.setupLayout();
         this.menuList = (LiveVerticalGridView) this.findViewById(R.id.menu_list);
         this.menuList.requestFocus();
@@ -158,7 +158,7 @@ public class HomeActivity extends MainActivity {
         try {
             // A missing or unparseable expiry date is swallowed, and the view keeps its layout
             // text.
-            Date date = this.dateFormat2.parse(this.appInfo.getExpiredDate());
+            Date date = this.expiryDateFormat.parse(this.appInfo.getExpiredDate());
             // Date.getYear() counts from 1900, so this accepts dates before the year 2440.
             if (date.getYear() < 540) {
                 this.expireDateView.setText(this.appInfo.getExpiredDate());
@@ -193,15 +193,15 @@ public class HomeActivity extends MainActivity {
 
     @Override
     public final void onDestroy() {
-        this.handler.removeCallbacks(this.resetFocusTask);
+        this.handler.removeCallbacks(this.pendingTask);
         super.onDestroy();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // Coming back cancels a pending focus reset posted by openContents.
-        this.handler.removeCallbacks(this.resetFocusTask);
+        // Coming back cancels a pending delayed task posted by openContents.
+        this.handler.removeCallbacks(this.pendingTask);
         String languageCode = AppUtils.getLanguageCode(this);
         // On a language change, the locale is applied to the default and to the resources before
         // the strings are reloaded, so the rebuilt menu labels use the new language.
@@ -217,9 +217,9 @@ public class HomeActivity extends MainActivity {
             this.refreshMenu();
         }
 
-        if (!this.appVersion.equals(XtreamPlayerAPP.timeFormat)) {
-            this.appVersion = XtreamPlayerAPP.timeFormat;
-            this.appVersion.equals("hh:mm a");
+        if (!this.timeFormat.equals(XtreamPlayerAPP.timeFormat)) {
+            this.timeFormat = XtreamPlayerAPP.timeFormat;
+            this.timeFormat.equals("hh:mm a");
         }
 
     }

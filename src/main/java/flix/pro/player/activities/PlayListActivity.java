@@ -86,7 +86,7 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
         PlaylistAdapter adapter = new PlaylistAdapter();
         adapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
         adapter.urlModels = playlists;
-        adapter.urlFormatter = new DataRepository(this);
+        adapter.dataRepository = new DataRepository(this);
         playlistAdapter = adapter;
 
         playlistGrid.setAdapter(adapter);
@@ -181,7 +181,7 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
     }
 
     @Override
-    public final void onItemClick(AdapterView parent, View v, int position, long n) {
+    public final void onItemClick(AdapterView parent, View v, int position, long id) {
         int safePosition;
 
         // A position past the end of the url list falls back to 0: with 3 playlists, position 5
@@ -208,12 +208,12 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
             return;
         }
 
-        PlayListItem currentActivity =
+        PlayListItem actionHandler =
                 new PlayListItem(this, safePosition, selectedPlaylist);
 
         PlaylistActionFragment fragment = new PlaylistActionFragment();
         fragment.playlist = selectedPlaylist;
-        fragment.actionHandler = currentActivity;
+        fragment.actionHandler = actionHandler;
 
         fragment.show(fm, tag);
     }

@@ -106,13 +106,13 @@ public class SearchActivity extends BaseActivity {
         seriesTopLine = findViewById(R.id.series_top_line);
         liveTvList = findViewById(R.id.live_tv_list);
         // liveResults is still null here; loadResults hands the real results to the adapter later.
-        RealmResults realmResults = this.liveResults;
+        RealmResults liveItems = this.liveResults;
         ChannelSelectListener channelSelectListener = new ChannelSelectListener(this, 1);
-        LiveChannelHorizontalAdapter liveChannelHorizontalAdapter = new LiveChannelHorizontalAdapter(realmResults);
+        LiveChannelHorizontalAdapter liveChannelHorizontalAdapter = new LiveChannelHorizontalAdapter(liveItems);
         liveChannelHorizontalAdapter.selectedIndex = 0;
         liveChannelHorizontalAdapter.focusPending = Boolean.FALSE;
         liveChannelHorizontalAdapter.activity = this;
-        liveChannelHorizontalAdapter.channels = realmResults;
+        liveChannelHorizontalAdapter.channels = liveItems;
         liveChannelHorizontalAdapter.listener = channelSelectListener;
         new Gson();
         new SimpleDateFormat("yyyy-MM-dd");
@@ -128,25 +128,25 @@ public class SearchActivity extends BaseActivity {
         if (!AppUtils.isTelevision(this)) {
             moviesList.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
         }
-        RealmResults realmResults2 = this.moviesResults;
-        SearchResultHandler searchResultHandler = new SearchResultHandler(this, 0);
-        MovieAdapter movieAdapter = new MovieAdapter(realmResults2);
+        RealmResults movieItems = this.moviesResults;
+        SearchResultHandler movieHandler = new SearchResultHandler(this, 0);
+        MovieAdapter movieAdapter = new MovieAdapter(movieItems);
         movieAdapter.activity = this;
-        movieAdapter.listener = searchResultHandler;
-        movieAdapter.realmItems = realmResults2;
+        movieAdapter.listener = movieHandler;
+        movieAdapter.realmItems = movieItems;
         this.moviesAdapter = movieAdapter;
         moviesList.setAdapter(movieAdapter);
         seriesList = findViewById(R.id.series_list);
         if (!AppUtils.isTelevision(this)) {
             seriesList.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
         }
-        RealmResults realmResults3 = this.seriesResults;
-        SearchResultHandler searchResultHandler2 = new SearchResultHandler(this, 1);
-        SeriesHorizontalAdapter seriesHorizontalAdapter = new SeriesHorizontalAdapter(realmResults3);
+        RealmResults seriesItems = this.seriesResults;
+        SearchResultHandler seriesHandler = new SearchResultHandler(this, 1);
+        SeriesHorizontalAdapter seriesHorizontalAdapter = new SeriesHorizontalAdapter(seriesItems);
         seriesHorizontalAdapter.focusOnFirst = false;
         seriesHorizontalAdapter.activity = this;
-        seriesHorizontalAdapter.listener = searchResultHandler2;
-        seriesHorizontalAdapter.items = realmResults3;
+        seriesHorizontalAdapter.listener = seriesHandler;
+        seriesHorizontalAdapter.items = seriesItems;
         new Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         getSharedPreferences("PREF", 0);

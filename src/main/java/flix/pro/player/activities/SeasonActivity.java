@@ -163,7 +163,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
                     ((ImageRequestManager) Glide.with(this)).loadUrl(backdropUrl).into(themeBackground);
                 }
                 imageMovie.setAttributes(series.getStream_icon());
-            } catch (Exception e10) {
+            } catch (Exception imageError) {
             }
             // Local playlist path: seasons are built here, and the method returns before any
             // network request or progress bar.
@@ -184,26 +184,26 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
                     String seasonName = episodeModel.getSeason_name();
                     // Gets or creates the list for this season name. Episodes keep query order
                     // within each season.
-                    List arrayList = (List) ((HashMap) playerTaskHandler.secondary).get(seasonName);
-                    if (arrayList == null) arrayList = new ArrayList();
-                    arrayList.add(episodeModel);
-                    ((HashMap) playerTaskHandler.secondary).put(seasonName, arrayList);
+                    List episodes = (List) ((HashMap) playerTaskHandler.secondary).get(seasonName);
+                    if (episodes == null) episodes = new ArrayList();
+                    episodes.add(episodeModel);
+                    ((HashMap) playerTaskHandler.secondary).put(seasonName, episodes);
                 }
                 // TreeSet sorts the names by length, then as plain strings, so "Season 2" comes
                 // before "Season 10".
-                TreeSet<String> treeSet = new TreeSet<>(Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder()));
-                treeSet.addAll(((HashMap) playerTaskHandler.secondary).keySet());
+                TreeSet<String> sortedNames = new TreeSet<>(Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder()));
+                sortedNames.addAll(((HashMap) playerTaskHandler.secondary).keySet());
                 ArrayList result = new ArrayList();
-                Iterator it = treeSet.iterator();
+                Iterator it = sortedNames.iterator();
                 while (it.hasNext()) {
                     String seasonName = (String) it.next();
-                    List episodeModelse = (List) ((HashMap) playerTaskHandler.secondary).get(seasonName);
-                    if (episodeModelse != null && episodeModelse.size() > 0) {
+                    List seasonEpisodes = (List) ((HashMap) playerTaskHandler.secondary).get(seasonName);
+                    if (seasonEpisodes != null && seasonEpisodes.size() > 0) {
                         SeasonModel seasonModel = new SeasonModel();
                         seasonModel.setName(seasonName);
                         // A season's category is taken from its first episode.
-                        seasonModel.setCategory_name(((EpisodeModel) episodeModelse.get(0)).getCategory_name());
-                        seasonModel.setEpisodeModels(episodeModelse);
+                        seasonModel.setCategory_name(((EpisodeModel) seasonEpisodes.get(0)).getCategory_name());
+                        seasonModel.setEpisodeModels(seasonEpisodes);
                         result.add(seasonModel);
                     }
                 }
@@ -295,7 +295,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
             // Any failure reading the setting keeps 0, so the built-in player is used.
             try {
                 externalPlayerType = repository.preferences.getInt("external_player", 0);
-            } catch (Exception e10) {
+            } catch (Exception readError) {
             }
             if (externalPlayerType == 0) {
                 // Remote playlists hand the season's episodes to the player as JSON under
@@ -339,7 +339,7 @@ public class SeasonActivity extends BaseActivity implements View.OnClickListener
                 ((Realm) playerTaskHandler.realm).executeTransaction(new BackdropUpdateTransaction(seriesId, seriesInfoModel.getBackDropPath(), 1, seriesInfoModel.getTmdb_id()));
                 runOnUiThread(new DispatchTask(13, this, seriesInfoModel));
             }
-        } catch (Exception e10) {
+        } catch (Exception parseError) {
         }
     }
 
