@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +122,7 @@ public final class DetailListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 itemView.setOnClickListener(new ClickListener(this, castModel, position, 1));
                 // Colour 0 is fully transparent. It is set on every bind because holders are
                 // reused.
-                itemView.setBackground(new ColorDrawable(0));
+                itemView.setBackground(new ColorDrawable(Color.TRANSPARENT));
                 return;
             }
             default: {

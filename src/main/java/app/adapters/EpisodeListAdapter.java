@@ -149,9 +149,9 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 channelHolder.favIcon.setVisibility(channel.is_favorite() ? View.VISIBLE : View.GONE);
 
 
-                // 8 is View.GONE. The archive icon shows only when the preference allows it and
+                // The archive icon shows only when the preference allows it and
                 // tv_archive is exactly "1".
-                int archiveVisibility = 8;
+                int archiveVisibility = View.GONE;
                 Object showArchiveIcon = this.repositoryOrShowArchiveIcon;
                 if (((Boolean) showArchiveIcon).booleanValue() && channel.getTv_archive().equals("1")) {
                     archiveVisibility = View.VISIBLE;
@@ -232,6 +232,6 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
         this.seasonNameOrListener = listener;
         new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        this.repositoryOrShowArchiveIcon = context.getSharedPreferences("PREF", 0).getBoolean("visible_archive_icon", true);
+        this.repositoryOrShowArchiveIcon = context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("visible_archive_icon", true);
     }
 }

@@ -85,21 +85,21 @@ public final class ApkDownloadTask extends AsyncTask {
 
         this.progressDialog.dismiss();
         if (failure != null) {
-            Toast.makeText(this.dialog.getContext(), "Update Failed", 0).show();
+            Toast.makeText(this.dialog.getContext(), "Update Failed", Toast.LENGTH_SHORT).show();
             return;
         }
         File file = apkFile;
         GeneralSettingsDialog updateDialog = this.dialog;
-        Intent intent = new Intent("android.intent.action.VIEW");
-        if (Build.VERSION.SDK_INT >= 24) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // A content:// URI from the app's FileProvider; file:// URIs are refused from API 24.
             Uri contentUri = FileProvider.getUriForFile(updateDialog.getContext(), "smarters.max.tv.provider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
-            intent.setFlags(268435456);
-            intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         updateDialog.getContext().startActivity(intent);
     }

@@ -140,7 +140,7 @@ public final class ClearListDialog extends BaseListDialog {
     public final void applySelection() {
         // java.util.stream needs API 24, so older devices build the same list with a loop. Both
         // branches give 0 to count-1; for example, count 3 gives [0, 1, 2].
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.selectedIndices = new ArrayList(IntStream.range(0, count).boxed().collect(Collectors.toList()));
         } else {
             selectedIndices = new ArrayList();

@@ -105,9 +105,9 @@ public final class GeneralSettingsDialog extends BaseDialog {
         switch (mode) {
             case 0:
                 // Action 0 is ACTION_DOWN. Key 19 is DPAD_UP and key 20 is DPAD_DOWN.
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyEvent.getKeyCode()) {
-                        case 19:
+                        case KeyEvent.KEYCODE_DPAD_UP:
                             // Up from the input moves to the switch, and up from either button
                             // moves to the input. Returning true consumes the key, so the default
                             // focus search does not move focus a second time.
@@ -119,7 +119,7 @@ public final class GeneralSettingsDialog extends BaseDialog {
                                 return true;
                             }
                             break;
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             // Down from the switch moves back to the input.
                             if (autoStartSwitch.hasFocus()) {
                                 userAgentInput.requestFocus();

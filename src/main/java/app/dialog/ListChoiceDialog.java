@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.View;
 import android.content.Context;
 
 import app.adapters.MultiViewAdapter;
@@ -38,9 +39,9 @@ public final class ListChoiceDialog extends BaseListDialog {
         this.adapter = multiViewAdapter;
         this.listView.setAdapter(multiViewAdapter);
         this.listView.setSelectedPosition(this.selected);
-        this.footerView.setVisibility(8);
+        this.footerView.setVisibility(View.GONE);
         if (AppUtils.isTelevision(getContext())) {
-            this.tvHintView.setVisibility(8);
+            this.tvHintView.setVisibility(View.GONE);
         }
     }
 

@@ -106,15 +106,15 @@ public final class LiveSettingsDialog extends BaseDialog {
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // ACTION_DOWN with DPAD_UP (19) or DPAD_DOWN (20). Up from the sort list's first row goes
         // to the format list.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyEvent.getKeyCode()) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     if (sortList.hasFocus() && sortRow == 0) {
                         formatList.requestFocus();
                         return true;
                     }
                     break;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     // Down at the last row (1 of the formats, 2 of the sorts) moves from the format
                     // list to the sort list, and from the sort list to the auto-play switch.
                     if (formatList.hasFocus() && formatRow == 1) {

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.View;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -61,9 +62,9 @@ public final class OptionDialog extends BaseListDialog {
                 adapter = new MultiViewAdapter(context, items, refreshRatePos, actionDispatcher);
                 this.listView.setAdapter(adapter);
                 this.listView.setSelectedPosition(this.selected);
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 if (AppUtils.isTelevision(getContext())) {
-                    this.tvHintView.setVisibility(8);
+                    this.tvHintView.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -90,9 +91,9 @@ public final class OptionDialog extends BaseListDialog {
                 adapter = new MultiViewAdapter(context, items, externalPlayer, actionDispatcher);
                 this.listView.setAdapter(adapter);
                 this.listView.setSelectedPosition(this.selected);
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 if (AppUtils.isTelevision(getContext())) {
-                    this.tvHintView.setVisibility(8);
+                    this.tvHintView.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -125,9 +126,9 @@ public final class OptionDialog extends BaseListDialog {
                 adapter = new MultiViewAdapter(context, items, pos, actionDispatcher);
                 this.listView.setAdapter(adapter);
                 this.listView.setSelectedPosition(this.selected);
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 if (AppUtils.isTelevision(getContext())) {
-                    this.tvHintView.setVisibility(8);
+                    this.tvHintView.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -151,9 +152,9 @@ public final class OptionDialog extends BaseListDialog {
                 adapter = new MultiViewAdapter(context, items, timeFormat, actionDispatcher);
                 this.listView.setAdapter(adapter);
                 this.listView.setSelectedPosition(this.selected);
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 if (AppUtils.isTelevision(getContext())) {
-                    this.tvHintView.setVisibility(8);
+                    this.tvHintView.setVisibility(View.GONE);
                 }
                 break;
             }

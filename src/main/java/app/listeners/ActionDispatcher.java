@@ -290,7 +290,7 @@ public final class ActionDispatcher implements SelectionCallback {
                      parentalDialog.populate();
                      // A ColorDrawable of 0 is fully transparent, so only the inflated layout's
                      // own background is visible around the content.
-                     parentalDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                     parentalDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                      DataRepository repository = new DataRepository(activity);
                      parentalDialog.repository = repository;
                      WordModels words = repository.getWords();
@@ -332,7 +332,7 @@ public final class ActionDispatcher implements SelectionCallback {
                      // Fails fast with NullPointerException if the dialog has no window, rather
                      // than on the next line.
                      Objects.requireNonNull(window);
-                     window.setBackgroundDrawable(new ColorDrawable(0));
+                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                      liveDialog.populate();
                      liveDialog.show();
                      break;
@@ -342,7 +342,7 @@ public final class ActionDispatcher implements SelectionCallback {
                      generalDialog.setContentView(R.layout.dlg_general_settings);
                      Window window = generalDialog.getWindow();
                      Objects.requireNonNull(window);
-                     window.setBackgroundDrawable(new ColorDrawable(0));
+                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                      generalDialog.populate();
                      generalDialog.show();
                      break;
@@ -361,7 +361,7 @@ public final class ActionDispatcher implements SelectionCallback {
                   case 5: {
                      SubtitleSettingsDialog subtitleDialog = new SubtitleSettingsDialog(activity);
                      subtitleDialog.setContentView(R.layout.dlg_subtitle_settings);
-                     subtitleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                     subtitleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                      subtitleDialog.populate();
                      subtitleDialog.show();
                      break;
@@ -384,7 +384,7 @@ public final class ActionDispatcher implements SelectionCallback {
                      if(activity.isPaid) {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        // The lookup tag and the tag passed to K must match. When a fragment with
+                        // The lookup tag and the tag passed to show must match. When a fragment with
                         // this tag already exists, a committed transaction removes it and no
                         // second instance is shown.
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_contact_us");
@@ -396,7 +396,7 @@ public final class ActionDispatcher implements SelectionCallback {
                         new ContactUsFragment().show(fragmentManager, "fragment_contact_us");
                         break;
                      }
-                     Toast.makeText(activity, "Coming soon", 0).show();
+                     Toast.makeText(activity, "Coming soon", Toast.LENGTH_SHORT).show();
                      break;
                   case 9:
                      activity.openCategoryDialog("live_category");
@@ -415,28 +415,28 @@ public final class ActionDispatcher implements SelectionCallback {
                         new ClearListDialog(activity, 0).show();
                         break;
                      }
-                     Toast.makeText(activity, activity.words.getNo_recently_channels(), 0).show();
+                     Toast.makeText(activity, activity.words.getNo_recently_channels(), Toast.LENGTH_SHORT).show();
                      break;
                   case 13:
                      if(PlayerTaskHandler.getInstance().queryRecentMovies(activity, "", AppUtils.getMovieSortOrder(activity)).size() > 0) {
                         new ClearListDialog(activity, 1).show();
                         break;
                      }
-                     Toast.makeText(activity, activity.words.getNo_recently_movies(), 0).show();
+                     Toast.makeText(activity, activity.words.getNo_recently_movies(), Toast.LENGTH_SHORT).show();
                      break;
                   case 14:
                      if(PlayerTaskHandler.getInstance().queryRecentSeries(activity, "", AppUtils.getSeriesSortOrder(activity)).size() > 0) {
                         new ClearListDialog(activity, 2).show();
                         break;
                      }
-                     Toast.makeText(activity, activity.words.getNo_recently_series(), 0).show();
+                     Toast.makeText(activity, activity.words.getNo_recently_series(), Toast.LENGTH_SHORT).show();
                      break;
                   case 15: {
                      BufferSizeDialog bufferDialog = new BufferSizeDialog(activity);
                      // Starts at -1 until case 6 records the focused row.
                      bufferDialog.selectedRow = -1;
                      bufferDialog.setContentView(R.layout.dlg_built_in_player_settings);
-                     bufferDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                     bufferDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                      bufferDialog.populate();
                      bufferDialog.show();
                      break;
@@ -447,7 +447,7 @@ public final class ActionDispatcher implements SelectionCallback {
                      DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                      accountDialog.setContentView(R.layout.dlg_account);
                      accountDialog.populate();
-                     accountDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                     accountDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                      DataRepository repository = new DataRepository(activity);
                      WordModels words = repository.getWords();
                      AppInfoModel appInfo = repository.getAppInfo();
@@ -478,7 +478,7 @@ public final class ActionDispatcher implements SelectionCallback {
                   case 17: {
                      GeneralSettingsDialog updateDialog = new GeneralSettingsDialog(activity, 1);
                      updateDialog.setContentView(R.layout.dlg_update_app);
-                     updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                     updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                      updateDialog.populate();
                      Context context = updateDialog.getContext();
                      updateDialog.words = (updateDialog.prefs = new DataRepository(context)).getWords();

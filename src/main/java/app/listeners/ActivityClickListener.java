@@ -54,7 +54,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 // Opens the playlist website (the URL the home QR code shows) in a
                 // VIEW intent, so any app that handles it may take it.
-                homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.getPlaylistUrl(homeActivity))));
+                homeActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.getPlaylistUrl(homeActivity))));
                 return;
             }
             case 4:
@@ -82,7 +82,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     pinDialog.listener.onConfirm();
                     pinDialog.dismiss();
                 } else {
-                    Toast.makeText(pinDialog.getContext(), "PinCod is incorrect.", 0).show();
+                    Toast.makeText(pinDialog.getContext(), "PinCod is incorrect.", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -92,12 +93,12 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
         // back button.
         switch (this.type) {
             case 0:
-                ((SeasonActivity) this.target).progressBar.setVisibility(8);
+                ((SeasonActivity) this.target).progressBar.setVisibility(View.GONE);
                 return;
             default:
                 CatchUpEpgActivity activity = (CatchUpEpgActivity) this.target;
-                activity.progressBar.setVisibility(8);
-                Toast.makeText(activity, "No EPG", 0).show();
+                activity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(activity, "No EPG", Toast.LENGTH_SHORT).show();
                 new ArrayList();
                 activity.backButton.requestFocus();
                 return;
@@ -123,7 +124,7 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                             }
                         } catch (JSONException infoError) {
                             infoError.printStackTrace();
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             return;
                         }
                         // Stays null when seasons is absent or cannot be parsed. Seasons are then
@@ -150,7 +151,7 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                             try {
                                 episodesArray = root.getJSONArray("episodes");
                             } catch (JSONException arrayError) {
-                                activity.progressBar.setVisibility(8);
+                                activity.progressBar.setVisibility(View.GONE);
                                 return;
                             }
                             // The array index becomes the season key, so seasons built here are
@@ -248,12 +249,12 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                         return;
                     } catch (Exception error) {
                         error.printStackTrace();
-                        activity.progressBar.setVisibility(8);
+                        activity.progressBar.setVisibility(View.GONE);
                         return;
                     }
                 }
                 // An unsuccessful response only hides the spinner.
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 return;
             default:
                 CatchUpEpgActivity epgActivity = (CatchUpEpgActivity) this.target;
@@ -262,8 +263,8 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                 // selectedDates as they were.
                 if (response.body() == null || ((CatchUpEpgResponse) response.body()).getEpg_listings().size() == 0) {
                     new ArrayList();
-                    epgActivity.progressBar.setVisibility(8);
-                    Toast.makeText(epgActivity, "No EPG", 0).show();
+                    epgActivity.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(epgActivity, "No EPG", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 epgActivity.dateItems = ((CatchUpEpgResponse) response.body()).getEpg_listings();
@@ -304,7 +305,7 @@ public final class ContentLoadCallback implements Callback, DialogCallbacks {
                 lastDay.setDayofweek(currentDay);
                 lastDay.setEpgEvents(events);
                 epgActivity.selectedDates.add(lastDay);
-                epgActivity.progressBar.setVisibility(8);
+                epgActivity.progressBar.setVisibility(View.GONE);
                 ArrayList dates = epgActivity.selectedDates;
                 // Looks for the entry named with today's formatted date, compared
                 // case-insensitively. With no match, or no dates at all, the index falls back to

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -37,9 +38,9 @@ public final class PlayListCallback implements Callback, DialogCallbacks {
     @Override
     public void onFailure(Call call, Throwable t) {
         PlayListActivity playListActivity = this.activity;
-        // 8 is View.GONE. The spinner hides before the toast.
-        playListActivity.progressBar.setVisibility(8);
-        Toast.makeText(playListActivity, "Something went wrong, please try again later", 0).show();
+        // The spinner hides before the toast.
+        playListActivity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(playListActivity, "Something went wrong, please try again later", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class PlayListClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // Kind 0 opens the external link URL; any other kind asks for confirmation first.
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.getExternalLinkUrl(this.activity))));
+                this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.getExternalLinkUrl(this.activity))));
                 return;
             default: {
                 // The dialog's confirm action comes from PlayListCallback below.

@@ -22,7 +22,7 @@ public final class LiveFactory {
     }
 
     public static DataSource.Factory createDataSourceFactory(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
+        SharedPreferences preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         String userAgent = preferences.getString("user_agent", context.getString(R.string.app_name));
         return new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setAllowCrossProtocolRedirects(true);
     }
@@ -32,7 +32,7 @@ public final class LiveFactory {
     }
 
     public static RenderersFactory createRendererFactory(Context context, boolean preferExtensionDecoders) {
-        boolean softwareDecoder = context.getSharedPreferences("PREF", 0).getInt("renderer_decoder", 0) == 1;
+        boolean softwareDecoder = context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getInt("renderer_decoder", 0) == 1;
         int mode = softwareDecoder
                 ? (preferExtensionDecoders ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
                 : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF;

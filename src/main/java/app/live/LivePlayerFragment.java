@@ -1,5 +1,6 @@
 package app.live;
 
+import com.google.android.exoplayer2.C;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -98,7 +99,7 @@ public class LivePlayerFragment extends Fragment {
         fragment.playbackStopped = false;
         if (fragment.player != null) {
             // An unset time seeks to the default position of the current item
-            fragment.player.seekTo(fragment.player.getCurrentMediaItemIndex(), -9223372036854775807L);
+            fragment.player.seekTo(fragment.player.getCurrentMediaItemIndex(), C.TIME_UNSET);
             fragment.player.prepare();
         }
     }
@@ -123,23 +124,23 @@ public class LivePlayerFragment extends Fragment {
      */
     public final void applyAspectRatio(int profile) {
         float aspectRatio = 0;
-        int resize = 3;
+        int resize = AspectRatioFrameLayout.RESIZE_MODE_FILL;
         switch (profile) {
             case 5:
                 aspectRatio = 1.5f;
-                resize = 2;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
                 break;
             case 4:
                 aspectRatio = 4f / 3f;
-                resize = 2;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
                 break;
             case 3:
                 aspectRatio = 16f / 10f;
-                resize = 2;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
                 break;
             case 2:
                 aspectRatio = 16f / 9f;
-                resize = 2;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
                 break;
             case 0:
                 aspectRatio = 0f; // Adjust to the container
@@ -147,7 +148,7 @@ public class LivePlayerFragment extends Fragment {
             case 1:
             default:
                 aspectRatio = 0f; // Adjust to the container
-                resize = 0;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                 break;
         }
 
@@ -245,7 +246,7 @@ public class LivePlayerFragment extends Fragment {
             bgColor = Color.argb(transparency, Color.red(color), Color.green(color), Color.blue(color));
         }
 
-        CaptionStyleCompat style = new CaptionStyleCompat(foregroundColor, bgColor, Color.TRANSPARENT, 0, Color.TRANSPARENT, null);
+        CaptionStyleCompat style = new CaptionStyleCompat(foregroundColor, bgColor, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null);
         playerView.getSubtitleView().setStyle(style);
 
         if (subtitlesEnabled) {

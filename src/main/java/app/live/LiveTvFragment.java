@@ -1,5 +1,6 @@
 package app.live;
 
+import com.google.android.exoplayer2.Player;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -206,7 +207,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         String[] names = AppUtils.names;
         new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         int streamFormat = 0;
         try {
             // A failed read leaves the format at 0, which gives "ts". Only a stored value of 1
@@ -601,7 +602,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         epgListView = rootView.findViewById(R.id.epg_list);
         EpgListAdapter adapter = new EpgListAdapter();
         adapter.context = context;
-        adapter.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        adapter.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         epgAdapter = adapter;
         epgListView.setAdapter(adapter);
         // This replaces the LivePresenter created in the field initialiser before any controls
@@ -704,7 +705,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
             ExoPlayer player = livePlayerFragment.player;
             if (player != null) {
                 // 3: ready state
-                if (player.getPlaybackState() != 3 || !player.getPlayWhenReady()) {
+                if (player.getPlaybackState() != Player.STATE_READY || !player.getPlayWhenReady()) {
                     videoFragment.player.play();
                     return;
                 }

@@ -1,5 +1,6 @@
 package flix.pro.player.activities;
 
+import android.view.View;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -64,9 +65,9 @@ public class HomeActivity extends MainActivity {
         // false.
         if (show) {
             restoreStoreState();
-            Toast.makeText(this, R.string.reloaded, 0).show();
+            Toast.makeText(this, R.string.reloaded, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this, R.string.pls_check_your_url, 0).show();
+            Toast.makeText(this, R.string.pls_check_your_url, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -77,7 +78,7 @@ public class HomeActivity extends MainActivity {
         this.startActivity(intent);
         // pendingTask runs 2 seconds after the contents screen opens. onResume and onDestroy
         // cancel it, so it only runs if this screen has not come back by then.
-        this.handler.postDelayed(this.pendingTask, (long) 2000);
+        this.handler.postDelayed(this.pendingTask, 2000);
     }
 
     public final void refreshMenu() {
@@ -169,8 +170,8 @@ public class HomeActivity extends MainActivity {
         this.openWebsiteButton = this.findViewById(R.id.btn_open_website);
         this.openWebsiteButton.setOnClickListener(new ActivityClickListener(this, 3));
         if (AppUtils.isTelevision(this)) {
-            // 8 is View.GONE, so on TV the button takes no space.
-            this.openWebsiteButton.setVisibility(8);
+            // Gone, so on TV the button takes no space.
+            this.openWebsiteButton.setVisibility(View.GONE);
         }
 
         ImageView qrCodeImage = (ImageView) this.findViewById(R.id.qr_code_imageview);

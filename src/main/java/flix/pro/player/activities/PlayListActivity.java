@@ -1,5 +1,6 @@
 package flix.pro.player.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
         playlists = appInfo.getUrlList();
 
         PlaylistAdapter adapter = new PlaylistAdapter();
-        adapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
+        adapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         adapter.urlModels = playlists;
         adapter.dataRepository = new DataRepository(this);
         playlistAdapter = adapter;
@@ -244,7 +245,7 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
 
                 // Returning true consumes the event, so the default back handling never runs after
                 // the dialog or finish.
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
 
                     if (getIntent().getBooleanExtra("show_exit_dlg", false)) {
                         showExitDialog();

@@ -1,5 +1,6 @@
 package flix.pro.player.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -78,7 +79,7 @@ public class SearchActivity extends BaseActivity {
         AppUtils.setFullScreen(this);
         new Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        getSharedPreferences("PREF", 0);
+        getSharedPreferences("PREF", Context.MODE_PRIVATE);
         // The "is_favorites" extra switches to favorites mode, and contentType must be set before
         // loadResults reads it.
         favoritesOnly = getIntent().getBooleanExtra("is_favorites", false);
@@ -117,7 +118,7 @@ public class SearchActivity extends BaseActivity {
         new Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         // When the preference is unset, the archive icon is shown.
-        liveChannelHorizontalAdapter.showArchiveIcon = getSharedPreferences("PREF", 0).getBoolean("visible_archive_icon", true);
+        liveChannelHorizontalAdapter.showArchiveIcon = getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("visible_archive_icon", true);
         this.liveAdapter = liveChannelHorizontalAdapter;
         liveTvList.setAdapter(liveChannelHorizontalAdapter);
         // Only non-TV devices get a replacement layout manager; on TV the grid view keeps its own.
@@ -149,7 +150,7 @@ public class SearchActivity extends BaseActivity {
         seriesHorizontalAdapter.items = seriesItems;
         new Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        getSharedPreferences("PREF", 0);
+        getSharedPreferences("PREF", Context.MODE_PRIVATE);
         this.seriesAdapter = seriesHorizontalAdapter;
         seriesList.setAdapter(seriesHorizontalAdapter);
         // The "key" extra may be missing, and null becomes "" so the search field and queries

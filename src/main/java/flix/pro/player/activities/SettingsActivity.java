@@ -151,9 +151,9 @@ public class SettingsActivity extends BaseActivity {
                 && settingsList.hasFocus()) {
             // Indexes 0 to 2 are the top row of the three-column grid, so DPAD_UP there moves
             // focus to the back button and consumes the key. Index 4 sits in the second row and
-            // falls through. The starting -1 also counts as the top row. This 3 must stay equal to
+            // falls through. The starting -1 also counts as the top row: both are below
             // columnCount.
-            if (selectedIndex < 3) {
+            if (selectedIndex < columnCount) {
                 backButton.requestFocus();
                 return true;
             }
