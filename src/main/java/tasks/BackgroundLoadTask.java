@@ -306,7 +306,7 @@ public abstract class BackgroundLoadTask extends AsyncTask {
 
                     // The last-update time is saved only here, after the final stage of the chain.
                     act.repository.saveLastUpdated(act.dateFormat.format(new Date()));
-                    act.showProgress(true);
+                    act.onPlaylistReady(true);
                     break;
                 case 0: // live channels loaded: store them and rebuild the live categories
                     act.realm.executeTransaction(new SaveStreamsTransaction(2, items));

@@ -494,7 +494,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
                         activity.repository.setUseOfflineData(true)
                         // stored content of this playlist to open instead (none after a reload, which clears it first)
                         val offlineData = !AppUtils.isPlaylistStale(activity, activity.repository.getSavedUrl())
-                        activity.showProgress(offlineData)
+                        activity.onPlaylistReady(offlineData)
                     }
                 }
             }
@@ -597,7 +597,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
                     activity.repository.setUseOfflineData(true)
                     // stored content of this playlist to open instead (none after a reload, which clears it first)
                     val offlineData = !AppUtils.isPlaylistStale(activity, activity.repository.getSavedUrl())
-                    activity.showProgress(offlineData)
+                    activity.onPlaylistReady(offlineData)
                 }
             }
         }

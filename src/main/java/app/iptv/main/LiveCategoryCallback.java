@@ -63,7 +63,7 @@ public final class LiveCategoryCallback implements Callback {
                 } else {
                     // The stored value is a date only (yyyy-MM-dd), with no time of day.
                     this.owner.repository.saveLastUpdated(this.owner.dateFormat.format(new Date()));
-                    this.owner.showProgress(true);
+                    this.owner.onPlaylistReady(true);
                     break;
                 }
         }
@@ -81,7 +81,7 @@ public final class LiveCategoryCallback implements Callback {
                     activity.realm.executeTransaction(new SaveStreamsTransaction(listType, list));
                 }
                 activity.repository.saveLastUpdated(activity.dateFormat.format(new Date()));
-                activity.showProgress(true);
+                activity.onPlaylistReady(true);
                 return;
             }
             MainActivity activity = this.owner;

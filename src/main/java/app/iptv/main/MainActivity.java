@@ -95,7 +95,7 @@ public abstract class MainActivity extends BaseActivity {
                 return;
             }
             repository.saveUrl(url);
-            showProgress(true);
+            onPlaylistReady(true);
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class MainActivity extends BaseActivity {
             DataRepository dataRepository = this.repository;
             Date date = new Date();
             dataRepository.saveLastUpdated(this.dateFormat.format(date));
-            showProgress(true);
+            onPlaylistReady(true);
         }
     }
 
@@ -217,7 +217,7 @@ public abstract class MainActivity extends BaseActivity {
         this.realm = Realm.getInstance(config);
     }
 
-    public abstract void showProgress(boolean z);
+    public abstract void onPlaylistReady(boolean ready);
 
     /**
      * After a sync, whichever screen started it: favourites and recents come back from the
@@ -317,11 +317,11 @@ public abstract class MainActivity extends BaseActivity {
                     } catch (Exception ignored) {}
                     XtreamPlayerAPP.timeOffset = offset;
                     repository.saveUrl(url);
-                    showProgress(true);
+                    onPlaylistReady(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                showProgress(false);
+                onPlaylistReady(false);
             }
         } else {
             repository.setPlaylistMode(true);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import smarters.max.tv.R;
 
 /**
- * Posted through runOnUiThread, so the toast and showProgress run on the UI thread.
+ * Posted through runOnUiThread, so the toast and onPlaylistReady run on the UI thread.
  */
 public final class NetworkErrorNotifier implements Runnable {
     public final MainActivity owner;
@@ -19,7 +19,7 @@ public final class NetworkErrorNotifier implements Runnable {
     @Override
     public final void run() {
         // Kinds 0 to 2 show the same network error toast and leave progress unchanged. Every other
-        // kind calls showProgress(false) without a toast.
+        // kind calls onPlaylistReady(false) without a toast.
         switch (this.kind) {
             case 0:
                 Toast.makeText(this.owner.getApplicationContext(), this.owner.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
@@ -31,13 +31,13 @@ public final class NetworkErrorNotifier implements Runnable {
                 Toast.makeText(this.owner.getApplicationContext(), this.owner.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 break;
             case 3:
-                this.owner.showProgress(false);
+                this.owner.onPlaylistReady(false);
                 break;
             case 4:
-                this.owner.showProgress(false);
+                this.owner.onPlaylistReady(false);
                 break;
             default:
-                this.owner.showProgress(false);
+                this.owner.onPlaylistReady(false);
                 break;
         }
     }

@@ -116,8 +116,8 @@ public class SplashActivity extends MainActivity {
     }
 
     @Override
-    public final void showProgress(boolean show) {
-        if (show) {
+    public final void onPlaylistReady(boolean ready) {
+        if (ready) {
             restoreStoreState();
             openActivity(HomeActivity.class);
         } else {

@@ -60,10 +60,10 @@ public class HomeActivity extends MainActivity {
     }
 
     @Override
-    public final void showProgress(boolean show) {
+    public final void onPlaylistReady(boolean ready) {
         // Shows a short toast: the reloaded message for true, the check-your-URL message for
         // false.
-        if (show) {
+        if (ready) {
             restoreStoreState();
             Toast.makeText(this, R.string.reloaded, Toast.LENGTH_SHORT).show();
         } else {

@@ -288,7 +288,7 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
     }
 
     @Override
-    public final void showProgress(boolean success) {
+    public final void onPlaylistReady(boolean success) {
         // The progress bar is hidden in both cases; only the toast depends on success.
         progressBar.setVisibility(View.GONE);
 
