@@ -33,10 +33,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter<ViewHolder> {
     public boolean pendingFocus = false;
     public final SelectionCallback listener;
 
-    public CategoryAdapter(Context context, AbstractList<CategoryModel> abstractList, SelectionCallback selectionCallback){
+    public CategoryAdapter(Context context, AbstractList<CategoryModel> categoryList, SelectionCallback callback){
         this.context = context;
-        this.categories = abstractList;
-        this.listener = selectionCallback;
+        this.categories = categoryList;
+        this.listener = callback;
         // Word models are loaded once at construction. Each row's shown name comes from its id and
         // name.
         this.wordModels = new DataRepository(context).getWordModels();

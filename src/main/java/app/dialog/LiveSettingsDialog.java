@@ -63,7 +63,6 @@ public final class LiveSettingsDialog extends BaseDialog {
         cancelButton.setText(words.getCancel());
         cancelButton.setOnClickListener(new LiveButtonListener(this, 1));
 
-        Context context2 = getContext();
         ArrayList formatOptions = new ArrayList();
         // The list order defines the stored index: 0 is MPEGTS and 1 is HLS.
         formatOptions.add("MPEGTS(.ts)");
@@ -74,11 +73,10 @@ public final class LiveSettingsDialog extends BaseDialog {
             formatIndex = prefs.preferences.getInt("live_stream_format" + DataRepository.keySuffix, 0);
         } catch (Exception e) {
         }
-        formatAdapter = new MultiViewAdapter(context2, formatOptions, formatIndex, new LiveOptionListener(this, 0));
+        formatAdapter = new MultiViewAdapter(context, formatOptions, formatIndex, new LiveOptionListener(this, 0));
         formatList.setAdapter(formatAdapter);
         formatList.setLoop(false);
 
-        Context context3 = getContext();
         ArrayList sortOptions = AppUtils.getChannelSortOptions(getContext());
         int sortIndex = 0;
         try {
@@ -86,7 +84,7 @@ public final class LiveSettingsDialog extends BaseDialog {
             sortIndex = prefs.preferences.getInt("live_channel_sort", 0);
         } catch (Exception e) {
         }
-        sortAdapter = new MultiViewAdapter(context3, sortOptions, sortIndex, new LiveOptionListener(this, 1));
+        sortAdapter = new MultiViewAdapter(context, sortOptions, sortIndex, new LiveOptionListener(this, 1));
         sortList.setAdapter(sortAdapter);
         sortList.setLoop(false);
 

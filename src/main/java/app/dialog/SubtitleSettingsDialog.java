@@ -90,7 +90,6 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
             headerText = this.words.getSubtitle_background();
         }
         header.setText(headerText);
-        Context context1 = getContext();
         List colorOptions = AppUtils.getColorOptions();
         int alpha = this.opacity;
         ActionDispatcher dispatcher = new ActionDispatcher(this, 12);
@@ -99,7 +98,7 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
         colorAdapter.focusRequested = false;
         colorAdapter.colors = colorOptions;
         // If nothing is stored, text colour falls back to option 1 and background to option 0.
-        SharedPreferences sharedPreferences = new DataRepository(context1).preferences;
+        SharedPreferences sharedPreferences = new DataRepository(context).preferences;
         colorAdapter.selectedColor = this.mode == 0
                 ? sharedPreferences.getString("subtitle_color", (String) AppUtils.getColorOptions().get(1))
                 : sharedPreferences.getString("subtitle_background", (String) AppUtils.getColorOptions().get(0));

@@ -487,7 +487,7 @@ public final class ActionDispatcher implements SelectionCallback {
                      updateDialog.updateDescriptionView = (TextView)updateDialog.findViewById(R.id.txt_update_description);
                      updateDialog.downloaderCodeView = (TextView)updateDialog.findViewById(R.id.txt_downloader_code);
                      AppInfoModel appInfo = updateDialog.prefs.getAppInfo();
-                     ((TextView)updateDialog.versionView).setText("1.2.5");
+                     updateDialog.versionView.setText("1.2.5");
                      long versionCode = appInfo.getVersionCode();
                      // Dots are stripped before parsing, so "1.2.5" becomes 125. An update is
                      // offered only when the server version code is greater than 125; 125 or lower
@@ -504,7 +504,7 @@ public final class ActionDispatcher implements SelectionCallback {
                      }
                      (updateDialog.confirmButton = (Button)updateDialog.findViewById(R.id.btn_yes))
                            .setText(updateAvailable ? "Download" : updateDialog.words.getOk());
-                     ((Button)updateDialog.confirmButton).setOnClickListener(new UpdateClickListener(updateDialog, updateAvailable));
+                     updateDialog.confirmButton.setOnClickListener(new UpdateClickListener(updateDialog, updateAvailable));
                      // The downloader code is shown only when an update is offered and the
                      // isAmazonDevice check is true.
                      if(updateAvailable && AppUtils.isAmazonDevice()) {

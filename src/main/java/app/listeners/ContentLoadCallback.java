@@ -41,7 +41,7 @@ import retrofit2.Response;
 
 /**
  * Serves several screens, and type decides how target is cast. In onResponse and onFailure, 0
- * means SeasonActivity and any other value means CatchUpEpgActivity. In onCancel, 3 means
+ * means SeasonActivity and any other value means CatchUpEpgActivity. In onConfirm, 3 means
  * HomeActivity. A type that does not match the target throws ClassCastException.
  */
 public final class ContentLoadCallback implements Callback, DialogCallbacks {

@@ -26,7 +26,7 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
                 SettingsActivity activity = (SettingsActivity) this.owner;
                 // The words are reread before populateSettings, so the screen shows the language
                 // stored after the dialog closes.
-                activity.words = activity.sessionManager.getWords();
+                activity.words = activity.settingsRepository.getWords();
                 activity.populateSettings(false);
                 return;
             default:

@@ -323,7 +323,7 @@ class PlayerTaskHandler : CompletionListener<Any?>, SuccessStep<Any?, Any?>, OnA
                 val dialog = primary as ConfirmationDialog
                 dialog.dismiss()
                 val activity = secondary as SettingsActivity
-                val editor = activity.sessionManager.preferences.edit()
+                val editor = activity.settingsRepository.preferences.edit()
                 editor.clear()
                 editor.apply()
                 editor.commit()

@@ -42,7 +42,7 @@ public class SettingsActivity extends BaseActivity {
     public int selectedIndex = -1;
     public SettingsAdapter settingsAdapter;
 
-    public DataRepository sessionManager;
+    public DataRepository settingsRepository;
 
     public boolean isPaid = false;
 
@@ -50,10 +50,10 @@ public class SettingsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        sessionManager = new DataRepository(this);
+        settingsRepository = new DataRepository(this);
         // Read before populateSettings, which uses it to label the CONTACT_US entry: paid users
         // see Contact us, others see FAQ.
-        isPaid = sessionManager.getAppInfo().getIsPaid();
+        isPaid = settingsRepository.getAppInfo().getIsPaid();
         AppUtils.setFullScreen(this);
         initActivity();
 
