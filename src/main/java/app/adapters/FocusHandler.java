@@ -4,7 +4,6 @@ import android.transition.ChangeBounds;
 import android.transition.TransitionManager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.dialog.BufferSizeDialog;
@@ -34,11 +33,11 @@ public final class FocusHandler implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean focused) {
         switch (this.kind) {
             case 0:
-                EpisodeViewHolder handler = (EpisodeViewHolder) this.target;
-                TextView titleText = handler.titleText;
-                View rootView = handler.itemView;
+                EpisodeViewHolder episodeHolder = (EpisodeViewHolder) this.target;
+                TextView titleText = episodeHolder.titleText;
+                View rootView = episodeHolder.itemView;
                 titleText.setSelected(focused);
-                handler.borderView.setActivated(focused);
+                episodeHolder.borderView.setActivated(focused);
                 // Both focus states set the scale explicitly, so a recycled tile never keeps the
                 // 0.9 size from an earlier row.
                 if (focused) {
@@ -73,7 +72,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
 
             case 5:
                 GeneralSettingsDialog generalSettingsDialog = (GeneralSettingsDialog) this.target;
-                ((LinearLayout) generalSettingsDialog.autoStartLayout).setActivated(focused);
+                generalSettingsDialog.autoStartLayout.setActivated(focused);
                 return;
 
             case 6:
@@ -95,13 +94,13 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 constraintSet.f(R.id.guide_line_bottom).d.f = -1.0f;
                 constraintSet.a(seriesTvControlFragment.mainLayout);
                 ImageView imageView = seriesTvControlFragment.dropDownIcon;
-                float f = 0.0f;
+                float rotation = 0.0f;
                 // The drop-down icon points the other way (180 degrees) only while focused, and
                 // returns to 0 otherwise.
                 if (focused) {
-                    f = 180.0f;
+                    rotation = 180.0f;
                 }
-                imageView.setRotation(f);
+                imageView.setRotation(rotation);
                 return;
         }
     }

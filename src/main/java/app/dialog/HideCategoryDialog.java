@@ -93,7 +93,7 @@ public final class HideCategoryDialog extends BaseListDialog {
      * Writes the whole hidden set, replacing the stored one, then closes the dialog.
      */
     public final void saveHidden(RealmResults categories) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject hiddenCategories = new JSONObject();
         Iterator iterator = categories.iterator();
         while (iterator.hasNext()) {
             CategoryModel categoryModel = (CategoryModel) iterator.next();
@@ -102,7 +102,7 @@ public final class HideCategoryDialog extends BaseListDialog {
                     // The key joins id and name; for example, id "12" and name "News" give
                     // "12News". Only hidden categories are written. A category that throws is
                     // skipped.
-                    jSONObject.put(categoryModel.getId() + categoryModel.getName(), "1");
+                    hiddenCategories.put(categoryModel.getId() + categoryModel.getName(), "1");
                 }
             } catch (Exception e) {
             }
@@ -114,7 +114,7 @@ public final class HideCategoryDialog extends BaseListDialog {
                 : "invisible_vod_categories";
         SharedPreferences.Editor editor = prefs.preferences.edit();
         // The stored key is the chosen name plus DataRepository.keySuffix.
-        editor.putString(new StringBuilder(key).append(DataRepository.keySuffix).toString(), jSONObject.toString());
+        editor.putString(new StringBuilder(key).append(DataRepository.keySuffix).toString(), hiddenCategories.toString());
         editor.apply();
         editor.commit();
         dismiss();
