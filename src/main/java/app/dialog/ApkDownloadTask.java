@@ -32,12 +32,12 @@ public final class ApkDownloadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        String[] aStrings = (String[]) params;
+        String[] urls = (String[]) params;
         HttpURLConnection httpURLConnection = null;
         FileOutputStream fileOutputStream = null;
         InputStream inputStream = null;
         try {
-            httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(aStrings[0]).openConnection());
+            httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(urls[0]).openConnection());
             int contentLength;
             long total = 0;
 
@@ -81,25 +81,25 @@ public final class ApkDownloadTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        String string = (String) result;
+        String failure = (String) result;
 
         this.progressDialog.dismiss();
-        if (string != null) {
-            Toast.makeText(this.dialog.getContext(), "Update Failed", 0).show();
+        if (failure != null) {
+            Toast.makeText(this.dialog.getContext(), "Update Failed", Toast.LENGTH_SHORT).show();
             return;
         }
         File file = apkFile;
         GeneralSettingsDialog updateDialog = this.dialog;
-        Intent intent = new Intent("android.intent.action.VIEW");
-        if (Build.VERSION.SDK_INT >= 24) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // A content:// URI from the app's FileProvider; file:// URIs are refused from API 24.
             Uri contentUri = FileProvider.getUriForFile(updateDialog.getContext(), "smarters.max.tv.provider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
-            intent.setFlags(268435456);
-            intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         updateDialog.getContext().startActivity(intent);
     }
@@ -116,9 +116,9 @@ public final class ApkDownloadTask extends AsyncTask {
 
     @Override
     public final void onProgressUpdate(Object[] values) {
-        Integer[] integerArray = (Integer[]) values;
+        Integer[] progress = (Integer[]) values;
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setMax(100);
-        this.progressDialog.setProgress(integerArray[0]);
+        this.progressDialog.setProgress(progress[0]);
     }
 }

@@ -63,22 +63,20 @@ public final class LiveSettingsDialog extends BaseDialog {
         cancelButton.setText(words.getCancel());
         cancelButton.setOnClickListener(new LiveButtonListener(this, 1));
 
-        Context context2 = getContext();
-        ArrayList arrayList = new ArrayList();
+        ArrayList formatOptions = new ArrayList();
         // The list order defines the stored index: 0 is MPEGTS and 1 is HLS.
-        arrayList.add("MPEGTS(.ts)");
-        arrayList.add("HLS(.m3u8)");
+        formatOptions.add("MPEGTS(.ts)");
+        formatOptions.add("HLS(.m3u8)");
         int formatIndex = 0;
         try {
             // This key carries keySuffix. If the read fails, the first format is used.
             formatIndex = prefs.preferences.getInt("live_stream_format" + DataRepository.keySuffix, 0);
         } catch (Exception e) {
         }
-        formatAdapter = new MultiViewAdapter(context2, arrayList, formatIndex, new LiveOptionListener(this, 0));
+        formatAdapter = new MultiViewAdapter(context, formatOptions, formatIndex, new LiveOptionListener(this, 0));
         formatList.setAdapter(formatAdapter);
         formatList.setLoop(false);
 
-        Context context3 = getContext();
         ArrayList sortOptions = AppUtils.getChannelSortOptions(getContext());
         int sortIndex = 0;
         try {
@@ -86,7 +84,7 @@ public final class LiveSettingsDialog extends BaseDialog {
             sortIndex = prefs.preferences.getInt("live_channel_sort", 0);
         } catch (Exception e) {
         }
-        sortAdapter = new MultiViewAdapter(context3, sortOptions, sortIndex, new LiveOptionListener(this, 1));
+        sortAdapter = new MultiViewAdapter(context, sortOptions, sortIndex, new LiveOptionListener(this, 1));
         sortList.setAdapter(sortAdapter);
         sortList.setLoop(false);
 
@@ -106,15 +104,15 @@ public final class LiveSettingsDialog extends BaseDialog {
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // ACTION_DOWN with DPAD_UP (19) or DPAD_DOWN (20). Up from the sort list's first row goes
         // to the format list.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyEvent.getKeyCode()) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     if (sortList.hasFocus() && sortRow == 0) {
                         formatList.requestFocus();
                         return true;
                     }
                     break;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     // Down at the last row (1 of the formats, 2 of the sorts) moves from the format
                     // list to the sort list, and from the sort list to the auto-play switch.
                     if (formatList.hasFocus() && formatRow == 1) {

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.View;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -22,9 +23,9 @@ public final class OptionDialog extends BaseListDialog {
 
     public ArrayList items;
 
-    public OptionDialog(Context context, int i) {
+    public OptionDialog(Context context, int kind) {
         super(context);
-        this.type = i;
+        this.type = kind;
         populate();
     }
 
@@ -61,9 +62,9 @@ public final class OptionDialog extends BaseListDialog {
                 adapter = new MultiViewAdapter(context, items, refreshRatePos, actionDispatcher);
                 this.listView.setAdapter(adapter);
                 this.listView.setSelectedPosition(this.selected);
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 if (AppUtils.isTelevision(getContext())) {
-                    this.tvHintView.setVisibility(8);
+                    this.tvHintView.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -90,9 +91,9 @@ public final class OptionDialog extends BaseListDialog {
                 adapter = new MultiViewAdapter(context, items, externalPlayer, actionDispatcher);
                 this.listView.setAdapter(adapter);
                 this.listView.setSelectedPosition(this.selected);
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 if (AppUtils.isTelevision(getContext())) {
-                    this.tvHintView.setVisibility(8);
+                    this.tvHintView.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -101,12 +102,12 @@ public final class OptionDialog extends BaseListDialog {
                 initList();
                 this.titleView.setText(words.getChange_language());
                 dataRepository = new DataRepository(getContext());
-                ArrayList wordModels1 = new ArrayList();
+                ArrayList languageNames = new ArrayList();
                 List languageList = dataRepository.getLanguages();
                 for (int i = 0; i < languageList.size(); i++) {
-                    wordModels1.add(((LanguageModel) languageList.get(i)).getName());
+                    languageNames.add(((LanguageModel) languageList.get(i)).getName());
                 }
-                this.items = wordModels1;
+                this.items = languageNames;
                 int position = 0;
                 String currentLanguageCode = this.repository.prefs.getString("current_language_code", "en");
                 List languages = this.repository.getLanguages();
@@ -125,9 +126,9 @@ public final class OptionDialog extends BaseListDialog {
                 adapter = new MultiViewAdapter(context, items, pos, actionDispatcher);
                 this.listView.setAdapter(adapter);
                 this.listView.setSelectedPosition(this.selected);
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 if (AppUtils.isTelevision(getContext())) {
-                    this.tvHintView.setVisibility(8);
+                    this.tvHintView.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -151,9 +152,9 @@ public final class OptionDialog extends BaseListDialog {
                 adapter = new MultiViewAdapter(context, items, timeFormat, actionDispatcher);
                 this.listView.setAdapter(adapter);
                 this.listView.setSelectedPosition(this.selected);
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 if (AppUtils.isTelevision(getContext())) {
-                    this.tvHintView.setVisibility(8);
+                    this.tvHintView.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -177,8 +178,8 @@ public final class OptionDialog extends BaseListDialog {
             case 2:
                 int selected = this.selected;
                 DataRepository dataRepository = this.repository;
-                String str = ((LanguageModel) dataRepository.getLanguages().get(selected)).getCode();
-                this.repository.saveString("current_language_code", str);
+                String languageCode = ((LanguageModel) dataRepository.getLanguages().get(selected)).getCode();
+                this.repository.saveString("current_language_code", languageCode);
                 SharedPreferences.Editor edit = this.repository.prefs.edit();
                 edit.remove("current_language_model");
                 edit.apply();
@@ -187,9 +188,9 @@ public final class OptionDialog extends BaseListDialog {
                 break;
             default:
                 pos = this.selected;
-                DataRepository dataRepository2 = this.repository;
+                DataRepository timeRepository = this.repository;
                 XtreamPlayerAPP.timeFormat = pos == 0 ? "hh:mm a" : "HH:mm";
-                dataRepository2.saveInt(pos, "current_time_format");
+                timeRepository.saveInt(pos, "current_time_format");
                 this.dismiss();
                 break;
         }

@@ -79,18 +79,17 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
         this.opacity = this.mode == 0 ? 255 : this.prefs.preferences.getInt("subtitle_background_opacity", 128);
         TextView textView = this.exampleView;
         String subtitleBackgroundColor = this.prefs.getSubtitleBackgroundColor();
-        int i = this.opacity;
-        int parseColor = Color.parseColor(subtitleBackgroundColor);
-        textView.setBackground(new ColorDrawable(Color.argb(i, Color.red(parseColor), Color.green(parseColor), Color.blue(parseColor))));
-        TextView textView2 = this.headerView;
-        String subtitle_bg;
+        int backgroundAlpha = this.opacity;
+        int backgroundColor = Color.parseColor(subtitleBackgroundColor);
+        textView.setBackground(new ColorDrawable(Color.argb(backgroundAlpha, Color.red(backgroundColor), Color.green(backgroundColor), Color.blue(backgroundColor))));
+        TextView header = this.headerView;
+        String headerText;
         if (this.mode == 0) {
-            subtitle_bg = this.words.getSubtitle_color();
+            headerText = this.words.getSubtitle_color();
         } else {
-            subtitle_bg = this.words.getSubtitle_background();
+            headerText = this.words.getSubtitle_background();
         }
-        textView2.setText(subtitle_bg);
-        Context context1 = getContext();
+        header.setText(headerText);
         List colorOptions = AppUtils.getColorOptions();
         int alpha = this.opacity;
         ActionDispatcher dispatcher = new ActionDispatcher(this, 12);
@@ -99,7 +98,7 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
         colorAdapter.focusRequested = false;
         colorAdapter.colors = colorOptions;
         // If nothing is stored, text colour falls back to option 1 and background to option 0.
-        SharedPreferences sharedPreferences = new DataRepository(context1).preferences;
+        SharedPreferences sharedPreferences = new DataRepository(context).preferences;
         colorAdapter.selectedColor = this.mode == 0
                 ? sharedPreferences.getString("subtitle_color", (String) AppUtils.getColorOptions().get(1))
                 : sharedPreferences.getString("subtitle_background", (String) AppUtils.getColorOptions().get(0));
@@ -127,24 +126,24 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int newOpacity, boolean byUser) {
         // Only user drags are saved, so the setProgress call in populate does not write back.
-        if (z) {
+        if (byUser) {
             // The value is saved first and read back, so opacity follows the stored value; mode 0
             // stays at 255.
-            this.prefs.saveInt(i, "subtitle_background_opacity");
-            // For example, i = 64 gives 25.
-            this.opacityLabel.setText(String.valueOf((i * 100) / 255));
+            this.prefs.saveInt(newOpacity, "subtitle_background_opacity");
+            // For example, newOpacity = 64 gives 25.
+            this.opacityLabel.setText(String.valueOf((newOpacity * 100) / 255));
             this.opacity = this.mode == 0 ? 255 : this.prefs.preferences.getInt("subtitle_background_opacity", 128);
             this.adapter.alpha = this.opacity;
             this.adapter.focusRequested = true;
             this.adapter.notifyDataSetChanged();
             TextView textView = this.exampleView;
             String subtitleBackgroundColor = this.prefs.getSubtitleBackgroundColor();
-            int i2 = this.opacity;
-            int parseColor = Color.parseColor(subtitleBackgroundColor);
+            int backgroundAlpha = this.opacity;
+            int backgroundColor = Color.parseColor(subtitleBackgroundColor);
             // The preview keeps the stored background's RGB and swaps in the new alpha.
-            textView.setBackground(new ColorDrawable(Color.argb(i2, Color.red(parseColor), Color.green(parseColor), Color.blue(parseColor))));
+            textView.setBackground(new ColorDrawable(Color.argb(backgroundAlpha, Color.red(backgroundColor), Color.green(backgroundColor), Color.blue(backgroundColor))));
         }
     }
 }

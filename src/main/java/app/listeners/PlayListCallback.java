@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -35,11 +36,11 @@ public final class PlayListCallback implements Callback, DialogCallbacks {
     public void onCancel() {}
 
     @Override
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable t) {
         PlayListActivity playListActivity = this.activity;
-        // 8 is View.GONE. The spinner hides before the toast.
-        playListActivity.progressBar.setVisibility(8);
-        Toast.makeText(playListActivity, "Something went wrong, please try again later", 0).show();
+        // The spinner hides before the toast.
+        playListActivity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(playListActivity, "Something went wrong, please try again later", Toast.LENGTH_SHORT).show();
     }
 
     @Override

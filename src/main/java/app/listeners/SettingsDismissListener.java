@@ -14,9 +14,9 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
     public final int type;
     public final Object owner;
 
-    public SettingsDismissListener(Object obj, int i) {
-        this.type = i;
-        this.owner = obj;
+    public SettingsDismissListener(Object target, int kind) {
+        this.type = kind;
+        this.owner = target;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
@@ -26,7 +26,7 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
                 SettingsActivity activity = (SettingsActivity) this.owner;
                 // The words are reread before populateSettings, so the screen shows the language
                 // stored after the dialog closes.
-                activity.words = activity.sessionManager.getWords();
+                activity.words = activity.settingsRepository.getWords();
                 activity.populateSettings(false);
                 return;
             default:

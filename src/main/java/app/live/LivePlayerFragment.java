@@ -1,5 +1,6 @@
 package app.live;
 
+import com.google.android.exoplayer2.C;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -62,7 +63,7 @@ public class LivePlayerFragment extends Fragment {
     public ExoPlayer player;
     public DefaultTrackSelector trackSelector;
     public TrackSelectionParameters trackParameters;
-    public DataSource.Factory bandwidthMeter;
+    public DataSource.Factory dataSourceFactory;
     public DataRepository preferences;
 
     public ArrayList mediaItems = new ArrayList<>();
@@ -98,7 +99,7 @@ public class LivePlayerFragment extends Fragment {
         fragment.playbackStopped = false;
         if (fragment.player != null) {
             // An unset time seeks to the default position of the current item
-            fragment.player.seekTo(fragment.player.getCurrentMediaItemIndex(), -9223372036854775807L);
+            fragment.player.seekTo(fragment.player.getCurrentMediaItemIndex(), C.TIME_UNSET);
             fragment.player.prepare();
         }
     }
@@ -123,23 +124,23 @@ public class LivePlayerFragment extends Fragment {
      */
     public final void applyAspectRatio(int profile) {
         float aspectRatio = 0;
-        int resize = 3;
+        int resize = AspectRatioFrameLayout.RESIZE_MODE_FILL;
         switch (profile) {
             case 5:
                 aspectRatio = 1.5f;
-                resize = 2;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
                 break;
             case 4:
                 aspectRatio = 4f / 3f;
-                resize = 2;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
                 break;
             case 3:
                 aspectRatio = 16f / 10f;
-                resize = 2;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
                 break;
             case 2:
                 aspectRatio = 16f / 9f;
-                resize = 2;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
                 break;
             case 0:
                 aspectRatio = 0f; // Adjust to the container
@@ -147,7 +148,7 @@ public class LivePlayerFragment extends Fragment {
             case 1:
             default:
                 aspectRatio = 0f; // Adjust to the container
-                resize = 0;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                 break;
         }
 
@@ -160,12 +161,12 @@ public class LivePlayerFragment extends Fragment {
      * "None", stands for no override.
      */
     public final void showTrackDialog(final int trackType) {
-        DefaultTrackSelector selectorState = trackSelector;
-        if (selectorState == null) {
+        DefaultTrackSelector selector = trackSelector;
+        if (selector == null) {
             return;
         }
 
-        MappingTrackSelector.MappedTrackInfo trackInfo = selectorState.getCurrentMappedTrackInfo();
+        MappingTrackSelector.MappedTrackInfo trackInfo = selector.getCurrentMappedTrackInfo();
         if (trackInfo == null) {
             Toast.makeText(getContext(), trackType == 1 ? "No Audio" : "No Subtitle", Toast.LENGTH_SHORT).show();
             return;
@@ -245,22 +246,22 @@ public class LivePlayerFragment extends Fragment {
             bgColor = Color.argb(transparency, Color.red(color), Color.green(color), Color.blue(color));
         }
 
-        CaptionStyleCompat style = new CaptionStyleCompat(foregroundColor, bgColor, Color.TRANSPARENT, 0, Color.TRANSPARENT, null);
+        CaptionStyleCompat style = new CaptionStyleCompat(foregroundColor, bgColor, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null);
         playerView.getSubtitleView().setStyle(style);
 
         if (subtitlesEnabled) {
             SubtitleView subtitleView = playerView.getSubtitleView();
             // Size times 2.5, then unit 3 (points in TypedValue). For example, size 10 gives 25pt
             // converted to pixels.
-            float pixelRatio = (float) (preferences.getSubtitleSize() * 2.5);
-            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, pixelRatio);
+            float textSize = (float) (preferences.getSubtitleSize() * 2.5);
+            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, textSize);
         }
 
         progressBar = rootView.findViewById(R.id.progress_bar);
         Glide.with(this).asGif().load(R.drawable.ic_loading)
                 .into(progressBar);
 
-        bandwidthMeter = LiveFactory.createBandwidthMeter(getContext());
+        dataSourceFactory = LiveFactory.createDefaultDataSourceFactory(getContext());
         // Replaces the default handler only when a different one is installed.
         CookieManager cookieManager = this.cookieManager;
         if (CookieHandler.getDefault() != cookieManager) {
@@ -293,8 +294,8 @@ public class LivePlayerFragment extends Fragment {
                 // playback.
                 if (!mediaItems.isEmpty()) {
 
-                    Context context3 = requireContext();
-                    DefaultTrackSelector trackSelector = new DefaultTrackSelector(context3);
+                    Context requiredContext = requireContext();
+                    DefaultTrackSelector trackSelector = new DefaultTrackSelector(requiredContext);
                     this.trackSelector = trackSelector;
                     try {
                         trackSelector.setParameters(trackParameters);
@@ -304,7 +305,7 @@ public class LivePlayerFragment extends Fragment {
                     DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
                     drmSessionManagerProvider.setDrmHttpDataSourceFactory(LiveFactory.createDataSourceFactory(getContext()));
                     DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(getContext())
-                            .setDataSourceFactory(this.bandwidthMeter)
+                            .setDataSourceFactory(this.dataSourceFactory)
                             .setDrmSessionManagerProvider(drmSessionManagerProvider);
 
                     player = new ExoPlayer.Builder(getContext())

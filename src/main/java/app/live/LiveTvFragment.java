@@ -1,5 +1,6 @@
 package app.live;
 
+import com.google.android.exoplayer2.Player;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -115,7 +116,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
     public EpgListAdapter epgAdapter;
     public String categoryQuery = "";
     public String searchQuery = "";
-    public LivePresenter cacheConfig = new LivePresenter(20);
+    public LivePresenter playbackOptions = new LivePresenter(20);
     public LivePlayerFragment videoFragment;
     public LiveTvControlFragment fullscreenControls;
     public LivePhoneControlFragment phoneControls;
@@ -128,7 +129,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
     /**
      * The contents screen's navigator, given by ContentsActivity.selectMenu.
      */
-    public ContentLoadCallback fullscreenPlayer;
+    public ContentLoadCallback contentsNavigator;
     /**
      * Nothing locks the screen at present; while set, channel clicks and focus are ignored.
      */
@@ -196,7 +197,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         String[] names = AppUtils.names;
         new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         int streamFormat = 0;
         try {
             // A failed read leaves the format at 0, which gives "ts". Only a stored value of 1
@@ -255,7 +256,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
                 ExoPlayer player = videoFragment.player;
                 // Open fullscreen controls are given the new player and channel. epgList is set to
                 // null until setChannelList delivers the new programme list.
-                tvControls.presenter = cacheConfig;
+                tvControls.presenter = playbackOptions;
                 tvControls.player = player;
                 tvControls.channel = channel;
                 tvControls.epgList = null;
@@ -275,13 +276,13 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
                     player.setPlayWhenReady(false);
                 }
             }
-            SelectedChannel sh = new SelectedChannel(selectedChannel.getStream_id(),
+            SelectedChannel selected = new SelectedChannel(selectedChannel.getStream_id(),
                     selectedChannel.getStream_icon(), selectedChannel.getName(),
                     String.valueOf(selectedChannel.getNum()), "",
                     selectedChannel.getId());
             // The selected channel is stored in the repository before the catch-up activity
             // starts.
-            preferences.saveSelectedChannel(sh);
+            preferences.saveSelectedChannel(selected);
             startActivity(new Intent(context, CatchUpEpgActivity.class));
         }
     }
@@ -323,7 +324,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         // or its category has an empty name. Hidden channels in other categories play without a
         // PIN and skip the ChannelTask record.
         if (AppUtils.isKnownCategoryId(selectedCategory.getId()) && isHiddenCategory) {
-            PinDialog dialog = new PinDialog(context, new ApiCallback(LiveTvFragment.this));
+            PinDialog dialog = new PinDialog(context, new LiveScreenCallback(LiveTvFragment.this));
             dialog.show();
         } else {
             if (!isHiddenCategory) {
@@ -372,7 +373,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
     /**
      * Without auto play, the restored channel's programmes are still shown.
      */
-    public final void buildTask() {
+    public final void showRestoredChannelPrograms() {
         if (!autoPlay && !channels.isEmpty()) schedulePreview(selectedChannelIndex);
     }
 
@@ -452,7 +453,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         if (this.fullscreen) {
             // In fullscreen the surface takes touch gestures and focus. Leaving fullscreen gives
             // focus back to the channel list.
-            ApiCallback callback = new ApiCallback(LiveTvFragment.this);
+            LiveScreenCallback callback = new LiveScreenCallback(LiveTvFragment.this);
             VideoTouchListener touchListener = new VideoTouchListener();
             touchListener.callback = callback;
             GestureListener gestureListener = new GestureListener(touchListener);
@@ -480,7 +481,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
                 transaction.commit();
             } else {
                 LiveTvControlFragment controls = new LiveTvControlFragment();
-                controls.presenter = cacheConfig;
+                controls.presenter = playbackOptions;
                 controls.channel = selectedChannel;
                 controls.epgList = channelList;
                 controls.player = videoFragment.player;
@@ -497,7 +498,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
                 transaction.commit();
             } else {
                 LivePhoneControlFragment controls = new LivePhoneControlFragment();
-                controls.presenter = cacheConfig;
+                controls.presenter = playbackOptions;
                 controls.channel = selectedChannel;
                 controls.epgList = channelList;
                 controls.player = videoFragment.player;
@@ -583,12 +584,12 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         epgListView = rootView.findViewById(R.id.epg_list);
         EpgListAdapter adapter = new EpgListAdapter();
         adapter.context = context;
-        adapter.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        adapter.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         epgAdapter = adapter;
         epgListView.setAdapter(adapter);
         // This replaces the LivePresenter created in the field initialiser before any controls
         // read it.
-        cacheConfig = new MenuActionHandler(LiveTvFragment.this, 1);
+        playbackOptions = new MenuActionHandler(LiveTvFragment.this, 1);
         categoryAdapter = new CategoryAdapter(context, categories, new ActionDispatcher(LiveTvFragment.this, 17));
 
         categoryGrid.setAdapter(categoryAdapter);
@@ -638,7 +639,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
             channelAdapter.setSelection(selectedChannelIndex, Boolean.TRUE);
             channelGrid.scrollToPosition(selectedChannelIndex);
         }
-        buildTask();
+        showRestoredChannelPrograms();
         // Set last so setChannelList ignores calls made while the view is still being built.
         viewReady = true;
         return rootView;
@@ -686,7 +687,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
             ExoPlayer player = livePlayerFragment.player;
             if (player != null) {
                 // 3: ready state
-                if (player.getPlaybackState() != 3 || !player.getPlayWhenReady()) {
+                if (player.getPlaybackState() != Player.STATE_READY || !player.getPlayWhenReady()) {
                     videoFragment.player.play();
                     return;
                 }

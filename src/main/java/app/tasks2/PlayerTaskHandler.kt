@@ -323,7 +323,7 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
                 val dialog = primary as ConfirmationDialog
                 dialog.dismiss()
                 val activity = secondary as SettingsActivity
-                val editor = activity.sessionManager.preferences.edit()
+                val editor = activity.settingsRepository.preferences.edit()
                 editor.clear()
                 editor.apply()
                 editor.commit()
@@ -494,7 +494,7 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
                         activity.repository.setUseOfflineData(true)
                         // stored content of this playlist to open instead (none after a reload, which clears it first)
                         val offlineData = !AppUtils.isPlaylistStale(activity, activity.repository.getSavedUrl())
-                        activity.showProgress(offlineData)
+                        activity.onPlaylistReady(offlineData)
                     }
                 }
             }
@@ -597,7 +597,7 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
                     activity.repository.setUseOfflineData(true)
                     // stored content of this playlist to open instead (none after a reload, which clears it first)
                     val offlineData = !AppUtils.isPlaylistStale(activity, activity.repository.getSavedUrl())
-                    activity.showProgress(offlineData)
+                    activity.onPlaylistReady(offlineData)
                 }
             }
         }

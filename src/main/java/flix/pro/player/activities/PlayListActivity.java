@@ -1,5 +1,6 @@
 package flix.pro.player.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -84,9 +85,9 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
         playlists = appInfo.getUrlList();
 
         PlaylistAdapter adapter = new PlaylistAdapter();
-        adapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
+        adapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         adapter.urlModels = playlists;
-        adapter.urlFormatter = new DataRepository(this);
+        adapter.dataRepository = new DataRepository(this);
         playlistAdapter = adapter;
 
         playlistGrid.setAdapter(adapter);
@@ -181,7 +182,7 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
     }
 
     @Override
-    public final void onItemClick(AdapterView parent, View v, int position, long n) {
+    public final void onItemClick(AdapterView parent, View v, int position, long id) {
         int safePosition;
 
         // A position past the end of the url list falls back to 0: with 3 playlists, position 5
@@ -208,12 +209,12 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
             return;
         }
 
-        PlayListItem currentActivity =
+        PlayListItem actionHandler =
                 new PlayListItem(this, safePosition, selectedPlaylist);
 
         PlaylistActionFragment fragment = new PlaylistActionFragment();
         fragment.playlist = selectedPlaylist;
-        fragment.actionHandler = currentActivity;
+        fragment.actionHandler = actionHandler;
 
         fragment.show(fm, tag);
     }
@@ -244,7 +245,7 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
 
                 // Returning true consumes the event, so the default back handling never runs after
                 // the dialog or finish.
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
 
                     if (getIntent().getBooleanExtra("show_exit_dlg", false)) {
                         showExitDialog();
@@ -287,7 +288,7 @@ public class PlayListActivity extends MainActivity implements AdapterView.OnItem
     }
 
     @Override
-    public final void showProgress(boolean success) {
+    public final void onPlaylistReady(boolean success) {
         // The progress bar is hidden in both cases; only the toast depends on success.
         progressBar.setVisibility(View.GONE);
 

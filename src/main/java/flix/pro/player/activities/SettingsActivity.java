@@ -42,7 +42,7 @@ public class SettingsActivity extends BaseActivity {
     public int selectedIndex = -1;
     public SettingsAdapter settingsAdapter;
 
-    public DataRepository sessionManager;
+    public DataRepository settingsRepository;
 
     public boolean isPaid = false;
 
@@ -50,10 +50,10 @@ public class SettingsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        sessionManager = new DataRepository(this);
+        settingsRepository = new DataRepository(this);
         // Read before populateSettings, which uses it to label the CONTACT_US entry: paid users
         // see Contact us, others see FAQ.
-        isPaid = sessionManager.getAppInfo().getIsPaid();
+        isPaid = settingsRepository.getAppInfo().getIsPaid();
         AppUtils.setFullScreen(this);
         initActivity();
 
@@ -151,9 +151,9 @@ public class SettingsActivity extends BaseActivity {
                 && settingsList.hasFocus()) {
             // Indexes 0 to 2 are the top row of the three-column grid, so DPAD_UP there moves
             // focus to the back button and consumes the key. Index 4 sits in the second row and
-            // falls through. The starting -1 also counts as the top row. This 3 must stay equal to
+            // falls through. The starting -1 also counts as the top row: both are below
             // columnCount.
-            if (selectedIndex < 3) {
+            if (selectedIndex < columnCount) {
                 backButton.requestFocus();
                 return true;
             }
