@@ -1,6 +1,5 @@
 package tasks;
 
-import android.accounts.NetworkErrorException;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -357,7 +356,6 @@ public abstract class BackgroundLoadTask extends AsyncTask {
         // does not run, so finished stays false.
         if (activeNetwork == null || !activeNetwork.isConnectedOrConnecting()) {
             if (onNoConnection != null) {
-                new NetworkErrorException("Not aviable connection");
                 MainActivity owner = onNoConnection.owner;
                 owner.runOnUiThread(new NetworkErrorNotifier(owner, 5));
                 MainActivity.setLoading(false);

@@ -34,7 +34,6 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.gson.Gson;
 
 import exoplayer.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
@@ -72,7 +71,6 @@ import datatransport.Uploader;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -423,8 +421,6 @@ public final class CallbackDispatcher
                         // noop
                     }
                 }
-                Gson gson = new Gson();
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 SharedPreferences.Editor editor = activity.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit();
                 editor.putString("fav_movies" + DataRepository.keySuffix, favorites.toString());
                 editor.apply();
@@ -456,8 +452,6 @@ public final class CallbackDispatcher
                         // noop
                     }
                 }
-                Gson gson = new Gson();
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 SharedPreferences.Editor editor = activity.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit();
                 editor.putString("fav_series" + DataRepository.keySuffix, favorites.toString());
                 editor.apply();
@@ -483,8 +477,6 @@ public final class CallbackDispatcher
                         // noop
                     }
                 }
-                Gson gson = new Gson();
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 SharedPreferences.Editor editor = ctx.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit();
                 editor.putString("fav_channels" + DataRepository.keySuffix, favorites.toString());
                 editor.apply();

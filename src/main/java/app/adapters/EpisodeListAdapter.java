@@ -20,7 +20,6 @@ import flix.pro.player.models.EpisodeModel;
 import flix.pro.player.models.EpisodePositionModel;
 import flix.pro.player.models.SeriesPositionModel;
 
-import java.text.SimpleDateFormat;
 import java.util.AbstractList;
 import java.util.List;
 
@@ -230,8 +229,6 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
         this.seriesNameOrContext = context;
         this.items = items;
         this.seasonNameOrListener = listener;
-        new com.google.gson.Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         this.repositoryOrShowArchiveIcon = context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("visible_archive_icon", true);
     }
 }

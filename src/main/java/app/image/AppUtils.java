@@ -56,8 +56,6 @@ public abstract class AppUtils {
     public static final String[] ADULT_KEYWORDS = {"porn", "xxx", "adult", "18+", "19+"};
 
     static {
-        new SimpleDateFormat("HH:mm", Locale.getDefault());
-        new SimpleDateFormat("hh:mm a", Locale.getDefault());
     }
 
     /**
@@ -72,8 +70,6 @@ public abstract class AppUtils {
     }
 
     public static boolean isPlaylistStale(MainActivity mainActivity, String url) {
-        new com.google.gson.Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         Realm realm = (Realm) PlayerTaskHandler.getInstance().realm;
         // When all three lookups return null, the method returns true without reading the stored
@@ -312,8 +308,6 @@ public abstract class AppUtils {
     }
 
     public static String getLanguageCode(Context context) {
-        new com.google.gson.Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         String code = context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getString("current_language_code", "en");
         // Three regional codes map to their base code. All other codes pass through unchanged, and
         // the default is "en".
@@ -351,8 +345,6 @@ public abstract class AppUtils {
     }
 
     public static String getLiveChannelSort(Context context) {
-        new com.google.gson.Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         int sort = 0;
         try {
@@ -392,8 +384,6 @@ public abstract class AppUtils {
     }
 
     public static String getMovieSortOrder(Context context) {
-        new com.google.gson.Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         int sort = 0;
         try {
@@ -415,8 +405,6 @@ public abstract class AppUtils {
         // Series sort labels are also taken from the movie options list, so both kinds share the
         // same four positions.
         ArrayList movieSortOptions = getMovieSortOptions(context);
-        new com.google.gson.Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         int sort = 0;
         try {
@@ -479,8 +467,6 @@ public abstract class AppUtils {
     }
 
     public static String getSeriesSortOrder(Context context) {
-        new com.google.gson.Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         int sort = 0;
         try {
@@ -498,8 +484,6 @@ public abstract class AppUtils {
     }
 
     public static String buildStreamUrl(Context context, String type, String streamId, String extension) {
-        new com.google.gson.Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         StringBuilder sb = new StringBuilder();
         String password = "";

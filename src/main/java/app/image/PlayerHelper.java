@@ -103,7 +103,6 @@ public abstract class PlayerHelper {
     }
 
     public static GradientDrawable createThemeBackground(Context context) {
-        new com.google.gson.Gson();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         // Get theme color from preferences

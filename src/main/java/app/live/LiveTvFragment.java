@@ -65,7 +65,6 @@ import io.realm.RealmResults;
 
 import smarters.max.tv.R;
 
-import java.text.SimpleDateFormat;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
@@ -195,8 +194,6 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
 
         String oldUrl = streamUrl;
         String[] names = AppUtils.names;
-        new com.google.gson.Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         int streamFormat = 0;
         try {

@@ -31,8 +31,6 @@ import app.tasks2.PlayerTaskHandler;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import java.text.SimpleDateFormat;
-
 import smarters.max.tv.R;
 
 /**
@@ -229,8 +227,6 @@ public class SeriesFragment extends BaseMediaFragment implements View.OnClickLis
         seriesAdapter.pendingFocus = false;
         seriesAdapter.context = this.context;
         seriesAdapter.listener = new SeriesSelectionListener(this,1);
-        new com.google.gson.Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         this.context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         this.seriesAdapter = seriesAdapter;
         this.seriesGrid.setAdapter(seriesAdapter);

@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 
 import flix.pro.player.apps.LiveVerticalGridView;
 import flix.pro.player.models.CatchUpEpg;
@@ -135,8 +134,6 @@ public class CatchUpEpgActivity extends BaseActivity {
         epgAdapter = new DetailListAdapter(1);
         epgAdapter.items = programs;
         epgAdapter.activityOrListener = selectListener;
-        new Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences settings = getSharedPreferences("PREF", Context.MODE_PRIVATE);
         // The archive icon is shown by default when the "PREF" file lacks this flag.
         epgAdapter.listenerOrArchiveEnabled = settings.getBoolean("visible_archive_icon", true);

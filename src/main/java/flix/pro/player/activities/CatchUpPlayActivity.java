@@ -24,7 +24,6 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.Util;
-import com.google.gson.Gson;
 
 import flix.pro.player.models.CatchUpEpg;
 import flix.pro.player.models.SelectedChannel;
@@ -33,7 +32,6 @@ import app.presenter.LivePresenter;
 
 import smarters.max.tv.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -135,8 +133,6 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
         SelectedChannel channel = this.channel;
         CatchUpEpg epg = this.currentEpg;
         ChannelInfoView infoDialog = new ChannelInfoView(this, 0);
-        new Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         getSharedPreferences("PREF", MODE_PRIVATE);
 
         infoDialog.channel = channel;

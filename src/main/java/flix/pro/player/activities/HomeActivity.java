@@ -145,7 +145,6 @@ public class HomeActivity extends MainActivity {
         // Kept so onResume can tell whether the language changed while this screen was away.
         this.language = AppUtils.getLanguageCode(this);
         this.timeFormat = XtreamPlayerAPP.timeFormat;
-        new SimpleDateFormat("EEEE, MMM d, yyyy", Locale.getDefault());
         this.expiryDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.setupLayout();
         this.menuList = (LiveVerticalGridView) this.findViewById(R.id.menu_list);

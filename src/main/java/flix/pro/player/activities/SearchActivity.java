@@ -13,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.google.gson.Gson;
-
 import flix.pro.player.components.Menu;
 import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.MovieModel;
@@ -38,8 +36,6 @@ import app.adapters.SeriesHorizontalAdapter;
 import app.adapters.LiveChannelHorizontalAdapter;
 
 import app.image.AppUtils;
-
-import java.text.SimpleDateFormat;
 
 import base.BaseActivity;
 
@@ -77,8 +73,6 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         AppUtils.setFullScreen(this);
-        new Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         getSharedPreferences("PREF", Context.MODE_PRIVATE);
         // The "is_favorites" extra switches to favorites mode, and contentType must be set before
         // loadResults reads it.
@@ -115,8 +109,6 @@ public class SearchActivity extends BaseActivity {
         liveChannelHorizontalAdapter.activity = this;
         liveChannelHorizontalAdapter.channels = liveItems;
         liveChannelHorizontalAdapter.listener = channelSelectListener;
-        new Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         // When the preference is unset, the archive icon is shown.
         liveChannelHorizontalAdapter.showArchiveIcon = getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("visible_archive_icon", true);
         this.liveAdapter = liveChannelHorizontalAdapter;
@@ -148,8 +140,6 @@ public class SearchActivity extends BaseActivity {
         seriesHorizontalAdapter.activity = this;
         seriesHorizontalAdapter.listener = seriesHandler;
         seriesHorizontalAdapter.items = seriesItems;
-        new Gson();
-        new SimpleDateFormat("yyyy-MM-dd");
         getSharedPreferences("PREF", Context.MODE_PRIVATE);
         this.seriesAdapter = seriesHorizontalAdapter;
         seriesList.setAdapter(seriesHorizontalAdapter);
