@@ -28,7 +28,7 @@ import smarters.max.tv.R;
 public abstract class PlayerHelper {
 
     // Static arrays
-    public static final app.presenter.LivePresenter[] VLC_PLAYER = {new app.presenter.LivePresenter(22)};
+    public static final app.presenter.PlayerMenuActions[] VLC_PLAYER = {new app.presenter.PlayerMenuActions(22)};
     public static final e7.ExternalPlayerInfo[] MX_PLAYERS = {
             new e7.ExternalPlayerInfo("com.mxtech.videoplayer.pro", "com.mxtech.videoplayer.ActivityScreen", 2),
             new e7.ExternalPlayerInfo("com.mxtech.videoplayer.ad", "com.mxtech.videoplayer.ad.ActivityScreen", 2)
@@ -155,7 +155,7 @@ public abstract class PlayerHelper {
      */
     public static void openExternalPlayer(Context context, int playerType, String url, String title) {
         if (playerType == 1) {
-            app.presenter.LivePresenter vlcPlayer = VLC_PLAYER[0];
+            app.presenter.PlayerMenuActions vlcPlayer = VLC_PLAYER[0];
             boolean isVlcInstalled = false;
             try {
                 PackageManager packageManager = context.getPackageManager();

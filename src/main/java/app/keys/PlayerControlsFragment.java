@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import app.common.ProgressUpdater;
 
 import app.image.AppUtils;
-import app.presenter.LivePresenter;
+import app.presenter.PlayerMenuActions;
 import app.playback.AutoHideTimer;
 import app.player.MessageDeliveryTask;
 
@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import smarters.max.tv.R;
 
 public class PlayerControlsFragment extends DialogFragment implements SeekBar.OnSeekBarChangeListener {
-    public LivePresenter playbackOptions;
+    public PlayerMenuActions playbackOptions;
     public View rootView;
     public SeekBar seekBar;
     public ImageView playButton;

@@ -11,7 +11,7 @@ import app.live.LivePlayerFragment;
 import app.live.LiveSearchController;
 import app.live.LiveTvFragment;
 import app.player.fragments.SearchFragment;
-import app.presenter.LivePresenter;
+import app.presenter.PlayerMenuActions;
 
 import flix.pro.player.activities.ContentsActivity;
 import flix.pro.player.activities.SeriesPlayActivity;
@@ -24,7 +24,7 @@ import smarters.max.tv.R;
  * run only for type 1 (series, movies, catch-up, retry) or only for type 0 (quality, settings),
  * and do nothing otherwise.
  */
-public final class MenuActionHandler extends LivePresenter {
+public final class MenuActionHandler extends PlayerMenuActions {
 
     public final int type;
     public final Object target;

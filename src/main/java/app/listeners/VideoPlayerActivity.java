@@ -64,7 +64,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.presenter.LivePresenter;
+import app.presenter.PlayerMenuActions;
 
 import tasks.SubtitleLoginListener;
 import tasks.SubtitleSearchHolder;
@@ -97,7 +97,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
     public DefaultTrackSelector trackSelector;
     public TrackSelectionParameters trackSelectorParameters;
     public DataSource.Factory dataSourceFactory;
-    public LivePresenter playbackOptions = new LivePresenter(20);
+    public PlayerMenuActions playbackOptions = new PlayerMenuActions(20);
     public int retryCount = 0;
 
     public boolean canRestart = false;
@@ -517,7 +517,7 @@ public abstract class VideoPlayerActivity extends BaseActivity implements View.O
         }
         placeholderImage = findViewById(R.id.def_lay);
         aspectRatioLayout.setOnClickListener(new ActivityClickListener(this, 6));
-        // Replaces the LivePresenter created at field init.
+        // Replaces the PlayerMenuActions created at field init.
         playbackOptions = new MenuActionHandler(this, 0);
     }
 

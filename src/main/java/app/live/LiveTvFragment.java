@@ -45,7 +45,7 @@ import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.util.Util;
 import app.player.fragments.LivePhoneControlFragment;
 import app.player.fragments.LiveTvControlFragment;
-import app.presenter.LivePresenter;
+import app.presenter.PlayerMenuActions;
 import app.adapter.CallbackDispatcher;
 import app.common.ProgressUpdater;
 import app.tasks.DispatchTask;
@@ -115,7 +115,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
     public EpgListAdapter epgAdapter;
     public String categoryQuery = "";
     public String searchQuery = "";
-    public LivePresenter playbackOptions = new LivePresenter(20);
+    public PlayerMenuActions playbackOptions = new PlayerMenuActions(20);
     public LivePlayerFragment videoFragment;
     public LiveTvControlFragment fullscreenControls;
     public LivePhoneControlFragment phoneControls;
@@ -584,7 +584,7 @@ public class LiveTvFragment extends BaseMediaFragment implements View.OnClickLis
         adapter.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         epgAdapter = adapter;
         epgListView.setAdapter(adapter);
-        // This replaces the LivePresenter created in the field initialiser before any controls
+        // This replaces the PlayerMenuActions created in the field initialiser before any controls
         // read it.
         playbackOptions = new MenuActionHandler(LiveTvFragment.this, 1);
         categoryAdapter = new CategoryAdapter(context, categories, new ActionDispatcher(LiveTvFragment.this, 17));

@@ -311,8 +311,8 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
         }
     }
 
-    fun postEvent(first: String, second: String, third: String, flag: Boolean) {
-        (primary as Realm).executeTransaction(SaveCategoryTransaction(first, second, third, flag))
+    fun saveCategory(id: String, name: String, type: String, custom: Boolean) {
+        (primary as Realm).executeTransaction(SaveCategoryTransaction(id, name, type, custom))
     }
 
     private fun noOp() {}

@@ -38,13 +38,13 @@ public class PlayerTaskHandlerTest {
         Gson gson = new Gson();
         realm.executeTransaction(new ExtractorProvider(8));
         // The import: fixed rows and the playlist's categories, then the streams.
-        store.postEvent("2000", "All", "live_category", true);
-        store.postEvent("1000", "Recently Viewed", "live_category", true);
-        store.postEvent("3000", "Favorites", "live_category", true);
-        store.postEvent("0", "News", "live_category", false);
-        store.postEvent("1", "Sports", "live_category", false);
-        store.postEvent("0", "Drama", "vod_category", false);
-        store.postEvent("0", "Kids", "series_category", false);
+        store.saveCategory("2000", "All", "live_category", true);
+        store.saveCategory("1000", "Recently Viewed", "live_category", true);
+        store.saveCategory("3000", "Favorites", "live_category", true);
+        store.saveCategory("0", "News", "live_category", false);
+        store.saveCategory("1", "Sports", "live_category", false);
+        store.saveCategory("0", "Drama", "vod_category", false);
+        store.saveCategory("0", "Kids", "series_category", false);
         realm.executeTransaction(new SaveStreamsTransaction(2, Arrays.asList(gson.fromJson("["
                 + "{\"num\":2,\"name\":\"News 2\",\"stream_id\":\"12\",\"category_name\":\"News\"},"
                 + "{\"num\":1,\"name\":\"News 1\",\"stream_id\":\"11\",\"category_name\":\"news\"},"

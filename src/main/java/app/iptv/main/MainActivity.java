@@ -335,13 +335,13 @@ public abstract class MainActivity extends BaseActivity {
      */
     public static void addCategoryEntries(String type) {
         if (type.equalsIgnoreCase("vod_category")) {
-            PlayerTaskHandler.getInstance().postEvent("4000", "Resume to watch", type, true);
+            PlayerTaskHandler.getInstance().saveCategory("4000", "Resume to watch", type, true);
         }
-        PlayerTaskHandler.getInstance().postEvent("2000", "All", type, true);
+        PlayerTaskHandler.getInstance().saveCategory("2000", "All", type, true);
         if (!type.equalsIgnoreCase("vod_category")) {
-            PlayerTaskHandler.getInstance().postEvent("1000", "Recently Viewed", type, true);
+            PlayerTaskHandler.getInstance().saveCategory("1000", "Recently Viewed", type, true);
         }
-        PlayerTaskHandler.getInstance().postEvent("3000", "Favorites", type, true);
+        PlayerTaskHandler.getInstance().saveCategory("3000", "Favorites", type, true);
     }
 
     /**
@@ -356,7 +356,7 @@ public abstract class MainActivity extends BaseActivity {
             if (name.contains("!@#%")) {
                 name = name.split("!@#%")[1];
             }
-            instance.postEvent(id, name, type, false);
+            instance.saveCategory(id, name, type, false);
             i++;
         }
     }

@@ -2,7 +2,7 @@ package app.player.fragments;
 
 import android.view.View;
 
-import app.presenter.LivePresenter;
+import app.presenter.PlayerMenuActions;
 
 import smarters.max.tv.R;
 
@@ -36,7 +36,7 @@ public final class LivePhoneClickListener implements View.OnClickListener {
                 fragment.dismiss();
                 // Close calls the fragment's dismiss first, then tells the presenter the panel was
                 // dismissed.
-                LivePresenter backPresenter = fragment.presenter;
+                PlayerMenuActions backPresenter = fragment.presenter;
                 backPresenter.onBack();
                 break;
             case 3:
@@ -56,13 +56,13 @@ public final class LivePhoneClickListener implements View.OnClickListener {
                 break;
             case 5:
                 // LivePhoneClick_Next
-                LivePresenter nextPresenter = fragment.presenter;
+                PlayerMenuActions nextPresenter = fragment.presenter;
                 nextPresenter.onNext();
                 fragment.dismiss();
                 break;
             case 6:
                 // LivePhoneClick_Previous
-                LivePresenter previousPresenter = fragment.presenter;
+                PlayerMenuActions previousPresenter = fragment.presenter;
                 previousPresenter.onPrevious();
                 fragment.dismiss();
                 break;
@@ -72,7 +72,7 @@ public final class LivePhoneClickListener implements View.OnClickListener {
                 break;
             case 8:
                 // LivePhoneClick_Favorite
-                LivePresenter presenter = fragment.presenter;
+                PlayerMenuActions presenter = fragment.presenter;
                 presenter.onFavorite();
                 // The local flag is flipped rather than re-read from the channel, and the heart
                 // icon follows that flag.

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
 
-import app.presenter.LivePresenter;
+import app.presenter.PlayerMenuActions;
 import app.playback.AutoHideTimer;
 import app.player.MessageDeliveryTask;
 import app.image.ImageRequestBuilder;
@@ -43,7 +43,7 @@ public class LivePhoneControlFragment extends DialogFragment {
     public ImageView channelLogo;
     public TextView channelName, nextProgramText, currentProgramText, mediaResolutionText;
     public List epgList;
-    public LivePresenter presenter;
+    public PlayerMenuActions presenter;
     public ImageView favoriteButton, playButton;
     public EPGChannel channel;
     public ExoPlayer player;

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.preferences.DataRepository;
 import app.keys.KeyListener;
-import app.presenter.LivePresenter;
+import app.presenter.PlayerMenuActions;
 import app.playback.AutoHideTimer;
 import app.player.MessageDeliveryTask;
 
@@ -47,7 +47,7 @@ public class LiveTvControlFragment extends DialogFragment {
     public DataRepository repository;
 
     public List epgList;
-    public LivePresenter presenter;
+    public PlayerMenuActions presenter;
 
     public EPGChannel channel;
     public boolean favorite = false;

@@ -2,7 +2,7 @@ package app.player.fragments;
 
 import android.view.View;
 
-import app.presenter.LivePresenter;
+import app.presenter.PlayerMenuActions;
 
 import smarters.max.tv.R;
 
@@ -53,18 +53,18 @@ public final class TvControlClickListener implements View.OnClickListener {
             case 7:
                 // LiveTvClick_Movies
                 fragment.dismiss();
-                LivePresenter moviesPresenter = fragment.presenter;
+                PlayerMenuActions moviesPresenter = fragment.presenter;
                 moviesPresenter.onMovies();
                 break;
             case 8:
                 // LiveTvClick_Series
                 fragment.dismiss();
-                LivePresenter seriesPresenter = fragment.presenter;
+                PlayerMenuActions seriesPresenter = fragment.presenter;
                 seriesPresenter.onSeries();
                 break;
             case 9:
                 // LiveTvClick_Favorite
-                LivePresenter presenter = fragment.presenter;
+                PlayerMenuActions presenter = fragment.presenter;
                 presenter.onFavorite();
                 // The flag is flipped locally, not re-read. ControlButton takes the icon through
                 // setImage, not setImageResource.
@@ -75,7 +75,7 @@ public final class TvControlClickListener implements View.OnClickListener {
             default:
                 // LiveTvClick_Search
                 fragment.dismiss();
-                LivePresenter searchPresenter = fragment.presenter;
+                PlayerMenuActions searchPresenter = fragment.presenter;
                 searchPresenter.onSearch();
                 break;
         }

@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.util.Util;
 import flix.pro.player.models.CatchUpEpg;
 import flix.pro.player.models.SelectedChannel;
 
-import app.presenter.LivePresenter;
+import app.presenter.PlayerMenuActions;
 
 import smarters.max.tv.R;
 
@@ -98,7 +98,7 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
             }
             String name = channel.getChannel_name();
             ExoPlayer currentPlayer = this.player;
-            LivePresenter playbackOptions = this.playbackOptions;
+            PlayerMenuActions playbackOptions = this.playbackOptions;
             TvPlayerControlFragment frag = new TvPlayerControlFragment();
             frag.title = name;
             frag.playbackOptions = playbackOptions;
@@ -118,7 +118,7 @@ public class CatchUpPlayActivity extends VideoPlayerActivity {
         }
         String name = channel.getChannel_name();
         ExoPlayer currentPlayer = this.player;
-        LivePresenter playbackOptions = this.playbackOptions;
+        PlayerMenuActions playbackOptions = this.playbackOptions;
         PhonePlayerControlFragment frag = new PhonePlayerControlFragment();
         frag.title = name;
         frag.playbackOptions = playbackOptions;

@@ -26,7 +26,7 @@ import app.player.fragments.TvPlayerControlFragment;
 import app.listeners.VideoPlayerActivity;
 import app.iptv.main.ApiConfig;
 import app.iptv.main.WatchProgressSaver;
-import app.presenter.LivePresenter;
+import app.presenter.PlayerMenuActions;
 import app.tasks.DispatchTask;
 import app.image.AppUtils;
 
@@ -202,7 +202,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
                     String movieName = this.movie.getName();
                     boolean movieFavorite = this.movie.isIs_favorite();
                     ExoPlayer currentPlayer = this.player;
-                    LivePresenter playbackOptions = this.playbackOptions;
+                    PlayerMenuActions playbackOptions = this.playbackOptions;
 
                     PhonePlayerControlFragment controlFragment = new PhonePlayerControlFragment();
                     controlFragment.title = movieName;
@@ -228,7 +228,7 @@ public class MoviePlayerActivity extends VideoPlayerActivity {
                 } else {
                     String movieName = this.movie.getName();
                     ExoPlayer currentPlayer = this.player;
-                    LivePresenter playbackOptions = this.playbackOptions;
+                    PlayerMenuActions playbackOptions = this.playbackOptions;
 
                     TvPlayerControlFragment controlFragment = new TvPlayerControlFragment();
                     controlFragment.title = movieName;

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.preferences.DataRepository;
-import app.presenter.LivePresenter;
+import app.presenter.PlayerMenuActions;
 
 import smarters.max.tv.R;
 
@@ -174,7 +174,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
                 int pos = episodeIndex;
                 List episodes = episodeList;
                 ExoPlayer playerInstance = player;
-                LivePresenter playbackOptions = this.playbackOptions;
+                PlayerMenuActions playbackOptions = this.playbackOptions;
 
                 SeriesTvControlFragment controlFragment = new SeriesTvControlFragment();
                 // pass data (fields are defined in the fragment)
@@ -201,7 +201,7 @@ public class SeriesPlayActivity extends VideoPlayerActivity {
                 // The phone control gets the favorite flag instead of the episode list and index.
                 boolean favorite = seriesModel.isIs_favorite();
                 ExoPlayer playerInstance = player;
-                LivePresenter playbackOptions = this.playbackOptions;
+                PlayerMenuActions playbackOptions = this.playbackOptions;
                 PhonePlayerControlFragment frag = new PhonePlayerControlFragment();
                 frag.title = name;
                 frag.favorite = favorite;

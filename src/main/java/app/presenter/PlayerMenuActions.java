@@ -4,10 +4,10 @@ package app.presenter;
  * Player-menu actions of the control panels (live, movie, series and catch-up). This base does
  * nothing; MenuActionHandler routes each action to the player screen or the live TV screen.
  */
-public class LivePresenter {
+public class PlayerMenuActions {
     public final int kind;
 
-    public LivePresenter(int kind) {
+    public PlayerMenuActions(int kind) {
         this.kind = kind;
     }
 
