@@ -3,7 +3,15 @@
 // app.tasks.DispatchTask.
 package remoteconfig;
 
-public class UpdateActivatedConfigs {
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+public class UpdateActivatedConfigs implements Continuation<Object, Boolean> {
     public UpdateActivatedConfigs(FirebaseRemoteConfig remoteConfig) {
+    }
+
+    @Override
+    public Boolean then(Task<Object> task) {
+        return null;
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in, compile-only: Play services' Status (the library is not served), reached only from the library code copied into app.tasks2.PlayerTaskHandler.
-package com.google.android.gms.common.api;
-
-public class Status {
-}
