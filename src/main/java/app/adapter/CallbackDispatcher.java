@@ -17,7 +17,7 @@ import android.util.Log;
 
 import app.dialog.PinListener;
 import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.Component;
+import firebasecomponents.Component;
 
 import exoplayer.PlaybackEvent;
 import exoplayer.PlaybackSnapshot;

@@ -35,8 +35,8 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import concurrentfutures.CallbackToFutureAdapter.Completer;
 
-import com.google.firebase.components.LazySet;
-import com.google.firebase.components.OptionalProvider;
+import firebasecomponents.LazySet;
+import firebasecomponents.OptionalProvider;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 

@@ -1,6 +1,6 @@
-// Stand-in, compile-only: Firebase components' OptionalProvider (the library is not served), reached
-// only from the library code kept in app.dispatch.DispatchTask.
-package com.google.firebase.components;
+// Stand-in, compile-only: Firebase components' OptionalProvider (package-private there) with its
+// private fields, reached only from the library code kept in app.dispatch.DispatchTask.
+package firebasecomponents;
 
 import com.google.firebase.inject.Deferred;
 
