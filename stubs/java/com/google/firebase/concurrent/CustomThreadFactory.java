@@ -1,5 +1,6 @@
-// Stand-in, compile-only: Firebase's CustomThreadFactory with its private thread settings (the library
-// is not served), reached only from the library code kept in app.dispatch.DispatchTask.
+// Stand-in, compile-only: Firebase common's CustomThreadFactory with its private thread settings (the
+// served firebase-common stays off the class path: it holds FirebaseApp, which has a plain
+// stand-in), reached only from the library code kept in app.dispatch.DispatchTask.
 package com.google.firebase.concurrent;
 
 public class CustomThreadFactory {

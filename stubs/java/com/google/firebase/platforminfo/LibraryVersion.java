@@ -1,5 +1,6 @@
-// Stand-in, compile-only: Firebase's LibraryVersion (the library is not served), reached only from
-// the library code kept in app.adapter.CallbackDispatcher.
+// Stand-in, compile-only: Firebase common's LibraryVersion, package-private there (the served
+// firebase-common stays off the class path: it holds FirebaseApp, which has a plain stand-in),
+// reached only from the library code kept in app.adapter.CallbackDispatcher.
 package com.google.firebase.platforminfo;
 
 public class LibraryVersion {
