@@ -2,7 +2,17 @@
 // served), reached only from the library code kept in app.dispatch.DispatchTask.
 package com.google.firebase.perf.v1;
 
-public class TraceMetric {
-    public static class Builder extends com.google.protobuf.GeneratedMessageLite.Builder {
+import com.google.protobuf.GeneratedMessageLite;
+
+public class TraceMetric extends GeneratedMessageLite<TraceMetric, TraceMetric.Builder> {
+    @Override
+    protected Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        return null;
+    }
+
+    public static class Builder extends GeneratedMessageLite.Builder<TraceMetric, Builder> {
+        private Builder(TraceMetric defaultInstance) {
+            super(defaultInstance);
+        }
     }
 }
