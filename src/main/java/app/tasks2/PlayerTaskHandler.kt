@@ -34,7 +34,7 @@ import crashsettings.Settings
 import app.dialog.ConfirmationDialog
 import app.dialog.DialogCallbacks
 import fonts.TypefaceRetrievedRunnable
-import com.google.android.exoplayer2.source.hls.playlist.FilteringHlsPlaylistParser
+import exoplayer.FilteringManifestParser
 import com.google.android.exoplayer2.extractor.DummyTrackOutput
 import extractor.ExtractorProvider
 import com.google.android.exoplayer2.extractor.Extractor
@@ -371,7 +371,7 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
     }
 
     override fun createPlaylistParser(multivariantPlaylist: HlsMultivariantPlaylist, previousMediaPlaylist: HlsMediaPlaylist): ResponseParser {
-        return FilteringHlsPlaylistParser(
+        return FilteringManifestParser(
             27, (primary as HlsPlaylistParserFactory).createPlaylistParser(multivariantPlaylist, previousMediaPlaylist),
             secondary as List<*>?
         )
@@ -1102,7 +1102,7 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
     }
 
     override fun createPlaylistParser(): ResponseParser {
-        return FilteringHlsPlaylistParser(
+        return FilteringManifestParser(
             27, (primary as HlsPlaylistParserFactory).createPlaylistParser(),
             secondary as List<*>?
         )
