@@ -76,8 +76,9 @@ import app.iptv.main.MainActivity
 import login.SaveCategoryTransaction
 import login.TimeFormats
 import org.json.JSONObject
-import parsing.ResponseParser
+import com.google.android.exoplayer2.upstream.ParsingLoadable
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist
 import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory
 import retrofit2.Call
@@ -370,7 +371,7 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
         ((secondary as PlayerTaskHandler).secondary as MutableMap<Any?, Any?>).remove(primary as TaskCompletionSource<*>)
     }
 
-    override fun createPlaylistParser(multivariantPlaylist: HlsMultivariantPlaylist, previousMediaPlaylist: HlsMediaPlaylist): ResponseParser {
+    override fun createPlaylistParser(multivariantPlaylist: HlsMultivariantPlaylist, previousMediaPlaylist: HlsMediaPlaylist): ParsingLoadable.Parser<HlsPlaylist> {
         return FilteringManifestParser(
             27, (primary as HlsPlaylistParserFactory).createPlaylistParser(multivariantPlaylist, previousMediaPlaylist),
             secondary as List<*>?
@@ -1101,7 +1102,7 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
         upstream.collect(collector)
     }
 
-    override fun createPlaylistParser(): ResponseParser {
+    override fun createPlaylistParser(): ParsingLoadable.Parser<HlsPlaylist> {
         return FilteringManifestParser(
             27, (primary as HlsPlaylistParserFactory).createPlaylistParser(),
             secondary as List<*>?

@@ -3,8 +3,10 @@
 // only from the library code copied into app.tasks2.PlayerTaskHandler.
 package com.google.android.exoplayer2.source.hls.playlist;
 
-public interface HlsPlaylistParserFactory {
-    parsing.ResponseParser createPlaylistParser(HlsMultivariantPlaylist multivariantPlaylist, HlsMediaPlaylist previousMediaPlaylist);
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
-    parsing.ResponseParser createPlaylistParser();
+public interface HlsPlaylistParserFactory {
+    ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(HlsMultivariantPlaylist multivariantPlaylist, HlsMediaPlaylist previousMediaPlaylist);
+
+    ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser();
 }
