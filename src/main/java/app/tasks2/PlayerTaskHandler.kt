@@ -371,7 +371,7 @@ class PlayerTaskHandler : OnCompleteListener<Any?>, SuccessContinuation<Any?, An
         ((secondary as PlayerTaskHandler).secondary as MutableMap<Any?, Any?>).remove(primary as TaskCompletionSource<*>)
     }
 
-    override fun createPlaylistParser(multivariantPlaylist: HlsMultivariantPlaylist, previousMediaPlaylist: HlsMediaPlaylist): ParsingLoadable.Parser<HlsPlaylist> {
+    override fun createPlaylistParser(multivariantPlaylist: HlsMultivariantPlaylist, previousMediaPlaylist: HlsMediaPlaylist?): ParsingLoadable.Parser<HlsPlaylist> {
         return FilteringManifestParser(
             27, (primary as HlsPlaylistParserFactory).createPlaylistParser(multivariantPlaylist, previousMediaPlaylist),
             secondary as List<*>?

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import org.junit.Before;
@@ -122,6 +123,18 @@ public class ContentsActivityTest {
         // Start-up auto play put the restored channel there too.
         click(live.categoryGrid, indexOf("Recently Viewed"));
         assertTrue(live.channels.stream().anyMatch(c -> "Sport One".equals(((EPGChannel) c).getName())));
+    }
+
+    @Test
+    public void aChannelInTheHlsFormatIsPreparedFromItsPlaylist() {
+        new DataRepository(activity).saveInt(1, "live_stream_format" + DataRepository.keySuffix);
+        click(live.categoryGrid, indexOf("Sports"));
+        click(live.channelGrid, 0);
+        String url = base + "/live/demo/demo123/103.m3u8";
+        assertEquals(url, live.streamUrl);
+        ExoPlayer player = live.videoFragment.player;
+        assertEquals(url, player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(Player.STATE_BUFFERING, player.getPlaybackState());
     }
 
     @Test
